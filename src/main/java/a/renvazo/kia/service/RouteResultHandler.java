@@ -1,0 +1,54 @@
+package a.renvazo.kia.service;
+
+import app.renvazo.kia.R;
+import app.renvazo.kia.travel.TravelRouteMain;
+import app.renvazo.kia.org.AppState;
+import a.renvazo.kia.route.Route;
+
+import android.view.View;
+
+/**
+ * Applies a fetched route on the UI thread.
+ */
+final class RouteResultHandler implements Runnable {
+	final RouteFetchTask outer;
+	private final Route route;
+
+    RouteResultHandler(RouteFetchTask fetchTask, Route result) {
+    	outer = fetchTask;
+    	route = result;
+    }
+
+    @Override
+	public final void run() {
+        try {
+            // The not-found path needs a null or incomplete route, with the activity current and
+            // its controller set.
+            if ((outer.activity == AppState.currentActivity) && (outer.activity != null) && (outer.activity.mapController != null) && ((route == null) || (route.isIncomplete()))) {
+            	AppState.getCachedMapState().reset();
+                outer.activity.mapController.showStatus(outer.activity.getString(R.string.TXT_STR_ROUTE_NOT_FOUND), false, true);
+            } else {
+                AppState.secondaryMapState.copyFrom(route);
+                
+                // Row -1 with true is added first, then one row per segment in order, so segment i
+                // maps to row i.
+                TravelRouteMain.addDirectionRow(outer.activity, -1, true);
+                for (int i = 0; i < AppState.secondaryMapState.segments.size(); i++) {
+                    String message = "____ card text " + (String) AppState.secondaryMapState.segments.get(i);
+                    TravelRouteMain.addDirectionRow(outer.activity, i, false);
+                }
+                
+                outer.activity.rightArrow.setClickable(true);
+                outer.activity.describeStacks();
+                // index goes back to -1 after each new route is loaded.
+                AppState.secondaryMapState.index = -1;
+                outer.activity.mapController.showStatus(outer.activity.getString(R.string.TXT_STR_ROUTE_FOUND), false, true);
+                outer.activity.routeFetching = false;
+                outer.activity.helpBox.setVisibility(View.VISIBLE);
+                
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.renvazo.kia;
+
+import android.content.DialogInterface;
+
+final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+	
+	final Registration  registration;
+	CancelDialogListener2(final Registration registration) {
+		this.registration = registration;
+	}
+
+	/**
+	 * Only cancels the dialog; registration is not used.
+	 */
+	public final void onClick(DialogInterface dialog, int id) {
+			dialog.cancel();
+	}
+}

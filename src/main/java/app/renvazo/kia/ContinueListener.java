@@ -1,0 +1,31 @@
+package app.renvazo.kia;
+
+import app.renvazo.kia.org.AppState;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Saves the vehicle and continues to the name screen
+ */
+final class ContinueListener implements DialogInterface.OnClickListener {
+
+    final Registration registration;
+
+    ContinueListener(Registration registration) {
+        this.registration = registration;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        // The VIN and year come from the form text, the rest from stored values. currentCity is
+        // then cleared, the name screen started and registration finished, so back skips it.
+        dialog.cancel();
+        // save this vehicle info
+        AppState.saveVehicle(registration.vinField.getText().toString(), registration.yearField.getText().toString(), registration.makeValue, registration.modelValue, registration.colorValue, registration.extraValue);
+        AppState.currentCity = "";
+        Intent intent = new Intent().setClass(registration.getApplicationContext(), RegistrationName.class);
+        registration.startActivity(intent);
+        registration.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package app.renvazo.kia;
+
+import android.app.Application;
+
+import org.acra.ACRA;
+import org.acra.annotation.ReportsCrashes;
+
+@ReportsCrashes(j = "",
+k = "https://crashes.example/reports-war/LogDeviceCrash")
+public class MyApplication extends Application {
+
+	  private Thread.UncaughtExceptionHandler crashHandler = new UncaughtHandler(this);
+
+	  @Override
+	  public void onCreate() {
+	    super.onCreate();
+
+	    // The following line triggers the initialization of ACRA
+	    ACRA.init(this);
+
+
+	    CrashReportSender crashReportSender = new CrashReportSender();
+	    ACRA.getErrorReporter().a(crashReportSender);
+	  }
+}

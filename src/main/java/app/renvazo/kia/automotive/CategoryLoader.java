@@ -1,0 +1,54 @@
+package app.renvazo.kia.automotive;
+
+import android.os.Looper;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+import app.renvazo.kia.net.ApiClient;
+import app.renvazo.kia.org.AppConfig;
+import app.renvazo.kia.org.AppState;
+import app.renvazo.kia.org.AppUtils;
+
+// Requests the sub-categories and content text of one problem category.
+final class CategoryLoader implements Runnable {
+    final AutoRoadSideAssistanceSelectProblem activity;
+    JSONObject response;
+    /**
+     * This is the node of the problem tree whose children are requested.
+     */
+    private final int categoryId;
+
+    CategoryLoader(AutoRoadSideAssistanceSelectProblem problem, int categoryId) {
+        this.activity = problem;
+        this.categoryId = categoryId;
+        this.response = new JSONObject();
+    }
+
+    @Override
+    public final void run() {
+        Looper.prepare();
+        this.activity.threadResults.add(new BasicNameValuePair("apiName", "requestProblemTree"));
+        this.activity.threadResults.add(new BasicNameValuePair("language", AppUtils.getLanguageCode(this.activity.getApplicationContext())));
+        // This is the same request as the top-level load, but for the chosen category id.
+        this.activity.threadResults.add(new BasicNameValuePair("category", Integer.toString(this.categoryId)));
+        this.activity.threadResults.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
+        this.response = ApiClient.sendRequest(AppConfig.gatewayUrl, this.activity.threadResults);
+        if (this.response != null) {
+            this.activity.pendingMessage = this.response.optString("status");
+        }
+        // Same failure rule as the top-level load: a null response, an empty status, or status 1
+        // or 2.
+        if (this.response == null || this.activity.pendingMessage.equalsIgnoreCase("") || Integer.parseInt(this.activity.pendingMessage) == 1 || Integer.parseInt(this.activity.pendingMessage) == 2) {
+            this.activity.categoryArray = null;
+        } else {
+            this.activity.categoryArray = this.response.optJSONArray("categories");
+            // contextText is set only on success. On failure it keeps whatever an earlier load
+            // stored.
+            this.activity.contextText = this.response.optString("content_text");
+        }
+        // The id is passed on only so the UI step can name it in its log text.
+        this.activity.runOnUiThread(new CategoryUiUpdater(this, this.categoryId));
+    }
+
+}

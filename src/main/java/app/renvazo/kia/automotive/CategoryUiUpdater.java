@@ -1,0 +1,29 @@
+package app.renvazo.kia.automotive;
+
+// Hides the progress dialog once a category has been loaded.
+final class CategoryUiUpdater implements Runnable {
+    final CategoryLoader loader;
+    private final int categoryId;
+
+    CategoryUiUpdater(CategoryLoader categoryLoader, int categoryId) {
+        this.loader = categoryLoader;
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public final void run() {
+        // On failure no alert is shown; the dialog is only closed. progressDialog must be non-null
+        // here.
+        if (this.loader.activity.categoryArray == null) {
+            if (this.loader.activity.progressDialog.isShowing()) {
+                this.loader.activity.progressDialog.dismiss();
+            }
+            String categoryError = "*_* result was null in downloading inner screen information: category " + this.categoryId;
+        }
+        // This runs on both paths, so the dialog ends up closed either way.
+        if (this.loader.activity.progressDialog.isShowing()) {
+            this.loader.activity.progressDialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.renvazo.kia.automotive;
+
+import app.renvazo.kia.R;
+import app.renvazo.kia.org.AppState;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Checks the two name inputs before opening the vehicle location screen.
+ */
+final class NameConfirmClickListener implements View.OnClickListener {
+	final AutoRoadsideAssistanceNameConfirmation confirmation;
+	
+	NameConfirmClickListener(AutoRoadsideAssistanceNameConfirmation a) {
+		confirmation = a;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// If exactly one trimmed name is empty, the user stays here and gets a message naming the
+		// missing field.
+		if (confirmation.firstNameInput.getText().toString().trim().equalsIgnoreCase("") && (!confirmation.lastNameInput.getText().toString().trim().equalsIgnoreCase(""))) {
+			confirmation.showMessageDialog(confirmation.getString(R.string.MSG_FIRST_NAME_EMPTY), confirmation.getString(R.string.TXT_TITLE_MORE_INFO_REQUIRED), confirmation, confirmation.getString(R.string.TXT_BTN_DISMISS));
+		} else if (!confirmation.firstNameInput.getText().toString().trim().equalsIgnoreCase("") && (confirmation.lastNameInput.getText().toString().trim().equalsIgnoreCase(""))) {
+			confirmation.showMessageDialog(confirmation.getString(R.string.MSG_LAST_NAME_EMPTY), confirmation.getString(R.string.TXT_TITLE_MORE_INFO_REQUIRED), confirmation, confirmation.getString(R.string.TXT_BTN_DISMISS));
+		} else if (confirmation.firstNameInput.getText().toString().trim().equalsIgnoreCase("") && (confirmation.lastNameInput.getText().toString().trim().equalsIgnoreCase(""))) {
+			AppState.prefs.saveBoolean("tempName", false);
+			AppState.prefs.saveString("firstName", confirmation.firstNameText.getText().toString());
+			AppState.prefs.saveString("lastName", confirmation.lastNameText.getText().toString());
+			// Request code 2 marks the result that comes back from the location screen.
+			Intent tireScreen = new Intent(confirmation, AutoRoadSideAssistanceVehicleLocation.class); confirmation.startActivityForResult(tireScreen, 2);
+		} else {
+			AppState.prefs.saveBoolean("tempName", true);
+			AppState.prefs.saveString("firstNameTemp", confirmation.firstNameInput.getText().toString());
+			AppState.prefs.saveString("lastNameTemp", confirmation.lastNameInput.getText().toString());
+			Intent tireScreen = new Intent(confirmation, AutoRoadSideAssistanceVehicleLocation.class); confirmation.startActivityForResult(tireScreen, 2);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package app.renvazo.kia.automotive;
+
+import app.renvazo.kia.org.AppState;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ProblemCategoryClickListener implements View.OnClickListener {
+
+    final AutoRoadSideAssistanceProblemResult result;
+
+    ProblemCategoryClickListener(AutoRoadSideAssistanceProblemResult result) {
+        this.result = result;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (!AppState.filterSettings.problemStack.isEmpty()) {
+            // Pops the current problem, if there is one, before stepping back.
+            AppState.filterSettings.problemStack.remove(AppState.filterSettings.problemStack.size() - 1);
+        }
+        // Reads the top category before it is popped, so it can be passed as fromCategory. An
+        // empty categoryStack makes get(-1) throw.
+        String category = (String) AppState.filterSettings.categoryStack.get(AppState.filterSettings.categoryStack.size() - 1);
+        AppState.filterSettings.selectedProblem = "";
+
+        if (!AppState.filterSettings.categoryStack.isEmpty()) {
+            AppState.filterSettings.categoryStack.remove(AppState.filterSettings.categoryStack.size() - 1);
+        }
+        Intent intent = new Intent().setClass(result, AutoRoadSideAssistanceSelectProblem.class);
+        intent.putExtra("fromCategory", category);
+        result.startActivity(intent);
+        // Finishes this screen so Back does not return to a stale result.
+        result.finish();
+    }
+}

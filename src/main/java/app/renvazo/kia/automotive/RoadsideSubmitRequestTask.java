@@ -1,0 +1,138 @@
+package app.renvazo.kia.automotive;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+
+import app.renvazo.kia.network.ApiClient;
+import app.renvazo.kia.org.AppConfig;
+import app.renvazo.kia.org.AppState;
+
+/**
+ * Sends the roadside request to the gateway
+ */
+final class RoadsideSubmitRequestTask implements Runnable {
+
+    final AutoRoadsideRequestStatus status;
+
+    RoadsideSubmitRequestTask(AutoRoadsideRequestStatus status) {
+        this.status = status;
+    }
+
+    /**
+     * Builds the request fields, posts them to the gateway and stores the outcome on status, then
+     * hands off to statusRunnable on the UI thread.
+     */
+    public final void run() {
+        boolean hasLocation = false;
+        double longitude = 0.0D;
+        double latitude = 0.0D;
+
+        // A thread may prepare a Looper only once, and a second call throws. Each run therefore
+        // needs a fresh thread.
+        Looper.prepare();
+
+        // Without a last known location, latitude and longitude are left out of the request rather
+        // than sent as 0.
+        if (AppState.lastLocation != null) {
+            hasLocation = true;
+            longitude = AppState.lastLocation.getLongitude();
+            latitude = AppState.lastLocation.getLatitude();
+        }
+
+        // A new list replaces any fields left by an earlier submit or cancel, since both tasks
+        // share pendingItems.
+        status.pendingItems = new ArrayList();
+        status.pendingItems.add(new BasicNameValuePair("apiName", "requestRoadsideAssistance"));
+        status.pendingItems.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
+        status.pendingItems.add(new BasicNameValuePair("requesterID", "REQUESTER_ID_PLACEHOLDER"));
+        status.pendingItems.add(new BasicNameValuePair("requestTimeout", "10"));
+        status.pendingItems.add(new BasicNameValuePair("memberVIN", AppState.getSavedVinNum()));
+        status.pendingItems.add(new BasicNameValuePair("deviceID", "0000000000"));
+        status.pendingItems.add(new BasicNameValuePair("callbackNumber", AppState.filterSettings.callbackNumber));
+        status.pendingItems.add(new BasicNameValuePair("callbackType", "N"));
+
+        // When the tempName preference is set, the temporary name is sent instead of the saved
+        // profile name.
+        if (AppState.prefs.getBoolean("tempName")) {
+            status.pendingItems.add(new BasicNameValuePair("firstName", AppState.prefs.getString("firstNameTemp")));
+            status.pendingItems.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastNameTemp")));
+        } else {
+            status.pendingItems.add(new BasicNameValuePair("firstName", AppState.prefs.getString("firstName")));
+            status.pendingItems.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastName")));
+        }
+
+        status.pendingItems.add(new BasicNameValuePair("odometerReading", AppState.filterSettings.odometerReading));
+        if (hasLocation) {
+            // Six decimal places, e.g. 43.6532 is sent as "43.653200".
+            status.pendingItems.add(new BasicNameValuePair("latitude", String.format("%.6f", Double.valueOf(latitude))));
+            status.pendingItems.add(new BasicNameValuePair("longitude", String.format("%.6f", Double.valueOf(longitude))));
+        }
+
+        status.pendingItems.add(new BasicNameValuePair("highway", AppState.filterSettings.highway));
+        status.pendingItems.add(new BasicNameValuePair("crossStreet", AppState.filterSettings.crossStreet));
+        status.pendingItems.add(new BasicNameValuePair("streetNumber", AppState.filterSettings.streetNumber));
+        status.pendingItems.add(new BasicNameValuePair("streetName", AppState.filterSettings.streetName));
+        status.pendingItems.add(new BasicNameValuePair("city", AppState.filterSettings.city));
+        status.pendingItems.add(new BasicNameValuePair("stateCode", AppState.filterSettings.stateCode));
+        status.pendingItems.add(new BasicNameValuePair("postalCode", AppState.filterSettings.postalCode));
+        status.pendingItems.add(new BasicNameValuePair("breakdownLocationType", AppState.filterSettings.breakdownLocationType));
+        status.pendingItems.add(new BasicNameValuePair("breakdownLandmark", AppState.filterSettings.breakdownLandmark));
+        status.pendingItems.add(new BasicNameValuePair("make", AppState.getSavedVehicleMake()));
+        status.pendingItems.add(new BasicNameValuePair("model", AppState.getSavedVehicleModel()));
+        status.pendingItems.add(new BasicNameValuePair("color", AppState.getSavedVehicleColor()));
+        status.pendingItems.add(new BasicNameValuePair("year", AppState.getSavedVehicleYear()));
+        status.pendingItems.add(new BasicNameValuePair("tCode", AppState.filterSettings.tCode));
+        status.pendingItems.add(new BasicNameValuePair("paceSetter", AppState.filterSettings.paceSetter));
+        status.pendingItems.add(new BasicNameValuePair("clientCode", AppState.prefs.getString("clubCode")));
+        String logMessage = (new StringBuilder()).append("*__ roadsidetowinformationflag: ").append(AppState.filterSettings.towInformationFlag).toString();
+        // Passenger count and comments are sent only when the tow information flag is set.
+        if (AppState.filterSettings.towInformationFlag) {
+            status.pendingItems.add(new BasicNameValuePair("passengerCount", AppState.filterSettings.passengerCount));
+            status.pendingItems.add(new BasicNameValuePair("requestComments", AppState.filterSettings.requestComments));
+        }
+
+        JSONObject response = ApiClient.post(AppConfig.gatewayUrl, status.pendingItems);
+        logMessage = (new StringBuilder()).append("response is ").append(response).toString();
+        // With no response, requestId keeps whatever value it held before this run.
+        if (response != null) {
+            status.requestId = response.optString("status");
+        } else {
+            status.responseJson = null;
+        }
+
+        logMessage = (new StringBuilder()).append("roadside response is ").append(response).toString();
+        boolean failed = false;
+        // Success needs a response whose status parses to 0. For example, "601" marks failure and
+        // leaves responseJson null.
+        if (response == null || status.requestId.equalsIgnoreCase("") || Integer.parseInt(status.requestId) != 0) {
+            failed = true;
+        }
+
+        if (failed) {
+            status.responseJson = null;
+        } else {
+            // Even with status 0, a missing info object or an empty csiId counts as failure.
+            status.responseJson = response.optJSONObject("info");
+            if (status.responseJson == null || status.responseJson.optString("csiId").equalsIgnoreCase("")) {
+                status.responseJson = null;
+            } else {
+                String stringBuilder = (new StringBuilder()).append("roadside request didn't fail, csiID ").append(status.responseJson.optString("csiId")).toString();
+                // csiId is kept in both filterSettings and prefs. The cancel task reads it back
+                // from prefs.
+                AppState.filterSettings.csiId = status.responseJson.optString("csiId");
+                // The key is read exactly as written here and must match the response field name.
+                AppState.filterSettings.requestUrl = status.responseJson.optString("raodside_request_url");
+                AppState.filterSettings.requesterId = "REQUESTER_ID_PLACEHOLDER";
+                AppState.prefs.putString("csiId", AppState.filterSettings.csiId);
+                stringBuilder = (new StringBuilder()).append("*__ roadsideDTO csid after submit is ").append(AppState.prefs.getString("csiId")).toString();
+            }
+        }
+
+        // A null responseJson tells the status update that the submit failed.
+        status.runOnUiThread(status.statusRunnable);
+    }
+}

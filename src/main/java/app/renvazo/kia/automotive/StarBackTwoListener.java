@@ -1,0 +1,43 @@
+package app.renvazo.kia.automotive;
+
+import app.renvazo.kia.R;
+
+import android.view.View;
+
+/**
+ * Handles a tap on the already-selected second star.
+ */
+final class StarBackTwoListener implements View.OnClickListener {
+	final AutoRoadsideMiniSurvey survey;
+	
+	StarBackTwoListener(AutoRoadsideMiniSurvey x) {
+		survey = x;
+	}
+	
+	@Override
+	public void onClick(View arg0) {		
+		// If star 3 is not selected, the rating is already two, so tapping again clears the rating
+		// completely.
+		if (survey.star3Selected.getVisibility() == View.INVISIBLE) {
+			survey.resetRating();
+		} else {
+			// Otherwise drop back to two stars. All ten star views are set explicitly so stars 3
+			// to 5 are cleared.
+			survey.ratingMessage.setVisibility(View.VISIBLE);
+			survey.ratingMessage.setText(survey.getString(R.string.TXT_LBL_FEEDBACK_TWO_STAR));
+			survey.star1Unselected.setVisibility(View.INVISIBLE);
+			survey.star2Unselected.setVisibility(View.INVISIBLE);
+			survey.star3Unselected.setVisibility(View.VISIBLE);
+			survey.star4Unselected.setVisibility(View.VISIBLE);
+			survey.star5Unselected.setVisibility(View.VISIBLE);
+			
+			survey.star1Selected.setVisibility(View.VISIBLE);
+			survey.star2Selected.setVisibility(View.VISIBLE);
+			survey.star3Selected.setVisibility(View.INVISIBLE);
+			survey.star4Selected.setVisibility(View.INVISIBLE);
+			survey.star5Selected.setVisibility(View.INVISIBLE);
+			
+			survey.ratingValue = "2";
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package app.renvazo.kia.automotive;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.renvazo.kia.org.AppState;
+import a.renvazo.kia.service.AppHelper;
+
+// Validates and stores the vehicle location, then opens the problem selection screen.
+final class VehicleNextListener implements View.OnClickListener {
+    final AutoRoadSideAssistanceVehicleLocation location;
+
+    VehicleNextListener(AutoRoadSideAssistanceVehicleLocation autoRoadSideAssistanceVehicleLocation) {
+        this.location = autoRoadSideAssistanceVehicleLocation;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Nothing is stored and no screen opens unless validateForm passes.
+        if (this.location.validateForm()) {
+            AppState.filterSettings.locationTypeName = this.location.locationTypeSpinner.getSelectedItem().toString().trim();
+            // Spinner text is matched case-insensitively against English names to a two-letter
+            // code; for example, "Parking Lot" gives "PL". Text that matches none of them leaves
+            // locationTypeCode at its previous value.
+            if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Median")) {
+                AppState.filterSettings.locationTypeCode = "MD";
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Parking Lot")) {
+                AppState.filterSettings.locationTypeCode = "PL";
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Roadway")) {
+                AppState.filterSettings.locationTypeCode = "RD";
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Residence")) {
+                AppState.filterSettings.locationTypeCode = "RS";
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Shoulder")) {
+                AppState.filterSettings.locationTypeCode = "SH";
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Parking Structure")) {
+                AppState.filterSettings.locationTypeCode = "PS";
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Service Facility")) {
+                AppState.filterSettings.locationTypeCode = "SF";
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Approved Auto Repair")) {
+                AppState.filterSettings.locationTypeCode = "AR";
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Dealer Location")) {
+                AppState.filterSettings.locationTypeCode = "DL";
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Intermediate Tow Location")) {
+                AppState.filterSettings.locationTypeCode = "IT";
+            }
+            AppState.filterSettings.streetNumber = this.location.streetNumber.getText().toString().trim();
+            AppState.filterSettings.streetName = this.location.streetName.getText().toString().trim();
+            AppState.filterSettings.highway = this.location.highway.getText().toString().trim();
+            AppState.filterSettings.city = this.location.city.getText().toString().trim();
+            // The province is stored by spinner position, so the spinner order must match what
+            // AppHelper.getProvinceCode expects.
+            AppState.filterSettings.provinceCode = AppHelper.getProvinceCode(this.location.provinceSpinner.getSelectedItemPosition());
+            AppState.filterSettings.postalCode = this.location.postalCode.getText().toString().trim();
+            AppState.filterSettings.landmarks = this.location.landmarks.getText().toString().trim();
+            AppState.filterSettings.crossStreet = this.location.crossStreet.getText().toString().trim();
+            // Both option lists are reset together so the problem selection starts empty.
+            // ProblemOptionClickListener appends to them on every choice.
+            AppState.filterSettings.optionNames.clear();
+            AppState.filterSettings.optionValues.clear();
+            // Request code 2 is what this activity's result callback receives when the problem
+            // selection screen returns.
+            this.location.startActivityForResult(new Intent(this.location, AutoRoadSideAssistanceSelectProblem.class), 2);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.renvazo.kia.org;
+
+import app.renvazo.kia.FindADealer;
+
+import a.renvazo.kia.route.Preferences;
+
+import android.content.Intent;
+import android.view.View;
+
+final class FindDealerClickListener
+        implements View.OnClickListener {
+    FindDealerClickListener(MenuDialog paramMenuDialog) {
+        this.menuDialog = paramMenuDialog;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // This button marks menu origin through a stored flag rather than an extra. It leaves the
+        // dialog open.
+        Preferences.putBoolean("fromMenu", true);
+        Intent localIntent = new Intent().setClass(this.menuDialog.getContext().getApplicationContext(), FindADealer.class);
+        localIntent.addFlags(67108864);
+        localIntent.addFlags(268435456);
+        this.menuDialog.getContext().startActivity(localIntent);
+    }
+
+    final MenuDialog menuDialog;
+}

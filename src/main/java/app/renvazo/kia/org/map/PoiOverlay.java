@@ -1,0 +1,170 @@
+package app.renvazo.kia.org.map;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+
+import java.util.List;
+
+import org.osmdroid.api.IMapView;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.MapView.Projection;
+import org.osmdroid.views.overlay.ItemizedOverlay;
+import org.osmdroid.views.overlay.OverlayItem.HotspotPlace;
+
+/**
+ * This is the main Point of Interest (POI) overlay class for adding multiple items to the MapView.
+ *
+ */
+public final class PoiOverlay extends ItemizedOverlay {
+
+    /**
+     * Index i here must match index i of this.a(i), since the tap loop counts with items.size()
+     * but reads through a(i).
+     */
+    protected List items;
+    protected NavigationState callbacks;
+
+    private Point tapPoint;
+    /**
+     * These points and bounds are reused on every call rather than allocated each time.
+     */
+    private Point itemPoint; // holder for later reuse
+    private Rect hotspotBounds;
+
+    /**
+     * Item taps are tried first with the previous-item filter. Only when no item is accepted does
+     * the superclass handle the event. Exceptions are printed and reported as not handled.
+     */
+    @Override
+	public final boolean a(MotionEvent event,
+			MapView mapView) {
+		try {
+			if (handleItemTap(event, mapView, new PreviousItemFilter(this, mapView))) {
+				return true;
+			}
+			return super.a(event, mapView);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	protected final boolean isPreviousEnabled() {
+		return callbacks.isPreviousEnabled();
+	}
+
+	/**
+	 * Same as above with the next-item filter, but here exceptions propagate.
+	 */
+	@Override
+	public final boolean b(MotionEvent event,
+			MapView mapView) {
+			if (handleItemTap(event, mapView, new NextItemFilter(this))) {
+				return true;
+			}
+		return super.b(event, mapView);
+	}
+
+	protected final boolean isNextEnabled() {
+		return callbacks.isNextEnabled();
+	}
+	
+	@Override
+	public final boolean c(MotionEvent event, MapView mapView) {
+		return super.c(event, mapView);
+	}	
+
+    /** Returns true if a tapped item was accepted by the filter. */
+    private boolean handleItemTap(MotionEvent event, MapView mapView, ItemFilter filter) {
+        // The tap and each item become screen points. The hit test then uses the tap's offset from
+        // the item's position.
+        final Projection pj = mapView.h();
+        pj.a((int) event.getX(), (int) event.getY(), this.tapPoint);
+        boolean tappedAnother = false;
+        for (int i = 0; i < this.items.size(); i++) {
+            final MarkerItem mi = ((MarkerItem) this.a(i));
+            Drawable marker = mi.a(0);
+            if (marker == null) {
+                marker = this.c;
+            }
+                pj.a(mi.a(), this.itemPoint);
+
+               final boolean hit = this.a(marker, this.tapPoint.x - this.itemPoint.x, this.tapPoint.y - this.itemPoint.y);
+                if (hit) {
+                    // The first hit item the filter accepts ends the search. Hits it rejects only
+                    // set tappedAnother.
+                    if (filter.accept(i)) {
+                        return true;
+                      }
+                    else {
+                    	tappedAnother = true;
+                    }                	
+                }
+        }
+        if (tappedAnother) {
+        	final NavigationState state = this.callbacks;
+        }
+        
+        return false;
+    }
+
+    /**
+     * Places the bounds so the hotspot sits at (0,0), with null treated as BOTTOM_CENTER. For
+     * example, a 20x30 marker at BOTTOM_CENTER gets bounds (-10,-30,10,0). Synchronized because
+     * hotspotBounds is shared.
+     */
+    @Override
+    protected final synchronized Drawable a(Drawable drawable,
+    		HotspotPlace hotspot) {
+if (hotspot == null) {
+hotspot = HotspotPlace.BOTTOM_CENTER;
+}
+int i = drawable.getIntrinsicWidth();
+int j = drawable.getIntrinsicHeight();
+int k = 0;
+int m = 0;
+this.hotspotBounds.set(k, m, k + i, m + j);
+switch (hotspot) {
+case BOTTOM_CENTER:
+this.hotspotBounds.offset(-(i / 2), -j);
+break;
+case CENTER:
+this.hotspotBounds.offset(-(i / 2), -(j / 2));
+break;
+case LEFT_CENTER:
+this.hotspotBounds.offset(0, -(j / 2));
+break;
+case LOWER_LEFT_CORNER:
+this.hotspotBounds.offset(0, -j);
+break;
+case LOWER_RIGHT_CORNER:
+this.hotspotBounds.offset(-i, -j);
+break;
+case RIGHT_CENTER:
+this.hotspotBounds.offset(-i, -(j / 2));
+break;
+case TOP_CENTER:
+this.hotspotBounds.offset(-(i / 2), 0);
+break;
+case UPPER_LEFT_CORNER:
+this.hotspotBounds.offset(0, 0);
+break;
+case UPPER_RIGHT_CORNER:
+this.hotspotBounds.offset(-i, 0);
+break;
+}
+drawable.setBounds(this.hotspotBounds);
+return drawable;
+    }
+
+	/**
+	 * Always returns false.
+	 */
+	@Override
+	public final boolean a(int x, int y, Point point, IMapView mapView) {
+		return false;
+	}
+	
+}

@@ -1,0 +1,39 @@
+package app.renvazo.kia.travel;
+
+import app.renvazo.kia.R;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class CallClickListener
+    implements android.view.View.OnClickListener
+{
+
+    CallClickListener(TravelMapDetails travelmapdetails)
+    {
+        details = travelmapdetails;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Intent intent;
+        try
+        {
+            intent = new Intent("android.intent.action.CALL");
+            // A "1" is put before the stored number, so phone 5551234 becomes tel:15551234.
+            intent.setData(Uri.parse((new StringBuilder("tel:1")).append(details.place.phone).toString()));
+            // The CALL intent is not started here. It goes to showAlert, which asks the user to
+            // confirm first.
+            details.showAlert(details, details.getString(R.string.TXT_MSG_CALL_CONFIRM), details.getString(R.string.TXT_TITLE_CALL_CONFIRMATION), details.getString(R.string.TXT_BTN_NO), details.getString(R.string.TXT_BTN_YES), intent);
+            return;
+        }
+        catch(Exception exception)
+        {
+            String s = (new StringBuilder("EXCEPTION: ")).append(exception).toString();
+        }
+    }
+
+    final TravelMapDetails details;
+}

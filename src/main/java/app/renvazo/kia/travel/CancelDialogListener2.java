@@ -1,0 +1,18 @@
+package app.renvazo.kia.travel;
+
+import android.content.DialogInterface;
+
+final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+    CancelDialogListener2(TravelRouteNewTrip trip) {
+        this.trip = trip;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Cancelling rather than dismissing also fires any cancel listener set on the dialog.
+        dialog.cancel();
+    }
+
+    final TravelRouteNewTrip trip;
+
+}

@@ -1,0 +1,29 @@
+package app.renvazo.kia.travel;
+
+import android.view.View;
+
+import app.renvazo.kia.org.AppState;
+
+final class DetailsSelectClickListener
+    implements android.view.View.OnClickListener
+{
+
+    DetailsSelectClickListener(TravelMapDetails travelmapdetails)
+    {
+        details = travelmapdetails;
+    }
+
+    /**
+     * Makes the shown place the cached destination, using the same object, and then switches the
+     * details screen to tab 2.
+     */
+    @Override
+    public final void onClick(View view)
+    {
+        String s = (new StringBuilder("__DETAILS USING ")).append(details.place.getName()).append(" ; ").append(details.place.getId()).toString();
+        AppState.getCachedMapState().toPoint = details.place;
+        details.setCurrentTab2(2);
+    }
+
+    final TravelMapDetails details;
+}

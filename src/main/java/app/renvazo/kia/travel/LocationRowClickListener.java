@@ -1,0 +1,37 @@
+package app.renvazo.kia.travel;
+
+import a.renvazo.kia.route.Place;
+import a.renvazo.kia.route.Route;
+import app.renvazo.kia.org.AppState;
+
+import android.view.View;
+
+final class LocationRowClickListener implements View.OnClickListener {
+
+    LocationRowClickListener(LocationRowBinder binder, Place place) {
+        this.binder = binder;
+        location = place;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Tapping a row makes the place the current criteria, stores it and goes back.
+        AppState.setCurrentCriteria(location);
+        String s = (new StringBuilder("**_elem currLoc: ")).append(location.isCurrentLocation).toString();
+        s = (new StringBuilder("**_elem curr geopoint: ")).append(location.getPoint()).toString();
+        // Reads fromPoint, so the start must already be set when a row is tapped.
+        s = (new StringBuilder("**_triptik curr geo (elem) : ")).append(
+                AppState.getCachedMapState().fromPoint.getPoint()
+        ).toString();
+        AppState.pendingCriteria = location.getCriteria();
+        String s1 = (new StringBuilder("__ROUTING1 geopoint ")).append(location.getPoint()).toString();
+        AppState.getCachedMapState();
+        // The place is stored before the screen closes.
+        Route.saveItemSafely(location);
+        binder.list.popScreen();
+    }
+
+    final LocationRowBinder binder;
+    private final Place location;
+
+}

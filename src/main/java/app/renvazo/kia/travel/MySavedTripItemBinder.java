@@ -1,0 +1,59 @@
+package app.renvazo.kia.travel;
+
+import app.renvazo.kia.R;
+import a.renvazo.kia.route.Route;
+import a.renvazo.kia.table.TableCellListener;
+import app.renvazo.kia.org.CellInfo;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+final class MySavedTripItemBinder
+    implements TableCellListener
+{
+
+    MySavedTripItemBinder(TravelRouteMySavedTrip travelroutemysavedtrip)
+    {
+        trip = travelroutemysavedtrip;
+    }
+
+    @Override
+    public final void onCellClick(View view, Object obj, CellInfo cellinfo)
+    {
+        // A cell with no containerPane, or with a null route, is left unchanged.
+        LinearLayout linearlayout = (LinearLayout)view.findViewById(R.id.containerPane);
+        if(linearlayout != null)
+        {
+            Route route = (Route)obj;
+            if(route != null)
+            {
+                // A new listener on each bind ties the click to the route bound now.
+                linearlayout.setOnClickListener(new MySavedTripItemClickListener(this, route));
+                // Backgrounds alternate by position. Even rows (0, 2, 4) use list_1 and odd rows
+                // use list_2.
+                if(cellinfo.getPosition() % 2 == 0)
+                    linearlayout.setBackgroundResource(R.drawable.bg_travel_directions_list_1);
+                else
+                    linearlayout.setBackgroundResource(R.drawable.bg_travel_directions_list_2);
+                ((ImageView)view.findViewById(R.id.imageRight)).setVisibility(4);
+                // Only the title shows. imageRight is set to 4 (INVISIBLE), which keeps its space,
+                // and the detail views are set to 8 (GONE).
+                TextView textview = (TextView)view.findViewById(R.id.text);
+                if(textview != null)
+                {
+                    textview.setText(route.title);
+                    textview.setTextAppearance(trip.getApplicationContext(), R.style.blackNBold);
+                    textview.setTextColor(trip.getApplicationContext().getResources().getColor(R.color.black));
+                }
+                ((TextView)view.findViewById(R.id.textDetails)).setVisibility(8);
+                ((TextView)view.findViewById(R.id.textOffer)).setVisibility(8);
+                ((TextView)view.findViewById(R.id.textDistance)).setVisibility(8);
+                ((LinearLayout)view.findViewById(R.id.layoutExtraInfo)).setVisibility(8);
+            }
+        }
+    }
+
+    final TravelRouteMySavedTrip trip;
+}

@@ -1,0 +1,36 @@
+package app.renvazo.kia.travel;
+
+import app.renvazo.kia.R;
+import app.renvazo.kia.org.AppState;
+import a.renvazo.kia.route.Route;
+
+import android.view.View;
+
+final class MySavedTripItemClickListener
+    implements android.view.View.OnClickListener
+{
+
+    MySavedTripItemClickListener(MySavedTripItemBinder mysavedtripitembinder, Route route1)
+    {
+        binder = mysavedtripitembinder;
+        route = route1;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The row titled TXT_STR_NONE_SAVE, compared ignoring case, does nothing. Any other route
+        // sets the cached origin and destination and returns.
+        if(!route.title.equalsIgnoreCase(binder.trip.getString(R.string.TXT_STR_NONE_SAVE)))
+        {
+            AppState.getCachedMapState().fromPoint = route.fromPoint;
+            AppState.getCachedMapState().toPoint = route.toPoint;
+            String s = (new StringBuilder("from lat long ")).append(AppState.getCachedMapState().toPoint.getLatLong()).toString();
+            String s1 = (new StringBuilder("to lat long ")).append(AppState.getCachedMapState().fromPoint.getLatLong()).toString();
+            binder.trip.popScreen();
+        }
+    }
+
+    final MySavedTripItemBinder binder;
+    private final Route route;
+}

@@ -1,0 +1,34 @@
+package app.renvazo.kia.travel;
+
+import app.renvazo.kia.R;
+
+import android.widget.LinearLayout;
+
+/**
+ * UI-thread task for a failed or incomplete fetch. It empties the step list and closes the
+ * progress dialog.
+ */
+final class RouteDismissTask implements Runnable {
+    final RouteFetchTask task;
+
+    RouteDismissTask(RouteFetchTask _updateTask) {
+        task = _updateTask;
+    }
+
+    @Override
+    public final void run() {
+        // Any failure here is only logged.
+        try {
+            LinearLayout list = (LinearLayout) task.direction.findViewById(R.id.listTravelSteps);
+
+            list.removeAllViews();
+            String msg=" list travel stps "+list+"    \n + "+list.getChildAt(0);
+            if (task.direction.progressDialog.isShowing())
+                task.direction.progressDialog.dismiss();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

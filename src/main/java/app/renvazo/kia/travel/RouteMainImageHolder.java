@@ -1,0 +1,21 @@
+package app.renvazo.kia.travel;
+
+import android.widget.ImageView;
+
+import app.renvazo.kia.org.map.SwipeTouchListener;
+
+/**
+ * Swipe handling comes from SwipeTouchListener with the two images. This class only adds the
+ * TravelRouteMain reference.
+ */
+final class RouteMainImageHolder extends SwipeTouchListener
+{
+
+    RouteMainImageHolder(TravelRouteMain travelroutemain, ImageView imageview, ImageView imageview1)
+    {
+        super(imageview, imageview1);
+        main = travelroutemain;
+    }
+
+    final TravelRouteMain main;
+}

@@ -1,0 +1,34 @@
+package app.renvazo.kia.travel;
+
+import android.view.View;
+
+import app.renvazo.kia.org.AppState;
+
+/**
+ * Opens the route map focused on one step. Positions are 1-based, so the index is the position
+ * minus 1.
+ */
+final class StepClickListener implements View.OnClickListener {
+    final TravelDirection direction;
+
+    private final int position;
+
+    StepClickListener(TravelDirection _d,int _position) {
+        direction = _d;
+        position = _position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        String msg="position "+position;
+        // Position 0 maps to index -1 (the whole route) and leaves isSaved unchanged.
+        if(position-1>=0){
+            AppState.getCachedMapState().isSaved = true;
+        }
+        AppState.getCachedMapState().index = position-1;
+        
+        direction.pushScreen(TravelRouteMain.class);
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.renvazo.kia.travel;
+
+import app.renvazo.kia.R;
+import app.renvazo.kia.org.CellInfo;
+import a.renvazo.kia.table.TableCellListener;
+
+import android.view.View;
+import android.widget.TextView;
+
+final class StringRowBinder implements TableCellListener {
+
+    StringRowBinder(TravelSearchList list) {
+        this.list = list;
+    }
+
+    @Override
+    public final void onCellClick(View cellView, Object item, CellInfo cellInfo) {
+        String rowItem = (String) item;
+        // A null item hides the whole row, and the other branch never makes a reused row visible
+        // again.
+        if (rowItem == null) {
+            cellView.setVisibility(8);
+        } else {
+            TextView textMainInfo = (TextView) cellView.findViewById(R.id.text);
+            if (textMainInfo != null) {
+                textMainInfo.setText(rowItem);
+                // -1 is 0xFFFFFFFF, opaque white.
+                textMainInfo.setTextColor(-1);
+            }
+        }
+    }
+
+    final TravelSearchList list;
+
+}

@@ -1,0 +1,19 @@
+package app.renvazo.kia.travel;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only closes the dialog it belongs to.
+ */
+final class TravelListDismissListener implements DialogInterface.OnClickListener {
+    final TravelList list;
+
+    TravelListDismissListener(TravelList _list) {
+        list = _list;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int w) {
+        dialog.dismiss();
+    }
+}

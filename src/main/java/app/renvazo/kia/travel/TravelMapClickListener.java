@@ -1,0 +1,19 @@
+package app.renvazo.kia.travel;
+
+import android.view.View;
+
+/**
+ * Click handler that asks the map screen to refresh itself.
+ */
+final class TravelMapClickListener implements View.OnClickListener {
+    final TravelMap map;
+
+    TravelMapClickListener(TravelMap _map) {
+        map = _map;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        map.refresh();
+    }
+}

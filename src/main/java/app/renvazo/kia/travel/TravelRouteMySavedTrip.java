@@ -1,0 +1,165 @@
+package app.renvazo.kia.travel;
+
+import app.renvazo.kia.R;
+import a.renvazo.kia.route.Preferences;
+import a.renvazo.kia.route.Route;
+import app.renvazo.kia.org.AppState;
+import app.renvazo.kia.org.AppUtils;
+import app.renvazo.kia.org.DebugLog;
+import app.renvazo.kia.org.ViewUtils;
+import a.renvazo.kia.table.TableAdapter;
+import a.renvazo.kia.table.TableGroup;
+import app.renvazo.kia.tabcontrol.TabBarActivity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved routes under one group, rebuilt on every resume so it matches the stored route
+ * count.
+ */
+public class TravelRouteMySavedTrip extends TabBarActivity {
+
+	public ListView savedTripsView;
+
+	public ListView caaListView;
+
+	@Override
+	public void onCreate(Bundle icicle) {
+		super.onCreate(icicle);
+
+		LayoutInflater inflater = LayoutInflater.from(getParent());
+
+		View view = inflater.inflate(R.layout.travel_route_my_list, null);
+
+		setContentView(view);
+
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		try {
+			AppUtils.setAppLocale(this);
+
+			AppState.currentActivity = this;
+
+			ImageButton buttonBack = (ImageButton) findViewById(R.id.btnMenu);
+
+			ViewUtils.bindMenuButton(this, buttonBack);
+
+			ArrayList<TableGroup> tmTraffic = new ArrayList<TableGroup>();
+
+			// ROUTES FROM CAA
+			TableGroup group2 = new TableGroup("From CAA");
+
+			tmTraffic.add(group2);
+
+			String message = "previous searches are "
+					+ AppState.primaryPrefs.getAll();
+
+			if (AppState.primaryPrefs.contains("numRouteItems")) {
+
+				// Saved routes use 1-based keys, so the loop runs from 1 up to the count
+				// inclusive. Routes that load as null are skipped.
+				for (int i = 1; i <= AppState.primaryPrefs.getInt("numRouteItems", 0); i++) {
+					AppState.getCachedMapState();
+
+					Route r = Route.loadRoute(i);
+					if (r != null)
+						group2.add(r);
+				}
+
+				// The placeholder row appears only when the count is zero or less. With a positive
+				// count whose routes all fail to load, the group stays empty.
+				if (Preferences.getInt("numRouteItems") <= 0) {
+
+					Route r = new Route();
+					r.title = getString(R.string.TXT_STR_NONE_SAVE);
+					group2.add(r);
+
+				}
+			}
+
+			else {
+				// Stores the missing counter as 0 so later reads find the key, and shows the same
+				// placeholder row.
+				Preferences.putInt("numRouteItems", 0);
+
+				Route r = new Route();
+				r.title = getString(R.string.TXT_STR_NONE_SAVE);
+				group2.add(r);
+
+			}
+
+			TableAdapter ta = new TableAdapter(this, tmTraffic);
+
+			caaListView = (ListView) findViewById(R.id.listCAA);
+
+			caaListView.setAdapter(ta);
+
+			ta.setHeaderListener(new MySavedTripTextBinder(this));
+
+			ta.setTravelListener(new MySavedTripItemBinder(this));
+
+			ImageButton badgeBtnBack = (ImageButton) findViewById(R.id.btnBack);
+
+			badgeBtnBack.setImageDrawable(getApplicationContext()
+					.getResources().getDrawable(R.drawable.btn_back));
+
+			badgeBtnBack.setOnClickListener(new MySavedTripCloseListener(this));
+
+		} catch (Exception e) {
+
+			// A failure above leaves the rest of the screen unwired, but the log and gc below
+			// still run.
+			e.printStackTrace();
+
+		}
+
+		DebugLog.logDebug(this.getApplicationContext(), "208");
+
+		System.gc();
+	}
+
+	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+
+		System.gc();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+		savedTripsView = null;
+
+		caaListView = null;
+		System.gc();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean retValue = false;
+
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+			// Back is always consumed here and handled by popScreen. Other keys go to the
+			// superclass.
+			popScreen();
+			retValue = true;
+		} else {
+			retValue = super.onKeyDown(keyCode, event);
+		}
+		return retValue;
+	}
+
+}

@@ -1,0 +1,43 @@
+package app.renvazo.kia.travel;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+final class TripNameTextWatcher
+    implements android.text.TextWatcher
+{
+
+    TripNameTextWatcher(TravelRouteAddTrip travelrouteaddtrip, EditText edittext1)
+    {
+        trip = travelrouteaddtrip;
+        edittext = edittext1;
+    }
+
+    /**
+     * The button is enabled only while the text is not empty. Spaces count as text because nothing
+     * is trimmed. Nothing happens before saveButton is set.
+     */
+    @Override
+    public final void afterTextChanged(Editable editable)
+    {
+        if(trip.saveButton != null)
+            if(edittext.getText().toString().equalsIgnoreCase(""))
+                trip.saveButton.setEnabled(false);
+            else
+                trip.saveButton.setEnabled(true);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    final TravelRouteAddTrip trip;
+    private final EditText edittext;
+}
