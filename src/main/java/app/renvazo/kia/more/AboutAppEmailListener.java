@@ -6,10 +6,11 @@ import app.renvazo.kia.org.AppUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 /**
- * Opens an email composer with ACTION_SENDTO and a mailto URI, so only mail apps are offered. The
- * body carries device information.
+ * Opens an email composer with ACTION_SENDTO and a mailto URI to the address the clicked view
+ * shows, so only mail apps are offered. The body carries device information.
  */
 final class AboutAppEmailListener implements View.OnClickListener
 {
@@ -21,9 +22,9 @@ final class AboutAppEmailListener implements View.OnClickListener
 	public final void onClick( final View v )
 	{
 		final Intent refIntent = new Intent( android.content.Intent.ACTION_SENDTO, 
-				Uri.fromParts( "mailto", about.getString( R.string.TXT_BTN_OK ), null ) );
+				Uri.fromParts( "mailto", ( ( TextView )v ).getText().toString(), null ) );
 		
-		refIntent.putExtra(Intent.EXTRA_SUBJECT, about.getString( R.string.TXT_BTN_OK ) );
+		refIntent.putExtra(Intent.EXTRA_SUBJECT, about.getString( R.string.app_name ) );
 		
 		about.getApplicationContext();
 		refIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.getDeviceInfo() );

@@ -10,7 +10,7 @@ import app.renvazo.kia.org.AppUtils;
 import app.renvazo.kia.org.DebugLog;
 import app.renvazo.kia.org.ViewUtils;
 import a.renvazo.kia.org.webview.LoadingWebViewClient;
-import app.renvazo.kia.NetworkHelper.NetworkUtils;
+import app.renvazo.kia.net.NetworkUtils;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -122,8 +122,9 @@ public class FAQ extends ParentActivity {
 
 		}
 
-		// When the screen was opened with fromMenu set to clear, leaving it goes to Home with the
-		// screens above cleared.
+		// Back with no page history left closes the screen. When the screen was opened with
+		// fromMenu set to clear, leaving it goes to Home with the screens above cleared.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 		Intent extras = getIntent();
 
 		Bundle b = extras.getExtras();
@@ -139,6 +140,7 @@ public class FAQ extends ParentActivity {
 		}
 
 		finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -98,9 +98,9 @@ public class MoreMain extends ParentActivity
 		{
 			if ( i == ( listData1.size() - 1 ) ) isLastItem = true;
 			
-			String DebugString = "class intent is " + listData1.get( i ).targetClass + " i is " + i;
+			String DebugString = "class intent is " + listData1.get( i ).type + " i is " + i;
 			
-			l1.addView( this.createMenuCell( i, listData1.get( i ).label, isLastItem, listData1.get( i ).targetClass ) );
+			l1.addView( this.createMenuCell( i, listData1.get( i ).name, isLastItem, listData1.get( i ).type ) );
 		} // END for ( int i = 0; i < listData1.size(); i++ )
 		
 		// Reset so the help group is styled from its own position, not the vehicle group's.
@@ -112,7 +112,7 @@ public class MoreMain extends ParentActivity
 		{
 			if ( i == ( listData2.size() - 1 ) ) isLastItem = true;
 			
-			l2.addView( this.createMenuCell( i, listData2.get( i ).label, isLastItem, listData2.get( i ).targetClass ) );
+			l2.addView( this.createMenuCell( i, listData2.get( i ).name, isLastItem, listData2.get( i ).type ) );
 		}
 		
 		
@@ -125,7 +125,7 @@ public class MoreMain extends ParentActivity
 		{
 			if ( i == ( listData3.size() - 1 ) ) isLastItem = true;
 			
-			l3.addView( this.createMenuCell( i, listData3.get( i ).label, isLastItem, listData3.get( i ).targetClass ) );
+			l3.addView( this.createMenuCell( i, listData3.get( i ).name, isLastItem, listData3.get( i ).type ) );
 		} // END for ( int i = 0; i < listData3.size(); i++ )
 		
 		DebugLog.logDebug( getApplicationContext(), "500" );
