@@ -18,11 +18,12 @@ final class ContinueListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        // The VIN and year come from the form text, the rest from stored values. currentCity is
-        // then cleared, the name screen started and registration finished, so back skips it.
+        // The VIN and nickname come from the form text, the rest from what ValidateVinSuccess set.
+        // currentCity is then cleared, the name screen started and registration finished, so back
+        // skips it.
         dialog.cancel();
         // save this vehicle info
-        AppState.saveVehicle(registration.vinField.getText().toString(), registration.yearField.getText().toString(), registration.makeValue, registration.modelValue, registration.colorValue, registration.extraValue);
+        AppState.saveVehicle(registration.vinField.getText().toString(), registration.nicknameField.getText().toString(), registration.vehicleYear, registration.vehicleMake, registration.vehicleModel, registration.vehicleColor);
         AppState.currentCity = "";
         Intent intent = new Intent().setClass(registration.getApplicationContext(), RegistrationName.class);
         registration.startActivity(intent);

@@ -33,11 +33,11 @@ final class LanguageEnglishClickListener implements View.OnClickListener {
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
         // updateConfiguration applies the new locale to this Resources object. The choice is also
-        // put into prefsEditor under languageSaved.
+        // saved under languageSaved.
         conf.locale = new Locale("en");
         res.updateConfiguration(conf, dm);
         AppState.statusMessage = "en";
-        AppState.prefsEditor.putString("languageSaved", "en");
+        AppState.prefsEditor.putString("languageSaved", "en").commit();
         Intent intent;
         if (!Preferences.getString(
                 "memberNumber").equalsIgnoreCase("")

@@ -33,11 +33,11 @@ final class LanguageFrenchClickListener implements View.OnClickListener {
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
         // updateConfiguration applies the new locale to this Resources object. The choice is also
-        // put into prefsEditor under languageSaved.
+        // saved under languageSaved.
         conf.locale = new Locale("fr");
         res.updateConfiguration(conf, dm);
         AppState.statusMessage = "fr";
-        AppState.prefsEditor.putString("languageSaved", "fr");
+        AppState.prefsEditor.putString("languageSaved", "fr").commit();
         Intent intent;
         if (!Preferences.getString(
                 "memberNumber").equalsIgnoreCase("")

@@ -1,6 +1,6 @@
 package app.renvazo.kia;
 
-import a.renvazo.kia.network.ApiClient;
+import app.renvazo.kia.net.ApiClient;
 import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.map.GpsTracker;
@@ -47,7 +47,7 @@ final class LocationRequestRunnable implements Runnable {
             screen.accuracy = (int) AppState.lastLocation.getAccuracy();
         }
 
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:SS.sss'Z'");
+        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         // Formatted in UTC to match the literal Z suffix.
         sdf2.setTimeZone(TimeZone.getTimeZone("UTC"));
         String fixTime = sdf2.format(new Date());

@@ -6,7 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * Dialog listener that saves the entered name and opens the Home screen
+ * Dialog listener that saves the entered name and opens the Home screen, then the contact
+ * number step
  */
 final class RegistrationSaveListener implements DialogInterface.OnClickListener {
     final RegistrationName registration;
@@ -35,6 +36,8 @@ final class RegistrationSaveListener implements DialogInterface.OnClickListener 
         // registration.
         Intent intent = (new Intent()).setClass(registration.getApplicationContext(), Home.class);
         registration.startActivity(intent);
+        // The contact number step opens on top of Home; its Submit and Skip return to Home.
+        registration.startActivity(new Intent().setClass(registration.getApplicationContext(), RegistrationContinue.class));
         registration.finish();
     }
 }

@@ -13,7 +13,7 @@ final class ScanVinClickListener implements View.OnClickListener {
 	  ScanVinClickListener(Registration registration) { this.registration = registration; }
 
 	  @Override public final void onClick(View view) {
-		DebugLog.log(registration.getApplicationContext(), "5");
+		DebugLog.logDebug(registration.getApplicationContext(), "5");
 		Intent launch = new Intent().setClass(registration.getApplicationContext(),
 		ZBarScannerActivity.class);
 		// Request code 0 tags the scan result when it comes back to registration.

@@ -1,6 +1,6 @@
 package app.renvazo.kia;
 
-import a.renvazo.kia.network.NetworkUtils;
+import app.renvazo.kia.net.NetworkUtils;
 
 import android.app.ProgressDialog;
 import android.view.View;

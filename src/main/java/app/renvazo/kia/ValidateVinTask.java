@@ -33,7 +33,7 @@ final class ValidateVinTask implements Runnable {
 		// thread.
 		Looper.prepare();
 		
-		String trackingID = AppState.appPreferences.getString("trackingID", "");
+		String trackingID = AppState.primaryPrefs.getString("trackingID", "");
 		JSONObject trackingIDJSON = null;
 		// A tracking ID is requested only when none is saved. Otherwise trackingIDJSON stays null
 		// and the next block is skipped.
@@ -50,7 +50,7 @@ final class ValidateVinTask implements Runnable {
 			String string = "== trackign id from JSON: "
 					+ trackingIDJSON.optString("trackingID");
 			string = "== tracking id that was saved: "
-					+ AppState.appPreferences.getString("trackingID", "");
+					+ AppState.primaryPrefs.getString("trackingID", "");
 		}
 		AppState.currentRegion = registration.nicknameField.getText().toString();
 

@@ -1,7 +1,9 @@
 package com.dm.zbar.android.scanner;
 
 /**
- * Declares no members, so implementing it adds nothing.
+ * Keys of the scanner's result intent.
  */
 public interface ZBarConstants {
+	/** The scanned text in the result intent. */
+	String SCAN_RESULT = "SCAN_RESULT";
 }
