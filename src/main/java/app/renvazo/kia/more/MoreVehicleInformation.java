@@ -140,7 +140,7 @@ public class MoreVehicleInformation extends ParentActivity
 	 */
 	final boolean isVinChecksumValid()
 	{
-		return Registration.isVinCheckDigitValid( this.vinField.getText().toString().trim() );
+		return Registration.checkVin( this.vinField.getText().toString() );
 	}
 	
 	
