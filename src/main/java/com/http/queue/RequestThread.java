@@ -162,12 +162,14 @@ public final class RequestThread extends Thread {
      */
     private int execute(Request request) {
         int result;
+        this.responseCode = 0;
         try{
     		this.connection = (HttpURLConnection)new URL(request.url).openConnection();
     		// A body stream or a post string makes the request a POST; otherwise it is a GET.
     		if(request.postData != null || request.body != null)
     		{
     			this.connection.setRequestMethod("POST");
+    			this.connection.setDoOutput(true);
     		}
     		else {
     			this.connection.setRequestMethod("GET");

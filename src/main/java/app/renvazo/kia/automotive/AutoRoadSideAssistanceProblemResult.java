@@ -63,18 +63,18 @@ public class AutoRoadSideAssistanceProblemResult extends ParentActivity implemen
         TextView location = (TextView) this.findViewById(R.id.txtVehicleLocation);
         TextView problem = (TextView) this.findViewById(R.id.txtProblem);
 
-        // Vehicle details come from preferences keyed by name plus index, for example vehicleYear3
-        // for index 3; index -1 skips the lookup and keeps the current values.
+        // Vehicle details come from preferences keyed by name plus index, for example
+        // strSavedVehicleYear3 for index 3; index -1 skips the lookup and keeps the current values.
         if ((AppState.filterSettings.vehicleSelected) && (AppState.filterSettings.vehicleIndex != -1)) {
-            AppState.filterSettings.vehicleYear = AppState.prefs.getString("vehicleYear" + AppState.filterSettings.vehicleIndex);
-            AppState.filterSettings.vehicleMake = AppState.prefs.getString("vehicleMake" + AppState.filterSettings.vehicleIndex);
-            AppState.filterSettings.vehicleModel = AppState.prefs.getString("vehicleModel" + AppState.filterSettings.vehicleIndex);
-            AppState.filterSettings.vehicleColour = AppState.prefs.getString("vehicleColour" + AppState.filterSettings.vehicleIndex);
+            AppState.filterSettings.vehicleYear = AppState.prefs.getString("strSavedVehicleYear" + AppState.filterSettings.vehicleIndex);
+            AppState.filterSettings.vehicleMake = AppState.prefs.getString("strSavedVehicleMake" + AppState.filterSettings.vehicleIndex);
+            AppState.filterSettings.vehicleModel = AppState.prefs.getString("strSavedVehicleModel" + AppState.filterSettings.vehicleIndex);
+            AppState.filterSettings.vehicleColour = AppState.prefs.getString("strSavedVehicleColor" + AppState.filterSettings.vehicleIndex);
         }
 
         nickname.setText(AppState.filterSettings.nickname);
         vin.setText(AppState.filterSettings.vin);
-        location.setText(AppState.filterSettings.location);
+        location.setText((AppState.filterSettings.streetNumber + " " + AppState.filterSettings.streetName).trim() + ", " + AppState.filterSettings.city);
         problem.setText(AppState.filterSettings.problemText);
         Button btnNext = (Button) this.findViewById(R.id.btnNext);
 
@@ -99,7 +99,7 @@ public class AutoRoadSideAssistanceProblemResult extends ParentActivity implemen
 
         // The request thread starts only while a request is pending; otherwise the dialog just
         // shown is closed again.
-        if (AppState.filterSettings.requestPending) {
+        if (AppState.filterSettings.submitPending) {
             try {
                 Thread thread = new Thread(new RoadsideRequestTask(this));
                 thread.start();
@@ -188,15 +188,15 @@ public class AutoRoadSideAssistanceProblemResult extends ParentActivity implemen
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
-            if (!AppState.filterSettings.pathStack.isEmpty()) {
-                AppState.filterSettings.pathStack.remove(AppState.filterSettings.pathStack.size() - 1);
+            if (!AppState.filterSettings.breadcrumbNames.isEmpty()) {
+                AppState.filterSettings.breadcrumbNames.remove(AppState.filterSettings.breadcrumbNames.size() - 1);
             }
 
             // Read before the pop so the category being left is the one passed on.
-            String lastCat = (String) AppState.filterSettings.categoryStack.get(AppState.filterSettings.categoryStack.size() - 1);
+            String lastCat = (String) AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
             AppState.filterSettings.problemText = "";
-            if (!AppState.filterSettings.categoryStack.isEmpty()) {
-                AppState.filterSettings.categoryStack.remove(AppState.filterSettings.categoryStack.size() - 1);
+            if (!AppState.filterSettings.breadcrumbIds.isEmpty()) {
+                AppState.filterSettings.breadcrumbIds.remove(AppState.filterSettings.breadcrumbIds.size() - 1);
             }
 
             Intent myIntent = new Intent().setClass(this, AutoRoadSideAssistanceSelectProblem.class);

@@ -70,7 +70,7 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.TXT_REQUESTING));
 
-        monitorStatus = "requesting status " + AppState.filterSettings.roadsideRequestActive;
+        monitorStatus = "requesting status " + AppState.filterSettings.requestActive;
 
         // Menu Buttons
          ViewUtils.bindMenuButton(this, (ImageButton) findViewById(R.id.btnMenu));
@@ -105,12 +105,12 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
 
     public final void checkRequestStatus()
     {
-        // The dialog is shown before the flag is checked, so the inactive branch below closes it
-        // again right away.
+        // The dialog is shown before the flag is checked, so the branch without a pending request
+        // closes it again right away.
         if(!progressDialog.isShowing())
             progressDialog.show();
 
-        if(AppState.filterSettings.roadsideRequestActive) {
+        if(AppState.filterSettings.submitPending) {
 
             try {
                 // Runs off the main thread. If the thread fails to start, the error is only

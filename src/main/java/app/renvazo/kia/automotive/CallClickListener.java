@@ -32,8 +32,8 @@ final class CallClickListener implements DialogInterface.OnClickListener {
 										: "1-800-555-0103")));
 		dialIntent.setData(Uri.parse(callnumber));
 		// Any pending in-app request state is cleared before the call is offered.
-		AppState.filterSettings.confirmed = false;
-		AppState.filterSettings.callRequested = false;
+		AppState.filterSettings.submitPending = false;
+		AppState.filterSettings.requestActive = false;
 		AppState.prefs.putBoolean("roadsideRequestInProgress", false);
 		// The intent is only handed on here. This handler dials nothing itself.
 		problemResult.showConfirmDialog(problemResult, problemResult

@@ -26,21 +26,21 @@ final class ConfirmCancelListener implements DialogInterface.OnClickListener
 	{
 		if (this.cancelRequested)
 		{
-			AppState.session.prepareRequest();
-			AppState.session.requestInProgress = false;
+			AppState.sessionStore.prepareRequest();
+			AppState.filterSettings.requestActive = false;
 			AppState.prefs.remove("firstNameTemp");
 			AppState.prefs.remove("lastNameTemp");
 			AppState.prefs.remove("tempName");
 			AppState.prefs.putBoolean("roadsideRequestInProgress", false);
 			dialog.cancel();
-			AppState.session.requestPending = false;
-			// requestPending is already false when startRequest runs.
+			AppState.filterSettings.submitPending = false;
+			// submitPending is already false when startRequest runs.
 			this.status.startRequest(this.cancelRequested);
 		}
 		else
 		{
-			AppState.session.completeRequest();
-			AppState.session.requestInProgress = false;
+			AppState.sessionStore.completeRequest();
+			AppState.filterSettings.requestActive = false;
 			AppState.prefs.remove("firstNameTemp");
 			AppState.prefs.remove("lastNameTemp");
 			AppState.prefs.remove("tempName");
@@ -49,8 +49,8 @@ final class ConfirmCancelListener implements DialogInterface.OnClickListener
 
 			// Club data is cleared only on the local-complete path. The cancel path clears it
 			// after the call succeeds.
-			AppState.session.requestPending = false;
-			AppState.session.clubCode = "";
+			AppState.filterSettings.submitPending = false;
+			AppState.sessionStore.clubCode = "";
 			AppState.prefs.putString("clubCode", "");
 			AppState.prefs.putString("csiId", "");
 			this.status.showInfoDialog(this.status.getString(R.string.TXT_TITLE_REQUEST_COMPLETE),

@@ -23,7 +23,7 @@ final class HomeNavigationListener implements DialogInterface.OnClickListener
 	public final void onClick(final DialogInterface dialog, final int which)
 	{
 		dialog.cancel();
-		AppState.session.problemSelections.clear();
+		AppState.filterSettings.breadcrumbNames.clear();
 		Intent intent = new Intent().setClass(this.status, Home.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

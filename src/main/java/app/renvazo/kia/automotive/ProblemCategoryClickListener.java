@@ -15,17 +15,17 @@ final class ProblemCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!AppState.filterSettings.problemStack.isEmpty()) {
+        if (!AppState.filterSettings.breadcrumbNames.isEmpty()) {
             // Pops the current problem, if there is one, before stepping back.
-            AppState.filterSettings.problemStack.remove(AppState.filterSettings.problemStack.size() - 1);
+            AppState.filterSettings.breadcrumbNames.remove(AppState.filterSettings.breadcrumbNames.size() - 1);
         }
         // Reads the top category before it is popped, so it can be passed as fromCategory. An
         // empty categoryStack makes get(-1) throw.
-        String category = (String) AppState.filterSettings.categoryStack.get(AppState.filterSettings.categoryStack.size() - 1);
-        AppState.filterSettings.selectedProblem = "";
+        String category = (String) AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
+        AppState.filterSettings.problemText = "";
 
-        if (!AppState.filterSettings.categoryStack.isEmpty()) {
-            AppState.filterSettings.categoryStack.remove(AppState.filterSettings.categoryStack.size() - 1);
+        if (!AppState.filterSettings.breadcrumbIds.isEmpty()) {
+            AppState.filterSettings.breadcrumbIds.remove(AppState.filterSettings.breadcrumbIds.size() - 1);
         }
         Intent intent = new Intent().setClass(result, AutoRoadSideAssistanceSelectProblem.class);
         intent.putExtra("fromCategory", category);

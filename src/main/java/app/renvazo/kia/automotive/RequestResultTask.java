@@ -23,8 +23,9 @@ final class RequestResultTask implements Runnable
 	{
 		if (!this.owner.status.progressDialog.isShowing())
 			this.owner.status.progressDialog.show();
-		// An empty requestId skips every branch and goes straight to the cleanup at the end.
-		if (!this.owner.status.requestId.equalsIgnoreCase(""))
+		// No answer is a failure. An empty requestId with an answer goes straight to the cleanup at
+		// the end.
+		if (this.owner.status.responseJson == null || !this.owner.status.requestId.equalsIgnoreCase(""))
 		{
 			// "-1" is a failure. It shows a retry dialog and leaves the session flags untouched.
 			// The last argument repeats cancelRequested so the retry knows which call to repeat.
@@ -34,11 +35,11 @@ final class RequestResultTask implements Runnable
 					this.owner.status.progressDialog.dismiss();
 
 				if (cancelRequested)
-					this.owner.status.showFailureDialog(this.owner.status.getString(R.string.TXT_TITLE_REQUEST_FAILED),
+					this.owner.status.showDialogWithButtons(this.owner.status.getString(R.string.TXT_TITLE_REQUEST_FAILED),
 							this.owner.status.getString(R.string.TXT_MSG_FAIL_TO_CANCEL), this.owner.status,
 							this.owner.status.getString(R.string.TXT_BTN_TRY_AGAIN), this.owner.status.getString(R.string.TXT_BTN_CALL_CLUB), true);
 				else
-					this.owner.status.showFailureDialog(this.owner.status.getString(R.string.TXT_TITLE_REQUEST_FAILED),
+					this.owner.status.showDialogWithButtons(this.owner.status.getString(R.string.TXT_TITLE_REQUEST_FAILED),
 							this.owner.status.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT), this.owner.status,
 							this.owner.status.getString(R.string.TXT_BTN_TRY_AGAIN), this.owner.status.getString(R.string.TXT_BTN_CALL_CLUB), false);
 				return;
@@ -48,14 +49,14 @@ final class RequestResultTask implements Runnable
 
 				// Success: the in-memory flags and the persisted flag are all cleared, so the
 				// request is not treated as still running.
-				AppState.session.requestInProgress = false;
-				AppState.session.requestPending = false;
+				AppState.filterSettings.requestActive = false;
+				AppState.filterSettings.submitPending = false;
 				AppState.prefs.putBoolean("roadsideRequestInProgress", false);
 				if (this.owner.status.progressDialog.isShowing())
 					this.owner.status.progressDialog.dismiss();
 
 				if (cancelRequested)
-					this.owner.status.showCancelledDialog(this.owner.status.getString(R.string.TXT_TITLE_REQUEST_COMPLETE),
+					this.owner.status.showMessageDialog(this.owner.status.getString(R.string.TXT_TITLE_REQUEST_COMPLETE),
 							this.owner.status.getString(R.string.MSG_ROADSIDE_REQUEST_CANCELLED), this.owner.status.getString(R.string.TXT_BTN_DISMISS));
 				else
 					this.owner.status.showInfoDialog(this.owner.status.getString(R.string.TXT_TITLE_REQUEST_COMPLETE),
@@ -70,11 +71,11 @@ final class RequestResultTask implements Runnable
 					this.owner.status.progressDialog.dismiss();
 
 				if (cancelRequested)
-					this.owner.status.showFailureDialog(this.owner.status.getString(R.string.TXT_TITLE_REQUEST_FAILED),
+					this.owner.status.showDialogWithButtons(this.owner.status.getString(R.string.TXT_TITLE_REQUEST_FAILED),
 							this.owner.status.getString(R.string.TXT_MSG_FAIL_TO_CANCEL), this.owner.status,
 							this.owner.status.getString(R.string.TXT_BTN_TRY_AGAIN), this.owner.status.getString(R.string.TXT_BTN_CALL_CLUB), true);
 				else
-					this.owner.status.showFailureDialog(this.owner.status.getString(R.string.TXT_TITLE_REQUEST_FAILED),
+					this.owner.status.showDialogWithButtons(this.owner.status.getString(R.string.TXT_TITLE_REQUEST_FAILED),
 							this.owner.status.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT), this.owner.status,
 							this.owner.status.getString(R.string.TXT_BTN_TRY_AGAIN), this.owner.status.getString(R.string.TXT_BTN_CALL_CLUB), false);
 				return;
@@ -85,8 +86,8 @@ final class RequestResultTask implements Runnable
 		// csiId are cleared in memory and in prefs.
 		if (this.owner.status.progressDialog.isShowing())
 			this.owner.status.progressDialog.dismiss();
-		AppState.session.requestPending = false;
-		AppState.session.clubCode = "";
+		AppState.filterSettings.submitPending = false;
+		AppState.sessionStore.clubCode = "";
 		AppState.prefs.putString("clubCode", "");
 		AppState.prefs.putString("csiId", "");
 	}

@@ -40,7 +40,7 @@ final class RoadsideCallConfirmListener implements DialogInterface.OnClickListen
         intent.setData(Uri.parse(phoneUri));
         // These flags are cleared before the call dialog is shown, so the request counts as ended
         // even if the user then declines to call.
-        AppState.filterSettings.requestPending = false;
+        AppState.filterSettings.submitPending = false;
         AppState.filterSettings.requestActive = false;
         AppState.prefs.putBoolean("roadsideRequestInProgress", false);
         String message = status.getString(R.string.MSG_CALL_CONFIRMATION);

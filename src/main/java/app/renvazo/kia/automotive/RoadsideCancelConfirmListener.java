@@ -24,7 +24,7 @@ final class RoadsideCancelConfirmListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
-        AppState.filterSettings.requestPending = true;
+        AppState.filterSettings.submitPending = true;
         if (proceed)
             status.startRequest(proceed);
         else status.checkRequestStatus();

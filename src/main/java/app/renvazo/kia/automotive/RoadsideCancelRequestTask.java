@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import app.renvazo.kia.network.ApiClient;
+import app.renvazo.kia.net.ApiClient;
 import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
 

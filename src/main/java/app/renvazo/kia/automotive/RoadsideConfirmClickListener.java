@@ -17,8 +17,8 @@ final class RoadsideConfirmClickListener implements DialogInterface.OnClickListe
 	 */
 	public final void onClick(DialogInterface dialog, int id) {
 		dialog.cancel();
-		AppState.filterSettings.confirmed = true;
-		// confirmed is set before sendRequest runs, so the flag is already true while the request
+		AppState.filterSettings.submitPending = true;
+		// submitPending is set before sendRequest runs, so the flag is already true while the request
 		// is sent.
 		problemResult.sendRequest();
 	}

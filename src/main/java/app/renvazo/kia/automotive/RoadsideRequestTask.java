@@ -10,6 +10,7 @@ import org.json.JSONObject;
 import app.renvazo.kia.net.ApiClient;
 import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
+import app.renvazo.kia.org.UploadQueue;
 
 /**
  * Background job that posts the roadside request and stores the returned case details. Every exit
@@ -53,9 +54,9 @@ final class RoadsideRequestTask implements Runnable {
 		problemResult.items.add(new BasicNameValuePair("callbackNumber", AppState.filterSettings.callbackNumber));
 		problemResult.items.add(new BasicNameValuePair("callbackType", "N"));
 
-		// When the tempName key exists, the temporary names are sent instead of the saved profile
-		// names.
-		if (AppState.prefs.hasKey("tempName")) {
+		// When the tempName preference is set, the temporary names are sent instead of the saved
+		// profile names.
+		if (AppState.prefs.getBoolean("tempName")) {
 			problemResult.items.add(new BasicNameValuePair("firstName", AppState.prefs.getString("firstNameTemp")));
 			problemResult.items.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastNameTemp")));
 		} else {
@@ -63,7 +64,7 @@ final class RoadsideRequestTask implements Runnable {
 			problemResult.items.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastName")));
 		}
 
-		problemResult.items.add(new BasicNameValuePair("odometerReading", AppState.filterSettings.odometerReading));
+		problemResult.items.add(new BasicNameValuePair("odometerReading", AppState.filterSettings.odometer));
 		if (isLocationAvailable) {
 			// Six decimal places, e.g. 43.6532 is sent as 43.653200.
 			problemResult.items.add(new BasicNameValuePair("latitude", String.format("%.6f", latitude)));
@@ -101,6 +102,7 @@ final class RoadsideRequestTask implements Runnable {
 			problemResult.requestId = response.optString("status");
 		} else {
 			problemResult.responseJson = null;
+			problemResult.requestId = "";
 		}
 
 		// A status of 0 is the only success. An empty or nonzero status clears responseJson and
@@ -123,19 +125,24 @@ final class RoadsideRequestTask implements Runnable {
 
 		// The case details go into filterSettings, and csiId and roadsideRequest are also
 		// persisted to prefs.
-		AppState.filterSettings.csiId = problemResult.responseJson.optString("csiId");
+		AppState.filterSettings.csid = problemResult.responseJson.optString("csiId");
 		AppState.filterSettings.roadsideRequest = problemResult.responseJson
 				.optString("roadsideRequest");
-		AppState.filterSettings.roadsideRequestUrl = problemResult.responseJson
+		AppState.filterSettings.requestUrl = problemResult.responseJson
 				.optString("raodside_request_url");
 		AppState.filterSettings.requesterId = "CAA-OEM";
-		AppState.prefs.putString("csiId", AppState.filterSettings.csiId);
+		AppState.prefs.putString("csiId", AppState.filterSettings.csid);
 		AppState.prefs.putString("roadsideRequest", AppState.filterSettings.roadsideRequest);
 
 		// Status and timing bookkeeping restart from zero for the newly created request.
 		AppState.lastStatusCode = 0;
 		AppState.lastRequestTime = 0;
 		AppState.lastResponseTime = 0;
+
+		// The photos follow the request, sent by a new queue under its roadsideRequest.
+		UploadQueue.instance = null;
+		UploadQueue.getInstance().listener = problemResult;
+		UploadQueue.instance.sendNextFile();
 
 		problemResult.runOnUiThread(problemResult.onSuccessRunnable);
 	}

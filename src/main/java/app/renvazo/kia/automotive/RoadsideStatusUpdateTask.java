@@ -22,9 +22,9 @@ final class RoadsideStatusUpdateTask implements Runnable {
      */
     public final void run() {
 
-        (new StringBuilder()).append(" [ CSID ] ").append(AppState.filterSettings.csiId).toString();
+        (new StringBuilder()).append(" [ CSID ] ").append(AppState.filterSettings.csid).toString();
 
-        if (AppState.filterSettings.requestPending) {
+        if (AppState.filterSettings.submitPending) {
 
             if (!status.progressDialog.isShowing()) {
                 status.progressDialog.show();
@@ -90,7 +90,7 @@ final class RoadsideStatusUpdateTask implements Runnable {
             }
 
             //Reset request status to false
-            AppState.filterSettings.requestPending = false;
+            AppState.filterSettings.submitPending = false;
 
             if (status.progressDialog.isShowing()) {
                 status.progressDialog.dismiss();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
-import app.renvazo.kia.network.ApiClient;
+import app.renvazo.kia.net.ApiClient;
 import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
 
@@ -65,7 +65,7 @@ final class RoadsideSubmitRequestTask implements Runnable {
             status.pendingItems.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastName")));
         }
 
-        status.pendingItems.add(new BasicNameValuePair("odometerReading", AppState.filterSettings.odometerReading));
+        status.pendingItems.add(new BasicNameValuePair("odometerReading", AppState.filterSettings.odometer));
         if (hasLocation) {
             // Six decimal places, e.g. 43.6532 is sent as "43.653200".
             status.pendingItems.add(new BasicNameValuePair("latitude", String.format("%.6f", Double.valueOf(latitude))));
@@ -88,9 +88,9 @@ final class RoadsideSubmitRequestTask implements Runnable {
         status.pendingItems.add(new BasicNameValuePair("tCode", AppState.filterSettings.tCode));
         status.pendingItems.add(new BasicNameValuePair("paceSetter", AppState.filterSettings.paceSetter));
         status.pendingItems.add(new BasicNameValuePair("clientCode", AppState.prefs.getString("clubCode")));
-        String logMessage = (new StringBuilder()).append("*__ roadsidetowinformationflag: ").append(AppState.filterSettings.towInformationFlag).toString();
+        String logMessage = (new StringBuilder()).append("*__ roadsidetowinformationflag: ").append(AppState.filterSettings.roadsideToWinFlag).toString();
         // Passenger count and comments are sent only when the tow information flag is set.
-        if (AppState.filterSettings.towInformationFlag) {
+        if (AppState.filterSettings.roadsideToWinFlag) {
             status.pendingItems.add(new BasicNameValuePair("passengerCount", AppState.filterSettings.passengerCount));
             status.pendingItems.add(new BasicNameValuePair("requestComments", AppState.filterSettings.requestComments));
         }
@@ -123,11 +123,11 @@ final class RoadsideSubmitRequestTask implements Runnable {
                 String stringBuilder = (new StringBuilder()).append("roadside request didn't fail, csiID ").append(status.responseJson.optString("csiId")).toString();
                 // csiId is kept in both filterSettings and prefs. The cancel task reads it back
                 // from prefs.
-                AppState.filterSettings.csiId = status.responseJson.optString("csiId");
+                AppState.filterSettings.csid = status.responseJson.optString("csiId");
                 // The key is read exactly as written here and must match the response field name.
                 AppState.filterSettings.requestUrl = status.responseJson.optString("raodside_request_url");
                 AppState.filterSettings.requesterId = "REQUESTER_ID_PLACEHOLDER";
-                AppState.prefs.putString("csiId", AppState.filterSettings.csiId);
+                AppState.prefs.putString("csiId", AppState.filterSettings.csid);
                 stringBuilder = (new StringBuilder()).append("*__ roadsideDTO csid after submit is ").append(AppState.prefs.getString("csiId")).toString();
             }
         }

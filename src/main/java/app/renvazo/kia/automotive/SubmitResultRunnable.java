@@ -15,7 +15,7 @@ final class SubmitResultRunnable implements Runnable {
 
     /**
      * Does nothing unless submitPending is set. It clears the flag at the end, so a second run
-     * stays silent until RetryClickListener sets it again.
+     * stays silent until SubmitClickListener sets it again.
      */
     @Override
     public final void run() {

@@ -20,7 +20,7 @@ final class SurveyOrHomeListener implements DialogInterface.OnClickListener
 	public final void onClick(final DialogInterface dialog, final int which)
 	{
 		dialog.cancel();
-		AppState.session.problemSelections.clear();
+		AppState.filterSettings.breadcrumbNames.clear();
 		Intent intent;
 		// Only schema version 3 goes to the mini survey; every other version goes Home. Problem
 		// selections are cleared on both paths.

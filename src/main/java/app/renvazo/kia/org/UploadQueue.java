@@ -1,6 +1,6 @@
 package app.renvazo.kia.org;
 
-import app.renvazo.kia.NetworkHelper;
+import app.renvazo.kia.net.ApiClient;
 import a.renvazo.kia.route.Preferences;
 
 import com.http.queue.Request;
@@ -90,7 +90,7 @@ public final class UploadQueue
         }
     }
 
-    private void sendNextFile() {
+    public void sendNextFile() {
         // The table is built only once per instance, and every path is typed "image".
         // lastRequestTime gains total bytes plus 1%: files of 3 MB and 2 MB add 5242880 + 52428.
         // It is added to, not reset. A duplicated path is one key but its size counts twice.
@@ -125,8 +125,8 @@ public final class UploadQueue
         arrayOfString[0] = str;
         arrayOfString[1] = lookupFileType(str);
         arrayOfString[2] = str.substring(str.lastIndexOf("/") + 1, str.length());
-        arrayOfString[3] = AppState.settings.referenceId;
-        arrayOfString[4] = AppState.settings.csiId;
+        arrayOfString[3] = AppState.filterSettings.roadsideRequest;
+        arrayOfString[4] = AppState.filterSettings.csid;
         // The same file again means the previous upload broke off, so ask for the length already stored.
         if ((this.lastFile != null) && (this.lastFile.equals(str))) {
             RequestQueue.getInstance().enqueue(1, arrayOfString, this, this);
@@ -148,12 +148,12 @@ public final class UploadQueue
         this.requestParams = new ArrayList();
         this.requestParams.add(new BasicNameValuePair("apiName", "sentRoadsideInfoToClubAuto"));
         ArrayList localArrayList = this.requestParams;
-        localArrayList.add(new BasicNameValuePair("referenceID", AppState.settings.referenceId));
+        localArrayList.add(new BasicNameValuePair("referenceID", AppState.filterSettings.roadsideRequest));
         localArrayList = this.requestParams;
-        localArrayList.add(new BasicNameValuePair("csiID", AppState.settings.csiId));
+        localArrayList.add(new BasicNameValuePair("csiID", AppState.filterSettings.csid));
         localArrayList = this.requestParams;
         localArrayList.add(new BasicNameValuePair("trackingID", Preferences.getString("trackingID")));
-        Object localObject = NetworkHelper.ApiClient.post(SettingsStore.gatewayUrl, this.requestParams);
+        Object localObject = ApiClient.post(AppConfig.gatewayUrl, this.requestParams);
         // Any non-null response counts as success. Null reports 1 and schedules a retry.
         if (localObject != null) {
             this.state = 3;
@@ -202,9 +202,9 @@ public final class UploadQueue
     public final String getUrl(int paramInt, String[] paramArrayOfString) {
         String str = "";
         if (paramInt == 0) {
-            str = SettingsStore.uploadUrl;
+            str = AppConfig.uploadUrl;
         } else if (paramInt == 1) {
-            str = SettingsStore.fallbackGatewayUrl;
+            str = AppConfig.fallbackGatewayUrl;
             str = new StringBuilder(String.valueOf(str)).append("?apiName=getUploadedFileLength").toString();
             str = new StringBuilder(String.valueOf(str)).append("&fileName=").append(paramArrayOfString[2]).toString();
             str = new StringBuilder(String.valueOf(str)).append("&referenceID=").append(paramArrayOfString[3]).toString();
@@ -294,8 +294,8 @@ public final class UploadQueue
                         arrayOfString[0] = url;
                         arrayOfString[1] = cookie;
                         arrayOfString[2] = tag;
-                        arrayOfString[3] = AppState.settings.referenceNumber;
-                        arrayOfString[4] = AppState.settings.csiId;
+                        arrayOfString[3] = AppState.filterSettings.roadsideRequest;
+                        arrayOfString[4] = AppState.filterSettings.csid;
                         arrayOfString[5] = length;
                         RequestQueue.getInstance().enqueue(0, arrayOfString, this, this);
                     } else {

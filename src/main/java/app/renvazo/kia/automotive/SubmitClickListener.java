@@ -4,11 +4,11 @@ import app.renvazo.kia.org.AppState;
 
 import android.view.View;
 
-final class RetryClickListener implements View.OnClickListener {
+final class SubmitClickListener implements View.OnClickListener {
 
     final AutoRoadSideAssistanceProblemResult result;
 
-    RetryClickListener(AutoRoadSideAssistanceProblemResult result) {
+    SubmitClickListener(AutoRoadSideAssistanceProblemResult result) {
         this.result = result;
     }
 
