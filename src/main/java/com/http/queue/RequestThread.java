@@ -170,13 +170,13 @@ public final class RequestThread extends Thread {
     		{
     			this.connection.setRequestMethod("POST");
     			this.connection.setDoOutput(true);
+                // Chunked streaming with 1 MiB chunks (1048576 = 1024 * 1024) sends no
+                // Content-Length header.
+                this.connection.setChunkedStreamingMode(1048576);
     		}
     		else {
     			this.connection.setRequestMethod("GET");
     		}
-            // Chunked streaming with 1 MiB chunks (1048576 = 1024 * 1024) sends no Content-Length
-            // header.
-            this.connection.setChunkedStreamingMode(1048576);
     		// A connect or read timeout after 40 s surfaces as -7.
     		this.connection.setConnectTimeout(40000);
     		this.connection.setReadTimeout(40000);
