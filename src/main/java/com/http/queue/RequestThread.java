@@ -162,19 +162,21 @@ public final class RequestThread extends Thread {
      */
     private int execute(Request request) {
         int result;
+        this.responseCode = 0;
         try{
     		this.connection = (HttpURLConnection)new URL(request.url).openConnection();
     		// A body stream or a post string makes the request a POST; otherwise it is a GET.
     		if(request.postData != null || request.body != null)
     		{
     			this.connection.setRequestMethod("POST");
+    			this.connection.setDoOutput(true);
+                // Chunked streaming with 1 MiB chunks (1048576 = 1024 * 1024) sends no
+                // Content-Length header.
+                this.connection.setChunkedStreamingMode(1048576);
     		}
     		else {
     			this.connection.setRequestMethod("GET");
     		}
-            // Chunked streaming with 1 MiB chunks (1048576 = 1024 * 1024) sends no Content-Length
-            // header.
-            this.connection.setChunkedStreamingMode(1048576);
     		// A connect or read timeout after 40 s surfaces as -7.
     		this.connection.setConnectTimeout(40000);
     		this.connection.setReadTimeout(40000);
