@@ -80,6 +80,7 @@ public class GatewayServer {
         HomeApi.register(this);
         MoreApi.register(this);
         RoadsideApi.register(this);
+        RoadsideRequestApi.register(this);
         TravelApi.register(this);
         RouteApi.register(this);
     }
@@ -141,7 +142,7 @@ public class GatewayServer {
             parse(exchange.getRequestURI().getRawQuery(), request.params);
             request.body = readAll(exchange.getRequestBody());
             String type = request.header("Content-Type");
-            if (type.startsWith("application/x-www-form-urlencoded")) {
+            if (type.startsWith("application/x-www-form-urlencoded") && !request.path.endsWith("/upload")) {
                 parse(new String(request.body, StandardCharsets.UTF_8), request.params);
             }
             received.add(request);
