@@ -64,7 +64,7 @@ public final class CrashReportSender implements org.acra.sender.ReportSender {
 
 			reportData.put("description", firstLine);
 			reportData.put("trace", trace);
-			String url = new URL(ACRA.getConfig().k()).toString(); 
+			String url = new URL(AppConfig.serverUrl(ACRA.getConfig().k())).toString(); 
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 			// The connect and read timeouts are each 65000 ms (65 s).
@@ -76,11 +76,11 @@ public final class CrashReportSender implements org.acra.sender.ReportSender {
 			
 			// Device details go as headers, outside the JSON body; tracking_id is empty when none
 			// is stored.
-			httpPost.setHeader("serial_number", AppConfig.serialNumber);
+			httpPost.setHeader("serial_number", AppConfig.appKey);
 			httpPost.setHeader("make", Build.MANUFACTURER);
 			httpPost.setHeader("model", Build.MODEL);
 			httpPost.setHeader("os_version", Build.VERSION.RELEASE);
-			httpPost.setHeader("tracking_id", AppState.appPreferences.getString("trackingID", ""));
+			httpPost.setHeader("tracking_id", AppState.primaryPrefs.getString("trackingID", ""));
 
 			HttpResponse response = httpClient.execute(httpPost);
 			HttpEntity resEntity = response.getEntity();

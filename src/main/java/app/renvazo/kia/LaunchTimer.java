@@ -29,12 +29,12 @@ final class LaunchTimer extends CountDownTimer {
 
 
 		//Grab the club ID from the shared preferences if it exists.
-		if(AppState.appPreferences.contains("memberClubID")) {
+		if(AppState.primaryPrefs.contains("memberClubID")) {
 			// The default of 1 is never returned here, because contains() was checked first.
-			AppState.pendingCount = AppState.appPreferences.getInt("memberClubID", 1);
+			AppState.pendingCount = AppState.primaryPrefs.getInt("memberClubID", 1);
 		}
-		String languageSavedString = "language saved is " + AppState.appPreferences.getString("languageSaved", "nothing");
-		String strVerSDK = "device version: " + AppState.verSDK;
+		String languageSavedString = "language saved is " + AppState.primaryPrefs.getString("languageSaved", "nothing");
+		String strVerSDK = "device version: " + AppState.searchQuery;
 		String apiVersionString = "== version number: " + AppConfig.apiVersion + " shared prefs: " + Preferences.getString(AppConfig.appVersion);
 		String intentString = "== intent at this point is: " + launch.nextIntent;
 		TelephonyManager tm = (TelephonyManager)launch.getSystemService(Context.TELEPHONY_SERVICE); 

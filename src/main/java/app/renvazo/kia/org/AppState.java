@@ -98,6 +98,10 @@ public final class AppState {
 
     public static int maxRadius;
 
+    public static int screenWidth;
+
+    public static String userAgent;
+
     public static int currentIndex;
 
     public static String searchQuery;
