@@ -33,8 +33,8 @@ public final class CategoryCache {
             AppState.featureFlags.put(parent, c);
         }
         //populate the service states with the parent of each category
-        if(AppState.serviceStates.containsKey(cat.id) == false){
-            AppState.serviceStates.put(cat.id, parent);
+        if(AppState.serviceStates.containsKey(cat.categoryId) == false){
+            AppState.serviceStates.put(cat.categoryId, parent);
         }
     }
 
@@ -47,10 +47,10 @@ public final class CategoryCache {
         for (ArrayList catList : (Collection<ArrayList>) AppState.featureFlags.values()) {
             for (Iterator iterator = catList.iterator(); iterator.hasNext(); ) {
                 Category cat = (Category) iterator.next();
-                if (cat.id.equalsIgnoreCase(id)) {
+                if (cat.categoryId.equalsIgnoreCase(id)) {
                     String parent = (String) AppState.serviceStates.get(id);
                     String s = "parent category is " + parent;
-                    name = cat.name;
+                    name = cat.categoryName;
                     return name;
                 }
             }

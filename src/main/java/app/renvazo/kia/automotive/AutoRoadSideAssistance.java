@@ -42,6 +42,9 @@ public class AutoRoadSideAssistance extends ParentActivity {
 
 	double latitude =  0.0;
 	double longitude = 0.0;
+	int bearing = 0;
+	float speed = 0;
+	float accuracy = 0;
 	
 	int resultCount = 0;
 	int retryCount = 0;
@@ -95,7 +98,7 @@ public class AutoRoadSideAssistance extends ParentActivity {
 	/**
 	 * Trims the phone field in place, then validates it. On failure it shows a dialog and returns
 	 * false without storing anything. On success it stores the trimmed number in
-	 * filterSettings.phoneNumber.
+	 * filterSettings.callbackNumber.
 	 */
 	public final boolean validatePhoneNumber() {
     	// Writing the trimmed text back keeps the field and the stored value the same.
@@ -135,7 +138,7 @@ public class AutoRoadSideAssistance extends ParentActivity {
 			return false;
 		}
 		
-		AppState.filterSettings.phoneNumber = phoneInput.getText().toString();
+		AppState.filterSettings.callbackNumber = phoneInput.getText().toString();
 
 		return true;
 	}
@@ -209,7 +212,7 @@ public class AutoRoadSideAssistance extends ParentActivity {
         builder.setCustomTitle(title2);
 	    
 	    builder.setPositiveButton(ok, new DialogCancelListener(this));
-	    builder.setNegativeButton(cancel, new LaunchIntentListener(this, myIntent, activity));
+	    builder.setNegativeButton(cancel, new AssistanceIntentDialogListener(this, myIntent, activity));
 	    builder.show();        
 	}
 

@@ -251,16 +251,16 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
         // the problem text and reopens problem selection instead of returning to the previous
         // activity.
         if (keyCode == 4) {
-            if (!AppState.filterSettings.pathStack.isEmpty()) {
-                AppState.filterSettings.pathStack.remove(AppState.filterSettings.pathStack.size() - 1);
+            if (!AppState.filterSettings.breadcrumbNames.isEmpty()) {
+                AppState.filterSettings.breadcrumbNames.remove(AppState.filterSettings.breadcrumbNames.size() - 1);
             }
 
             // Read before the pop so the category being left is the one handed to the problem
             // screen.
-            String lastCat = (String) AppState.filterSettings.categoryStack.get(AppState.filterSettings.categoryStack.size() - 1);
+            String lastCat = (String) AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
             AppState.filterSettings.problemText = "";
-            if (!AppState.filterSettings.categoryStack.isEmpty()) {
-                AppState.filterSettings.categoryStack.remove(AppState.filterSettings.categoryStack.size() - 1);
+            if (!AppState.filterSettings.breadcrumbIds.isEmpty()) {
+                AppState.filterSettings.breadcrumbIds.remove(AppState.filterSettings.breadcrumbIds.size() - 1);
             }
 
 

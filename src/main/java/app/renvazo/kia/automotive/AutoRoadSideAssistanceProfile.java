@@ -7,7 +7,7 @@ import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.AppUtils;
 import app.renvazo.kia.org.DebugLog;
 import app.renvazo.kia.org.ViewUtils;
-import app.renvazo.kia.org.map.LocationTracker;
+import app.renvazo.kia.org.map.GpsTracker;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -43,10 +43,10 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 	private EditText odometerInput;
 	ProgressDialog progressDialog;
 	LinearLayout profileLayout;
-	ArrayList vinNicknames = new ArrayList();
-	ArrayList vinNumbers = new ArrayList();
-	ArrayList firstNames = new ArrayList();
-	ArrayList lastNames = new ArrayList();
+	ArrayList<String> vinNicknames = new ArrayList<String>();
+	ArrayList<String> vinNumbers = new ArrayList<String>();
+	ArrayList<String> firstNames = new ArrayList<String>();
+	ArrayList<String> lastNames = new ArrayList<String>();
 	ArrayList threadResults = new ArrayList();
 	boolean vehicleSelected = true;
 	private JSONArray vehicleArray ;
@@ -117,18 +117,18 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 		vinSpinner
 				.setOnItemSelectedListener(new VehicleSelectionListener(this));
 		contactNumberInput = (EditText) findViewById(R.id.txtContactNumber);
-		if (!(AppState.filterSettings.contactNumber
+		if (!(AppState.filterSettings.callbackNumber
 						.equalsIgnoreCase("")))
-			contactNumberInput.setText(AppState.filterSettings.contactNumber);
+			contactNumberInput.setText(AppState.filterSettings.callbackNumber);
 		odometerInput = (EditText) findViewById(R.id.txtOdometer);
 		if (!(AppState.filterSettings.odometer.equalsIgnoreCase("")))
 			odometerInput.setText(AppState.filterSettings.odometer);
-		if (!(AppState.filterSettings.vinNickname.equalsIgnoreCase(""))) {
+		if (!(AppState.filterSettings.nickname.equalsIgnoreCase(""))) {
 			int i;
 			// When a nickname matches, i is its zero-based prefs index.
 			for (i = 0; i < AppState.prefs
 					.getInt("numSavedVinNums"); i++) {
-				if (AppState.filterSettings.vinNickname
+				if (AppState.filterSettings.nickname
 						.equalsIgnoreCase(AppState.prefs.getString("strSavedVinNickname"
 								+ (i + 1)))) {
 					break;
@@ -145,8 +145,8 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 			vinSpinner.setSelection(1);
 			vinSpinner.setEnabled(false);
 			// Index 1 is the only saved vehicle because index 0 is the placeholder.
-			AppState.filterSettings.vinNumber = (String) vinNumbers.get(1);
-			AppState.filterSettings.vinNickname = (String) vinNicknames.get(1);
+			AppState.filterSettings.vin = (String) vinNumbers.get(1);
+			AppState.filterSettings.nickname = (String) vinNicknames.get(1);
 			AppState.filterSettings.firstName = (String) firstNames.get(1);
 			AppState.filterSettings.lastName = (String) lastNames.get(1);
 			profileLayout.setVisibility(LinearLayout.VISIBLE);
@@ -224,7 +224,7 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 			showAlert(title, message, this, buttonText);
 			return false;
 		} else {
-			AppState.filterSettings.contactNumber = contactNumberInput
+			AppState.filterSettings.callbackNumber = contactNumberInput
 					.getText().toString();
 			if (!odometerInput.getText().toString().equalsIgnoreCase("")) {
 				AppState.filterSettings.odometer = odometerInput.getText()
@@ -295,7 +295,7 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 	{
 		super.onResume();
 		// Tracking starts before the layout is rebuilt, on every resume.
-		LocationTracker.startTracking(getApplicationContext(), this);
+		GpsTracker.startTracking(getApplicationContext(), this);
 		applyLocale();
 		System.gc();
 	}

@@ -121,7 +121,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 			addMenuItemRow(problemListLayout,
 					((NamedClassRef) menuItems.get(i)).name,
 					((NamedClassRef) menuItems.get(i)).type,
-					((NamedClassRef) menuItems.get(i)).value, i == 0, lastElement);
+					((NamedClassRef) menuItems.get(i)).action, i == 0, lastElement);
 		}
 		contextView.setText(contextText);
 
@@ -142,7 +142,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 			if (categories != null) {
 				// The tow flag is cleared whenever the top level is listed, so a new walk starts
 				// without it.
-				AppState.filterSettings.towRequired = false;
+				AppState.filterSettings.roadsideToWinFlag = false;
 				Category category = null;
 				for (int i = 0; i < categories.length(); i++) {
 					JSONObject obj = categories.optJSONObject(i);
@@ -219,9 +219,9 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 					// A T6 status sets the tow flag that chooses the tow screen below.
 					if (category.problemStatus
 							.equalsIgnoreCase("T6")) {
-						AppState.filterSettings.towRequired = true;
+						AppState.filterSettings.roadsideToWinFlag = true;
 					}
-					AppState.filterSettings.pacesetterCode = AppUtils
+					AppState.filterSettings.paceSetter = AppUtils
 							.optJsonString(problem,
 									"pacesetter_code");
 					CategoryCache.addCategory(category,
@@ -248,16 +248,16 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 					} else {
 						/* A tow request goes to the tow information screen */
 						Intent resultsIntent;
-						if (!AppState.filterSettings.towRequired) {
+						if (!AppState.filterSettings.roadsideToWinFlag) {
 							boolean first = true;
-							// Names are joined with "/" and appended to the existing breadcrumb.
+							// Names are joined with "/" and appended to the existing problemText.
 							// For example, names A and B append "A/B".
 							for (String tempName : (ArrayList<String>) AppState.filterSettings.breadcrumbNames) {
 								if (first) {
-									AppState.filterSettings.breadcrumb += tempName;
+									AppState.filterSettings.problemText += tempName;
 									first = false;
 								} else {
-									AppState.filterSettings.breadcrumb += "/"
+									AppState.filterSettings.problemText += "/"
 											+ tempName;
 								}
 							}
@@ -278,7 +278,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 						resultsIntent.putExtra("problemName",
 								CategoryCache.getCategoryName(Integer
 										.toString(parentId)));
-						AppState.filterSettings.problemStatus = category.problemStatus;
+						AppState.filterSettings.tCode = category.problemStatus;
 						if (progressDialog != null
 								&& progressDialog.isShowing()) {
 							progressDialog.dismiss();
@@ -304,7 +304,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 
 	
 	/**
-	 * start() followed by join() blocks the calling thread until CategoryLoadTask ends. Null is
+	 * start() followed by join() blocks the calling thread until ProblemTreeLoader ends. Null is
 	 * returned only if starting or joining throws. Otherwise the result is whatever categoryArray
 	 * holds after the task.
 	 */
@@ -316,7 +316,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 		if (progressDialog != null && !progressDialog.isShowing()) {
 			progressDialog.show();
 		}
-		Thread loadCategoryThread = new Thread(new CategoryLoadTask(this));
+		Thread loadCategoryThread = new Thread(new ProblemTreeLoader(this));
 		try {
 			loadCategoryThread.start();
 			loadCategoryThread.join();
@@ -328,7 +328,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 	}
 
 	/**
-	 * This follows the same blocking pattern as fetchCategories, with ProblemLoadTask for the
+	 * This follows the same blocking pattern as fetchCategories, with CategoryLoader for the
 	 * given id.
 	 */
 	private JSONArray fetchProblems(int catId)
@@ -339,7 +339,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();
 		}
-		Thread loadCategoryThread = new Thread(new ProblemLoadTask(this, catId));
+		Thread loadCategoryThread = new Thread(new CategoryLoader(this, catId));
 		try {
 			loadCategoryThread.start();
 			loadCategoryThread.join();
@@ -360,7 +360,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 		threadResults = new ArrayList();
 		pendingMessage = "";
 		problemObject = new JSONObject();
-		Thread loadCategoryThread = new Thread(new ProblemDetailLoadTask(this, catId));
+		Thread loadCategoryThread = new Thread(new ErrorCodeLoader(this, catId));
 		try {
 			loadCategoryThread.start();
 			loadCategoryThread.join();
@@ -391,7 +391,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 			tableRow.setBackgroundResource(R.drawable.bg_travel_directions_list_1);
 		}
 
-		tableRow.setOnClickListener(new ProblemItemClickListener(this, title, c, refId));
+		tableRow.setOnClickListener(new ProblemOptionClickListener(this, title, c, refId));
         TextView textView = (TextView) tableRow.findViewById(R.id.text);
 
         if (textView != null) {
@@ -438,7 +438,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 
 			alertDialog.setCustomTitle(viewTitle);
 			alertDialog.setPositiveButton(buttonText,
-					new ErrorAlertClickListener(this));
+					new DismissDialogClickListener2(this));
 			alertDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -81,14 +81,14 @@ public class AutoRoadSideAssistanceTowInformation extends ParentActivity {
         /**
          * Restore previously entered values
          */
-        additionalComments.setText(AppState.filterSettings.additionalComments);
+        additionalComments.setText(AppState.filterSettings.requestComments);
 
         // A numberPosition of -1 means no count was chosen yet, so the spinner keeps its default.
         if(AppState.filterSettings.numberPosition!=-1)
         {
-            // numberText must parse as an int or this throws NumberFormatException. The parsed
-            // value is used directly as a spinner position.
-            numberSpinner.setSelection(Integer.parseInt(AppState.filterSettings.numberText));
+            // passengerCount must parse as an int or this throws NumberFormatException. Count n
+            // sits at position n - 1.
+            numberSpinner.setSelection(Integer.parseInt(AppState.filterSettings.passengerCount) - 1);
         }
 
         DebugLog.logDebug(getApplicationContext(),"105");

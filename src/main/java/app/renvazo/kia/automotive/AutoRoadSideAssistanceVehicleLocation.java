@@ -2,7 +2,7 @@ package app.renvazo.kia.automotive;
 
 import app.renvazo.kia.ParentActivity;
 import app.renvazo.kia.R;
-import app.renvazo.kia.network.NetworkUtils;
+import app.renvazo.kia.net.NetworkUtils;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.AppUtils;
 import app.renvazo.kia.org.DebugLog;
@@ -277,7 +277,7 @@ public class AutoRoadSideAssistanceVehicleLocation extends ParentActivity implem
                                     showSpinnerError(getString(R.string.TXT_TITLE_MORE_INFO_REQUIRED),getString(R.string.MSG_SELECT_PROVINCE),this,getString(R.string.TXT_BTN_DISMISS),provinceSpinner);
                                     ret = false;
                                 } else {
-                                    AppState.filterSettings.province = AppHelper.getProvinceCode(provinceSpinner.getSelectedItemPosition());
+                                    AppState.filterSettings.stateCode = AppHelper.getProvinceCode(provinceSpinner.getSelectedItemPosition());
                                     if(locationTypeSpinner.getSelectedItemPosition() == 0){
                                         showSpinnerError(getString(R.string.TXT_TITLE_MORE_INFO_REQUIRED),getString(R.string.MSG_SELECT_LOCATION_TYPE),this,getString(R.string.TXT_BTN_DISMISS),locationTypeSpinner);
                                         ret = false;
@@ -395,6 +395,15 @@ public class AutoRoadSideAssistanceVehicleLocation extends ParentActivity implem
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Called from LocationFetchTask's thread when no fix came. It only marks the screen, because
+     * views may not be touched off the UI thread: GeocodeUiUpdater, posted next, then shows the
+     * location-not-found message instead of the connection error.
+     */
+    static void showLocationUnavailable(AutoRoadSideAssistanceVehicleLocation location) {
+        location.hasLocation = true;
     }
 
     /**

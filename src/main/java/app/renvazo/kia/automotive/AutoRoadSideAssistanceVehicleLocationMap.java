@@ -2,7 +2,8 @@ package app.renvazo.kia.automotive;
 
 import app.renvazo.kia.ParentActivity;
 import app.renvazo.kia.R;
-import app.renvazo.kia.network.NetworkUtils;
+import app.renvazo.kia.net.NetworkUtils;
+import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.AppUtils;
 import app.renvazo.kia.org.DebugLog;
@@ -121,7 +122,7 @@ public class AutoRoadSideAssistanceVehicleLocationMap extends ParentActivity  {
                     final String msg = "request url for image " + mapsApiUrl;
                     // The image is fetched on a background thread, and LoadImageTask receives the
                     // target ImageView.
-                    Thread t = new Thread(new LoadImageTask(this, mapsApiUrl, imageView));
+                    Thread t = new Thread(new LoadImageTask(this, AppConfig.serverUrl(mapsApiUrl), imageView));
                     t.start();
 
                     DebugLog.logDebug(getApplicationContext(),"103");

@@ -42,8 +42,8 @@ final class CallRoadsideListener implements DialogInterface.OnClickListener {
 		/*
 		 * Clear all the previous values so that the new values are taken for each transaction
 		 */
-		AppState.filterSettings.roadsideStarted = false;
-		AppState.filterSettings.roadsideSubmitted = false;
+		AppState.filterSettings.submitPending = false;
+		AppState.filterSettings.requestActive = false;
 		
 		// The saved flag is cleared as well, not just the in-memory ones.
 		AppState.prefs.saveBoolean("roadsideRequestInProgress", false);

@@ -30,9 +30,9 @@ final class ImageSourceDialogListener implements DialogInterface.OnClickListener
 			case 0:
 				dialog.cancel();
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				// The camera writes to the URI from getOutputMediaFileUri. Request code 0 marks a
+				// The camera writes to the URI from createCaptureImageUri. Request code 0 marks a
 				// camera result and 1 a gallery pick.
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, AutoRoadSideAssistanceImages.getOutputMediaFileUri());
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, AutoRoadSideAssistanceImages.createCaptureImageUri());
 				DevicePolicyManager mgr = (DevicePolicyManager) this.images.getSystemService(Context.DEVICE_POLICY_SERVICE);
 				// Needs an app that handles the capture and a camera not disabled by device
 				// policy. A null admin checks all admins. If either fails, an alert is shown

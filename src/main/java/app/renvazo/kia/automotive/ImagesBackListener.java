@@ -18,14 +18,14 @@ final class ImagesBackListener implements View.OnClickListener
 	public final void onClick(final View v)
 	{
 		// Drops the last selection; an empty list is left as is.
-		if (!AppState.session.problemSelections.isEmpty())
-			AppState.session.problemSelections.remove(AppState.session.problemSelections.size() - 1);
+		if (!AppState.filterSettings.breadcrumbNames.isEmpty())
+			AppState.filterSettings.breadcrumbNames.remove(AppState.filterSettings.breadcrumbNames.size() - 1);
 		// Read before the removal below, so the previous screen gets the category being left. The
 		// list must not be empty, or get(-1) throws.
-		String VehicleMake = AppState.session.problemCategories.get(AppState.session.problemCategories.size() - 1);
-		AppState.session.selectedProblem = "";
-		if (!AppState.session.problemCategories.isEmpty())
-			AppState.session.problemCategories.remove(AppState.session.problemCategories.size() - 1);
+		String VehicleMake = AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
+		AppState.filterSettings.problemText = "";
+		if (!AppState.filterSettings.breadcrumbIds.isEmpty())
+			AppState.filterSettings.breadcrumbIds.remove(AppState.filterSettings.breadcrumbIds.size() - 1);
 
 		Intent intent = new Intent().setClass(this.images, AutoRoadSideAssistanceSelectProblem.class);
 		intent.putExtra("fromCategory", VehicleMake);

@@ -1,6 +1,7 @@
 package app.renvazo.kia.automotive;
 
 import app.renvazo.kia.net.ApiClient;
+import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.AppUtils;
 
@@ -44,7 +45,7 @@ final class LocationFetchTask implements Runnable {
                 AppState.filterSettings.longitude = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getLocation().getLongitudeE6());
                 String locationLog = " gps => address url " + url;
                 String goepointLog = "factory " + AppState.createDefaultCriteria() + " geopoint " + AppState.createDefaultCriteria().getLocation();
-                this.location.json = ApiClient.fetchJson(url);
+                this.location.json = ApiClient.fetchJson(AppConfig.serverUrl(url));
             }
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -52,7 +52,7 @@ final class LocationSendTask implements Runnable
 		this.assistance.locations = new ArrayList<>();
 		this.assistance.locations.add(new BasicNameValuePair("apiName", "sendLocationTSP"));
 		this.assistance.locations.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
-		this.assistance.locations.add(new BasicNameValuePair("deviceID", AppState.session.deviceId));
+		this.assistance.locations.add(new BasicNameValuePair("deviceID", AppState.sessionStore.deviceId));
 		// Six decimals, e.g. 37.4219999 is sent as 37.422000.
 		this.assistance.locations.add(new BasicNameValuePair("latitude", (String.format("%.6f", this.assistance.latitude))));
 		this.assistance.locations.add(new BasicNameValuePair("longitude", (String.format("%.6f", this.assistance.longitude))));

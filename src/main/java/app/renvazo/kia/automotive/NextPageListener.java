@@ -16,9 +16,10 @@ final class NextPageListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Comments are trimmed, so input made only of whitespace is stored as an empty string.
-        AppState.filterSettings.additionalComments = this.information.additionalComments.getText().toString().trim();
+        AppState.filterSettings.requestComments = this.information.additionalComments.getText().toString().trim();
         // The spinner must have a selected item here, or toString fails.
-        AppState.filterSettings.selectedNumber = this.information.numberSpinner.getSelectedItem().toString();
+        AppState.filterSettings.passengerCount = this.information.numberSpinner.getSelectedItem().toString();
+        AppState.filterSettings.numberPosition = this.information.numberSpinner.getSelectedItemPosition();
         this.information.startActivity(new Intent().setClass(this.information, AutoRoadSideAssistanceImages.class));
     }
 }

@@ -21,24 +21,24 @@ final class PreviousCategoryClickListener implements View.OnClickListener {
 		// are then cleared and the screen finishes.
 		if (problem.categoryId != null && !problem.categoryId.equalsIgnoreCase("")
 				&& !problem.categoryId.equalsIgnoreCase("-1")
-				&& AppState.filterSettings.categoryStack.size() != 0) {
+				&& AppState.filterSettings.breadcrumbIds.size() != 0) {
 
 			// The newest entry is dropped from each stack so both stay in step with the category
 			// being shown.
-			if (!AppState.filterSettings.categoryStack.isEmpty()) {
-				AppState.filterSettings.categoryStack.remove(AppState.filterSettings.categoryStack.size() - 1);
+			if (!AppState.filterSettings.breadcrumbIds.isEmpty()) {
+				AppState.filterSettings.breadcrumbIds.remove(AppState.filterSettings.breadcrumbIds.size() - 1);
 			}
 
-			if (!AppState.filterSettings.problemStack.isEmpty()) {
-				AppState.filterSettings.problemStack.remove(AppState.filterSettings.problemStack.size() - 1);
+			if (!AppState.filterSettings.breadcrumbNames.isEmpty()) {
+				AppState.filterSettings.breadcrumbNames.remove(AppState.filterSettings.breadcrumbNames.size() - 1);
 			}
 
 			// Step back to the parent category
-			problem.categoryId = AppState.serviceStates.get(problem.categoryId);
+			problem.categoryId = (String) AppState.serviceStates.get(problem.categoryId);
 			problem.loadCategory(problem.categoryId);
 		} else {
-			AppState.filterSettings.categoryStack.clear();
-			AppState.filterSettings.problemStack.clear();
+			AppState.filterSettings.breadcrumbIds.clear();
+			AppState.filterSettings.breadcrumbNames.clear();
 			problem.finish();
 		}
 	}

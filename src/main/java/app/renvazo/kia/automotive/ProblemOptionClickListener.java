@@ -20,15 +20,15 @@ final class ProblemOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Both branches append the current categoryId and the option name. optionNames and
-        // optionValues therefore grow together and keep matching indexes.
+        // Both branches append the current categoryId and the option name. breadcrumbNames and
+        // breadcrumbIds therefore grow together and keep matching indexes.
         if (this.activity.categoryId == null || this.activity.categoryId.equalsIgnoreCase("") || this.activity.categoryId.equalsIgnoreCase("-1")) {
             // The current categoryId is stored even when it is null, empty or "-1".
-            AppState.filterSettings.optionValues.add(this.activity.categoryId);
-            AppState.filterSettings.optionNames.add(this.optionName);
+            AppState.filterSettings.breadcrumbIds.add(this.activity.categoryId);
+            AppState.filterSettings.breadcrumbNames.add(this.optionName);
         } else {
-            AppState.filterSettings.optionNames.add(this.optionName);
-            AppState.filterSettings.optionValues.add(this.activity.categoryId);
+            AppState.filterSettings.breadcrumbNames.add(this.optionName);
+            AppState.filterSettings.breadcrumbIds.add(this.activity.categoryId);
         }
         // A null targetClass marks a final option: the choice is recorded, but no further category
         // is loaded.
@@ -38,7 +38,7 @@ final class ProblemOptionClickListener implements View.OnClickListener {
             // The current options and menuItems are cleared before the next level is shown.
             this.activity.problemListLayout.removeAllViews();
             this.activity.menuItems.clear();
-            this.activity.showCategory(this.optionValue);
+            this.activity.loadCategory(this.optionValue);
         }
     }
 

@@ -18,7 +18,7 @@ final class ProfileClickListener implements View.OnClickListener
 	public final void onClick(final View v)
 	{
 		// The session request is prepared before the profile screen opens.
-		AppState.session.prepareRequest();
+		AppState.sessionStore.prepareRequest();
 		Intent intent = new Intent(this.assistance, AutoRoadSideAssistanceProfile.class);
 		this.assistance.startActivity(intent);
 	}

@@ -49,7 +49,7 @@ public final void run() {
         _p.putBoolean("tspRegistered", true);
 
         _p = AppState.prefs;
-        _p.putString("memberContact", AppState.filterSettings.memberContact);
+        _p.putString("memberContact", AppState.filterSettings.callbackNumber);
 
         // ACTION_CALL dials immediately when started and needs the CALL_PHONE permission. Here it
         // is only handed to the dialog.

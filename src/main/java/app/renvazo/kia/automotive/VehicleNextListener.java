@@ -21,27 +21,27 @@ final class VehicleNextListener implements View.OnClickListener {
             AppState.filterSettings.locationTypeName = this.location.locationTypeSpinner.getSelectedItem().toString().trim();
             // Spinner text is matched case-insensitively against English names to a two-letter
             // code; for example, "Parking Lot" gives "PL". Text that matches none of them leaves
-            // locationTypeCode at its previous value.
+            // breakdownLocationType at its previous value.
             if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Median")) {
-                AppState.filterSettings.locationTypeCode = "MD";
+                AppState.filterSettings.breakdownLocationType = "MD";
             } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Parking Lot")) {
-                AppState.filterSettings.locationTypeCode = "PL";
+                AppState.filterSettings.breakdownLocationType = "PL";
             } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Roadway")) {
-                AppState.filterSettings.locationTypeCode = "RD";
+                AppState.filterSettings.breakdownLocationType = "RD";
             } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Residence")) {
-                AppState.filterSettings.locationTypeCode = "RS";
+                AppState.filterSettings.breakdownLocationType = "RS";
             } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Shoulder")) {
-                AppState.filterSettings.locationTypeCode = "SH";
+                AppState.filterSettings.breakdownLocationType = "SH";
             } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Parking Structure")) {
-                AppState.filterSettings.locationTypeCode = "PS";
+                AppState.filterSettings.breakdownLocationType = "PS";
             } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Service Facility")) {
-                AppState.filterSettings.locationTypeCode = "SF";
+                AppState.filterSettings.breakdownLocationType = "SF";
             } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Approved Auto Repair")) {
-                AppState.filterSettings.locationTypeCode = "AR";
+                AppState.filterSettings.breakdownLocationType = "AR";
             } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Dealer Location")) {
-                AppState.filterSettings.locationTypeCode = "DL";
+                AppState.filterSettings.breakdownLocationType = "DL";
             } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Intermediate Tow Location")) {
-                AppState.filterSettings.locationTypeCode = "IT";
+                AppState.filterSettings.breakdownLocationType = "IT";
             }
             AppState.filterSettings.streetNumber = this.location.streetNumber.getText().toString().trim();
             AppState.filterSettings.streetName = this.location.streetName.getText().toString().trim();
@@ -49,14 +49,14 @@ final class VehicleNextListener implements View.OnClickListener {
             AppState.filterSettings.city = this.location.city.getText().toString().trim();
             // The province is stored by spinner position, so the spinner order must match what
             // AppHelper.getProvinceCode expects.
-            AppState.filterSettings.provinceCode = AppHelper.getProvinceCode(this.location.provinceSpinner.getSelectedItemPosition());
+            AppState.filterSettings.stateCode = AppHelper.getProvinceCode(this.location.provinceSpinner.getSelectedItemPosition());
             AppState.filterSettings.postalCode = this.location.postalCode.getText().toString().trim();
-            AppState.filterSettings.landmarks = this.location.landmarks.getText().toString().trim();
+            AppState.filterSettings.breakdownLandmark = this.location.landmarks.getText().toString().trim();
             AppState.filterSettings.crossStreet = this.location.crossStreet.getText().toString().trim();
             // Both option lists are reset together so the problem selection starts empty.
             // ProblemOptionClickListener appends to them on every choice.
-            AppState.filterSettings.optionNames.clear();
-            AppState.filterSettings.optionValues.clear();
+            AppState.filterSettings.breadcrumbNames.clear();
+            AppState.filterSettings.breadcrumbIds.clear();
             // Request code 2 is what this activity's result callback receives when the problem
             // selection screen returns.
             this.location.startActivityForResult(new Intent(this.location, AutoRoadSideAssistanceSelectProblem.class), 2);

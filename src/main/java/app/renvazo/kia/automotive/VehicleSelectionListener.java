@@ -24,7 +24,7 @@ final class VehicleSelectionListener implements AdapterView.OnItemSelectedListen
 			// All four lists are indexed by spinner position, so each needs an entry at every
 			// position, including a placeholder at 0.
 			AppState.filterSettings.vin = profile.vinNumbers.get(pos);
-			AppState.filterSettings.vinNickname = profile.vinNicknames.get(pos);
+			AppState.filterSettings.nickname = profile.vinNicknames.get(pos);
 			AppState.filterSettings.firstName = profile.firstNames.get(pos);
 			AppState.filterSettings.lastName = profile.lastNames.get(pos);
 			profile.vehicleSelected = true;

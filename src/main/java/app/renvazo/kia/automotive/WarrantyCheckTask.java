@@ -34,7 +34,7 @@ final class WarrantyCheckTask implements Runnable {
 		profile.threadResults.add(new BasicNameValuePair("apiName", "warrantyCheck"));
 		profile.threadResults.add(new BasicNameValuePair("VIN", AppState.filterSettings.vin));
 		profile.threadResults.add(new BasicNameValuePair("mileage",
-				AppState.filterSettings.odometerReading));
+				AppState.filterSettings.odometer));
 		profile.threadResults.add(new BasicNameValuePair("trackingID", AppState.prefs
 				.getString("trackingID")));
 		response = ApiClient.post(AppConfig.gatewayUrl, profile.threadResults);
