@@ -94,7 +94,7 @@ public class AutoRoadSideAssistanceVehicleLocationMap extends ParentActivity  {
                     // String.replace swaps every occurrence, so {0} and {1} are filled in both the
                     // centre and the marker.
                     String mapsApiUrl =
-                            "https://maps.googleapis.com/maps/api/staticmap?center={0},{1}&zoom={2}&scale=2&size={3}x{4}&sensor=true&markers=color:blue|{0},{1}&key={5}";
+                            "https://maps.googleapis.com/maps/api/staticmap?center={0},{1}&zoom={2}&scale=2&size={3}x{4}&sensor=true&markers=color:blue%7C{0},{1}&key={5}";
 
                     // The E6 values are microdegrees. For example, 45500000 becomes 45.5.
                     final String replaceLat = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getLocation().getLatitudeE6());
