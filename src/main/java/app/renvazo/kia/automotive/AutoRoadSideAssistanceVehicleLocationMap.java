@@ -2,7 +2,8 @@ package app.renvazo.kia.automotive;
 
 import app.renvazo.kia.ParentActivity;
 import app.renvazo.kia.R;
-import app.renvazo.kia.network.NetworkUtils;
+import app.renvazo.kia.net.NetworkUtils;
+import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.AppUtils;
 import app.renvazo.kia.org.DebugLog;
@@ -93,7 +94,7 @@ public class AutoRoadSideAssistanceVehicleLocationMap extends ParentActivity  {
                     // String.replace swaps every occurrence, so {0} and {1} are filled in both the
                     // centre and the marker.
                     String mapsApiUrl =
-                            "https://maps.googleapis.com/maps/api/staticmap?center={0},{1}&zoom={2}&scale=2&size={3}x{4}&sensor=true&markers=color:blue|{0},{1}&key={5}";
+                            "https://maps.googleapis.com/maps/api/staticmap?center={0},{1}&zoom={2}&scale=2&size={3}x{4}&sensor=true&markers=color:blue%7C{0},{1}&key={5}";
 
                     // The E6 values are microdegrees. For example, 45500000 becomes 45.5.
                     final String replaceLat = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getLocation().getLatitudeE6());
@@ -121,7 +122,7 @@ public class AutoRoadSideAssistanceVehicleLocationMap extends ParentActivity  {
                     final String msg = "request url for image " + mapsApiUrl;
                     // The image is fetched on a background thread, and LoadImageTask receives the
                     // target ImageView.
-                    Thread t = new Thread(new LoadImageTask(this, mapsApiUrl, imageView));
+                    Thread t = new Thread(new LoadImageTask(this, AppConfig.serverUrl(mapsApiUrl), imageView));
                     t.start();
 
                     DebugLog.logDebug(getApplicationContext(),"103");
