@@ -90,9 +90,12 @@ public class GatewayServer {
         apis.put(apiName, api);
     }
 
-    /** Answers every request whose path starts with this prefix. */
+    /** Answers every request whose path starts with this prefix; calls that share one are asked in turn, the first non-null answer wins. */
     public void path(String prefix, Api api) {
-        paths.put(prefix, api);
+        paths.merge(prefix, api, (first, then) -> request -> {
+            Object answer = first.answer(request);
+            return answer != null ? answer : then.answer(request);
+        });
     }
 
     public void start() {
@@ -146,18 +149,18 @@ public class GatewayServer {
                 parse(new String(request.body, StandardCharsets.UTF_8), request.params);
             }
             received.add(request);
-            Api api = null;
+            Object answer = null;
             if (request.path.endsWith("/gateway")) {
-                api = apis.get(request.param("apiName"));
+                Api api = apis.get(request.param("apiName"));
+                answer = api == null ? null : api.answer(request);
             } else {
                 for (Map.Entry<String, Api> entry : paths.entrySet()) {
                     if (request.path.startsWith(entry.getKey())) {
-                        api = entry.getValue();
+                        answer = entry.getValue().answer(request);
                         break;
                     }
                 }
             }
-            Object answer = api == null ? null : api.answer(request);
             if (answer == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             } else if (answer instanceof byte[]) {
