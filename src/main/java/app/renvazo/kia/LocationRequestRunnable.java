@@ -57,7 +57,7 @@ final class LocationRequestRunnable implements Runnable {
         screen.requestParams.add(new BasicNameValuePair("apiName", "sendLocationTSP"));
         screen.requestParams.add(new BasicNameValuePair("trackingID", Preferences.getString("trackingID")));
         // The contact number is sent as deviceID.
-        screen.requestParams.add(new BasicNameValuePair("deviceID", AppState.filterSettings.contactNumber));
+        screen.requestParams.add(new BasicNameValuePair("deviceID", AppState.filterSettings.callbackNumber));
         String s = "Latitude: " + (screen.latitude);
         // No locale is given, so the default one applies. With a period separator, 43.6532 is sent
         // as "43.653200".

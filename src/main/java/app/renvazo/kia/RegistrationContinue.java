@@ -92,9 +92,9 @@ public class RegistrationContinue extends ParentActivity {
        /*
         Restore saved data, if any
          */
-        if (!AppState.filterSettings.contactNumber.equalsIgnoreCase("")) {
+        if (!AppState.filterSettings.callbackNumber.equalsIgnoreCase("")) {
             // Only a non-empty saved number replaces the field text.
-            contactNumberField.setText(AppState.filterSettings.contactNumber);
+            contactNumberField.setText(AppState.filterSettings.callbackNumber);
         }
 
         /*
@@ -130,7 +130,7 @@ public class RegistrationContinue extends ParentActivity {
         /*
         Save current state
          */
-        AppState.filterSettings.contactNumber = contactNumberField.getText().toString();
+        AppState.filterSettings.callbackNumber = contactNumberField.getText().toString();
     }
 
     /**
@@ -203,7 +203,7 @@ public class RegistrationContinue extends ParentActivity {
             showErrorDialog(getString(R.string.MSG_INVAID_CONTACT_NUMBER), getString(R.string.TXT_TITLE_INVAID_CONTACT_NUMBER), RegistrationContinue.this, getString(R.string.TXT_BTN_DISMISS));
             return false;
         } else {
-            AppState.filterSettings.contactNumber = contactNumberField.getText().toString();
+            AppState.filterSettings.callbackNumber = contactNumberField.getText().toString();
             return true;
         }
     }

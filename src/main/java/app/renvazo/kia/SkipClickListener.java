@@ -20,7 +20,7 @@ final class SkipClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Clears the saved number, then returns to Home. CLEAR_TOP removes activities above an
         // existing Home, and this screen finishes.
-        AppState.filterSettings.contactNumber = "";
+        AppState.filterSettings.callbackNumber = "";
         Intent mainPage = new Intent().setClass(screen.getApplicationContext(), Home.class);
         mainPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         screen.startActivity(mainPage);

@@ -39,7 +39,7 @@ final class VinValidationRunnable implements Runnable {
             Preferences.putBoolean("tspRegistered", true);
             // The registered flag and the number are saved only on success. The info dialog's
             // button then leads Home.
-            Preferences.putString("memberContact", AppState.filterSettings.contactNumber);
+            Preferences.putString("memberContact", AppState.filterSettings.callbackNumber);
 
             /*
             Display information
