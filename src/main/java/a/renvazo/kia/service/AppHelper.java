@@ -185,18 +185,18 @@ public final class AppHelper {
                         Route savedRoute = Route.loadRoute(i);
                         if(savedRoute != null){
                             savedRoute = Route.loadRoute(i);
-                            String savedRouteFromLat = savedRoute.fromPoint.latitude;
-                            String savedRouteFromLng = savedRoute.fromPoint.longitude;
-                            String savedRouteToLat = savedRoute.toPoint.latitude;
-                            String savedRouteToLng = savedRoute.toPoint.longitude;
+                            String savedRouteFromLat = savedRoute.fromPoint.xCoord;
+                            String savedRouteFromLng = savedRoute.fromPoint.yCoord;
+                            String savedRouteToLat = savedRoute.toPoint.xCoord;
+                            String savedRouteToLng = savedRoute.toPoint.yCoord;
 
                             // The current points are turned into text with
                             // GpsTracker.formatCoordinate so they can be compared with the saved
                             // string values.
-                            String currentFromLat = GpsTracker.formatCoordinate(route.fromPoint.getLocation().getLatitudeE6());
-                            String currentFromLng = GpsTracker.formatCoordinate(route.fromPoint.getLocation().getLongitudeE6());
-                            String currentToLat = GpsTracker.formatCoordinate(route.toPoint.getLocation().getLatitudeE6());
-                            String currentToLng = GpsTracker.formatCoordinate(route.toPoint.getLocation().getLongitudeE6());
+                            String currentFromLat = GpsTracker.formatCoordinate(route.fromPoint.getPoint().getLatitudeE6());
+                            String currentFromLng = GpsTracker.formatCoordinate(route.fromPoint.getPoint().getLongitudeE6());
+                            String currentToLat = GpsTracker.formatCoordinate(route.toPoint.getPoint().getLatitudeE6());
+                            String currentToLng = GpsTracker.formatCoordinate(route.toPoint.getPoint().getLongitudeE6());
 
                             String s1 = " " + "saved " + savedRouteFromLat + " " + savedRouteFromLng + " " + savedRouteToLat + " " + savedRouteToLng;
                             String s2 = " " + "current " + currentFromLat + " " + currentFromLng + " " + currentToLat + " " + currentToLng;
@@ -328,7 +328,7 @@ public final class AppHelper {
         image.setImageDrawable(((FilterItem) filters.get(view.getTag())).icon);
 
         TextView text = (TextView) layout.findViewById(R.id.toastText);
-        if (((FilterItem) filters.get(view.getTag())).isOn) {
+        if (((FilterItem) filters.get(view.getTag())).selected) {
             text.setText(getCodeLabel(((FilterItem) filters.get(view.getTag())).code) + " : " + getCodeLabel("on"));
         } else {
             text.setText(getCodeLabel(((FilterItem) filters.get(view.getTag())).code) + " : " + getCodeLabel("off"));

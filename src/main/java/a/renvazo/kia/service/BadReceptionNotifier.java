@@ -17,8 +17,8 @@ final class BadReceptionNotifier implements Runnable {
     @Override
 	public final void run() {
         try {
-            if ((holder.travelMap == AppState.currentActivity) && (holder.travelMap != null) && (holder.travelMap.mapController != null)) {
-            	holder.travelMap.mapController.showStatus(holder.travelMap.getString(R.string.TXT_STR_BAD_RECEPTION), false, true);
+            if ((holder.travelMap == AppState.currentActivity) && (holder.travelMap != null) && (holder.travelMap.searchProgress != null)) {
+            	holder.travelMap.searchProgress.show(holder.travelMap.getString(R.string.TXT_STR_BAD_RECEPTION), false, true);
             }
         } catch (Exception e) {
             e.printStackTrace();

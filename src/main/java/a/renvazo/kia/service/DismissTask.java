@@ -16,8 +16,8 @@ final class DismissTask implements Runnable {
     @Override
     public void run() {
         try {
-        if(fetcher.travelMap.searchProgress.isShowing()) {
-            fetcher.travelMap.searchProgress.dismiss();
+        if(fetcher.travelMap.progressDialog.isShowing()) {
+            fetcher.travelMap.progressDialog.dismiss();
         }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package a.renvazo.kia.service;
 
 import app.renvazo.kia.R;
-import a.renvazo.kia.net.NetworkUtils;
+import app.renvazo.kia.net.NetworkUtils;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.AppUtils;
 import a.renvazo.kia.org.sort.SortKey;
@@ -33,8 +33,8 @@ final class ListUpdater implements Runnable {
             // Without a network, only the progress dialog is closed and an error dialog shown; the
             // list is left as it was.
             if(NetworkUtils.isNetworkAvailable(fetcher.travelMap.getApplicationContext())) {
-                if(fetcher.travelMap.searchProgress.isShowing()) {
-                    fetcher.travelMap.searchProgress.dismiss();
+                if(fetcher.travelMap.progressDialog.isShowing()) {
+                    fetcher.travelMap.progressDialog.dismiss();
                 }
                 // The adapter and the shared list are both emptied before refilling, so entries
                 // are not duplicated.
@@ -89,8 +89,8 @@ final class ListUpdater implements Runnable {
         fetcher.adapter.notifyDataSetChanged();
             
     }else{
-            if(fetcher.travelMap.searchProgress.isShowing()) {
-                fetcher.travelMap.searchProgress.dismiss();
+            if(fetcher.travelMap.progressDialog.isShowing()) {
+                fetcher.travelMap.progressDialog.dismiss();
             }
             MapService.showMessageDialog(
                     fetcher.travelMap.getString(R.string.TXT_TITLE_ERROR), fetcher.travelMap.getString(R.string.MSG_INTERNET_NOT_AVAILABLE),

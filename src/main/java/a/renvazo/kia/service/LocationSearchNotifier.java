@@ -1,6 +1,6 @@
 package a.renvazo.kia.service;
 
-import app.renvazo.kia.NetworkHelper;
+import app.renvazo.kia.net.NetworkUtils;
 import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 
@@ -18,25 +18,25 @@ final class LocationSearchNotifier implements Runnable {
     @Override
 	public final void run() {
         try {
-            if (!NetworkHelper.isNetworkAvailable(holder.travelMap.getApplicationContext())) {
+            if (!NetworkUtils.isNetworkAvailable(holder.travelMap.getApplicationContext())) {
             	MapService.showMessageDialog(holder.travelMap.getString(R.string.TXT_TITLE_ERROR), holder.travelMap.getString(R.string.MSG_INTERNET_NOT_AVAILABLE), holder.travelMap, holder.travelMap.getString(R.string.TXT_BTN_DISMISS));
             } else {
                 try {
                     // Comparing with the current activity first is harmless: if both are null, the
                     // null check that follows still stops it.
-                    if ((holder.travelMap == AppState.currentActivity) && (holder.travelMap != null) && (holder.travelMap.mapController != null)) {
-                        // poiCount of -1 or above 100 shows a hint and sets voiceButton. A count
+                    if ((holder.travelMap == AppState.currentActivity) && (holder.travelMap != null) && (holder.travelMap.searchProgress != null)) {
+                        // poiCount of -1 or above 100 shows a hint and sets searching. A count
                         // of 0 to 100 shows a result message instead.
                         if (holder.poiCount == -1) {
-                            holder.travelMap.mapController.showStatus(holder.travelMap.getString(R.string.TXT_STR_HIGH_ZOOM), false, false);
-                            holder.travelMap.voiceButton = true;
+                            holder.travelMap.searchProgress.show(holder.travelMap.getString(R.string.TXT_STR_HIGH_ZOOM), false, false);
+                            holder.travelMap.searching = true;
                         } else if (holder.poiCount == 0) {
-                            holder.travelMap.mapController.showStatus(holder.travelMap.getString(R.string.TXT_STR_NO_LOCATION_FOUND), false, true);
+                            holder.travelMap.searchProgress.show(holder.travelMap.getString(R.string.TXT_STR_NO_LOCATION_FOUND), false, true);
                         } else if (holder.poiCount > 100) {
-                            holder.travelMap.mapController.showStatus(holder.travelMap.getString(R.string.TXT_STR_DENSE_AREA), false, false);
-                            holder.travelMap.voiceButton = true;
+                            holder.travelMap.searchProgress.show(holder.travelMap.getString(R.string.TXT_STR_DENSE_AREA), false, false);
+                            holder.travelMap.searching = true;
                         } else {
-                            holder.travelMap.mapController.showStatus(holder.poiCount + " " + holder.travelMap.getString(R.string.TXT_STR_INFO_LCOATIONS_FOUND), false, true);
+                            holder.travelMap.searchProgress.show(holder.poiCount + " " + holder.travelMap.getString(R.string.TXT_STR_INFO_LCOATIONS_FOUND), false, true);
                         }
                     }
                 } catch (Exception ex) {

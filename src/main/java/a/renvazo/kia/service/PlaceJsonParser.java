@@ -33,7 +33,7 @@ public final class PlaceJsonParser {
         result.pClass = AppUtils.optJsonString(place,"pClass");
         result.phone = AppUtils.optJsonString(place,"phone");
         result.photo = AppUtils.optJsonString(place,"photo");
-        result.zip = AppUtils.optJsonString(place,"zip");
+        result.zipCode = AppUtils.optJsonString(place,"zip");
         result.price = AppUtils.optJsonString(place,"price");
         result.propType = AppUtils.optJsonString(place,"propType");
         result.rating = AppUtils.optJsonString(place,"rating");
@@ -46,7 +46,7 @@ public final class PlaceJsonParser {
         if(place.has("x") == true && place.has("y") == true){
 
             // "x" is passed as GeoPoint's latitude argument and "y" as its longitude.
-            result.setLocation(new GeoPoint(place.getDouble("x"),place.getDouble("y")));
+            result.setPoint(new GeoPoint(place.getDouble("x"),place.getDouble("y")));
 
         }else{
             throw new JSONException("Oh oh");

@@ -1,6 +1,6 @@
 package a.renvazo.kia.service;
 
-import a.renvazo.kia.net.ApiClient;
+import app.renvazo.kia.net.ApiClient;
 import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.map.GpsTracker;

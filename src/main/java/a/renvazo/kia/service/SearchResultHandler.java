@@ -1,6 +1,6 @@
 package a.renvazo.kia.service;
 
-import app.renvazo.kia.NetworkHelper;
+import app.renvazo.kia.net.NetworkUtils;
 import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 import a.renvazo.kia.route.Place;
@@ -23,21 +23,21 @@ final class SearchResultHandler implements Runnable {
         try {
             // The network is checked again when results arrive, so an offline device gets the
             // dialog even if results came back.
-            if (!NetworkHelper.isNetworkAvailable(outer.activity.getApplicationContext())) {
+            if (!NetworkUtils.isNetworkAvailable(outer.activity.getApplicationContext())) {
             	MapService.showMessageDialog(outer.activity.getString(R.string.TXT_TITLE_ERROR), outer.activity.getString(R.string.MSG_INTERNET_NOT_AVAILABLE), outer.activity, outer.activity.getString(R.string.TXT_BTN_DISMISS));
             } else if ((results == null) || (results.size() == 0)) {
-                // no results: nothing to show
+                MapService.showMessageDialog(outer.activity.getString(R.string.TXT_TITLE_NO_MATCH), outer.activity.getString(R.string.TXT_STR_NO_LOCATION_FOUND), outer.activity, outer.activity.getString(R.string.TXT_BTN_DISMISS));
             } else if (results.size() == 1) {
                 // Exactly one match is taken as the choice. It becomes the current criteria and
-                // pending criteria, is saved, and then applyLocale runs.
+                // pending criteria, is saved, and the search screen closes.
                 Place selectedResult = (Place) results.get(0);
 
                 AppState.setCurrentCriteria(selectedResult);
                 AppState.getCachedMapState();
                 Route.saveItemSafely(selectedResult);
-                AppState.pendingCriteria = selectedResult.getCriteria();
+                AppState.pendingCriteria = selectedResult.copy();
 
-                outer.activity.applyLocale();
+                outer.activity.popScreen();
             } else {
             	// Two or more matches go to the suggestion list as a single group. The adapter is
             	// attached before its groups are set.

@@ -15,7 +15,7 @@ final class AddTripClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 0 is View.VISIBLE; the delete button appears before validation, so it shows even when a
         // check below fails.
-        trip.deleteTripButton.setVisibility(0);
+        trip.btnDeleteTrip.setVisibility(0);
 
         String s;
         if (AppState.getCachedMapState() != null) {

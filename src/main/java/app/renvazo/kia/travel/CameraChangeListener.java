@@ -19,7 +19,7 @@ final class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
     public final void onCameraChange(CameraPosition position) {
         if(this.travelMap.googleMap != null && this.travelMap.googleMap.getProjection().getVisibleRegion().latLngBounds != null) {
            org.osmdroid.util.GeoPoint geoPoint = new org.osmdroid.util.GeoPoint(this.travelMap.googleMap.getProjection().getVisibleRegion().latLngBounds.getCenter().latitude, this.travelMap.googleMap.getProjection().getVisibleRegion().latLngBounds.getCenter().longitude);
-           AppState.defaultCriteria.setCenter(geoPoint);
+           AppState.defaultCriteria.setPoint(geoPoint);
            com.google.android.gms.maps.model.LatLngBounds bounds = this.travelMap.googleMap.getProjection().getVisibleRegion().latLngBounds;
            // BoundingBoxE6 takes north, east, south, west, so the northeast corner comes first and
            // the southwest corner second.

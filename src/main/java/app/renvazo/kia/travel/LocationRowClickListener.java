@@ -19,11 +19,10 @@ final class LocationRowClickListener implements View.OnClickListener {
         AppState.setCurrentCriteria(location);
         String s = (new StringBuilder("**_elem currLoc: ")).append(location.isCurrentLocation).toString();
         s = (new StringBuilder("**_elem curr geopoint: ")).append(location.getPoint()).toString();
-        // Reads fromPoint, so the start must already be set when a row is tapped.
         s = (new StringBuilder("**_triptik curr geo (elem) : ")).append(
-                AppState.getCachedMapState().fromPoint.getPoint()
+                AppState.getCachedMapState().fromPoint
         ).toString();
-        AppState.pendingCriteria = location.getCriteria();
+        AppState.pendingCriteria = location.copy();
         String s1 = (new StringBuilder("__ROUTING1 geopoint ")).append(location.getPoint()).toString();
         AppState.getCachedMapState();
         // The place is stored before the screen closes.

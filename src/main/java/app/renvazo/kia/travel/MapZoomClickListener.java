@@ -41,7 +41,7 @@ final class MapZoomClickListener implements View.OnClickListener {
                         map.googleMap.getProjection().getVisibleRegion().latLngBounds.getCenter().latitude,
                         map.googleMap.getProjection().getVisibleRegion().latLngBounds.getCenter().longitude
                 );
-        		AppState.defaultCriteria.setCenter(centerPoint);
+        		AppState.defaultCriteria.setPoint(centerPoint);
         		
         		LatLngBounds northeastBound = map.googleMap.getProjection().getVisibleRegion().latLngBounds; 
         		// BoundingBoxE6 takes north, east, south, west, so northeast comes before
@@ -52,12 +52,12 @@ final class MapZoomClickListener implements View.OnClickListener {
         				northeastBound.southwest.latitude, 
         				northeastBound.southwest.longitude);
         		
-        		AppState.defaultCriteria.setBoundingBox(box);
+        		AppState.defaultCriteria.setBounds(box);
         		// searchRadius holds the rounded zoom level, not a distance; for example, zoom
         		// 14.6 stores 15.
         		AppState.searchRadius = Math.round(map.googleMap.getCameraPosition().zoom);
         	}
-            map.searchProgress.update("", false, true);
+            map.searchProgress.show("", false, true);
             // This branch runs only while searching, so the toggle turns search mode off.
             map.searching = !map.searching;
             map.describeStacks();

@@ -49,7 +49,7 @@ public final class MarkerDetailsTask extends AsyncTask
             jsonobject = new JSONObject(marker.getSnippet());
         }
         catch(JSONException _ex) { }
-        place.itemId = jsonobject.optString("id");
+        place.id = jsonobject.optString("id");
         place.propType = jsonobject.optString("propType");
         place.name = jsonobject.optString("name");
         place.street = jsonobject.optString("street");
@@ -92,7 +92,7 @@ public final class MarkerDetailsTask extends AsyncTask
         // ignored.
         AppState.getCachedMapState().fromPoint = new Place();
         if(AppState.pendingCriteria != null && !AppUtils.isGpsEnabled(travelMap))
-            AppState.getCachedMapState().fromPoint = AppState.pendingCriteria.toPlace();
+            AppState.getCachedMapState().fromPoint = AppState.pendingCriteria.copy();
         else
         if(AppUtils.isGpsEnabled(travelMap))
             AppState.getCachedMapState().fromPoint = AppState.createDefaultCriteria();

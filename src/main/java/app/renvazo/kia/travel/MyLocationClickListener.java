@@ -30,7 +30,7 @@ final class MyLocationClickListener implements View.OnClickListener {
         // show it again.
         if (!AppUtils.isGpsEnabled(map)
         		&& AppState.mapReady) {
-            map.showErrorDialog(
+            map.showAlert(
                     map.getString(R.string.TXT_TITLE_LOCATION_SERVICE_UNAVAILABLE),
                     map.getString(R.string.MSG_LOCATION_SERVICE_UNAVAILABLE),
                     map,

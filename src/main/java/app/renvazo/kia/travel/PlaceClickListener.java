@@ -26,18 +26,19 @@ final class PlaceClickListener implements View.OnClickListener {
         Bundle metrics = new Bundle();
         // Every field is passed as a string. Coordinates go in microdegree form, with latitude as
         // "x" and longitude as "y".
-        metrics.putString("id", place.itemId);
+        metrics.putString("id", place.id);
         metrics.putString("propType",place.propType);
 
         metrics.putString("name" ,place.name);
         metrics.putString("street" ,place.street);
         metrics.putString("city" ,place.city);
         metrics.putString("state" ,place.state);
+        metrics.putString("zip" ,place.zipCode);
         metrics.putString("phone" ,place.phone);
         metrics.putString("x", new StringBuilder(String.valueOf(place.getPoint().getLatitudeE6())).toString());
         metrics.putString("y", new StringBuilder(String.valueOf(place.getPoint().getLongitudeE6())).toString());
-        metrics.putString("oa",place.offerAmount);
-        metrics.putString("eco" ,place.economy);
+        metrics.putString("oa",place.oa);
+        metrics.putString("eco" ,place.eco);
         metrics.putString("rating" ,place.rating);
         metrics.putString("pClass" ,place.pClass);
         metrics.putString("price" ,place.price);
@@ -46,7 +47,7 @@ final class PlaceClickListener implements View.OnClickListener {
         metrics.putString("lev2" ,place.lev2);
         metrics.putString("lev3" ,place.lev3);
 
-        String msg = "SENDING OUT: " + place.itemId;
+        String msg = "SENDING OUT: " + place.id;
 
         AppState.getCachedMapState();
         Route.saveItem(place, AppState.defaultCriteria.getBounds());

@@ -18,8 +18,8 @@ final class ResetTripDialogListener implements DialogInterface.OnClickListener {
         AppState.getCachedMapState();
         Route.deleteRoute(trip.routeIndex);
         // 8 is View.GONE, so the delete button takes no layout space.
-        trip.deleteTripButton.setVisibility(8);
-        trip.saveTripButton.setEnabled(true);
+        trip.btnDeleteTrip.setVisibility(8);
+        trip.btnSaveTrip.setEnabled(true);
         trip.updateAddressLabels();
     }
 

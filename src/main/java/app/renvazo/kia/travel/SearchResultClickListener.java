@@ -26,7 +26,7 @@ final class SearchResultClickListener implements View.OnClickListener {
             AppState.prefs.savePrefBoolean("isCurrentLocationTravelMap", true);
             if (AppUtils.isGpsEnabled(binder.list)) {
                 AppState.setCurrentCriteria(AppState.createDefaultCriteria());
-                AppState.pendingCriteria = AppState.createDefaultCriteria().getCriteria();
+                AppState.pendingCriteria = AppState.createDefaultCriteria().copy();
                 // fromSearch picks which end is updated, and only an existing end is changed; if
                 // that end is null nothing is set, yet the screen still closes.
                 if (AppState.getCachedMapState().fromPoint != null && binder.list.fromSearch) {
@@ -53,7 +53,7 @@ final class SearchResultClickListener implements View.OnClickListener {
             // into toPoint.
             if (binder.list.fromSearch) {
                 AppState.setCurrentCriteria(location);
-                AppState.pendingCriteria = location.getCriteria();
+                AppState.pendingCriteria = location.copy();
             } else {
                 AppState.getCachedMapState().toPoint = location;
             }

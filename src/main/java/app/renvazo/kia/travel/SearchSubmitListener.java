@@ -21,7 +21,7 @@ final class SearchSubmitListener implements TextView.OnEditorActionListener {
             imm.hideSoftInputFromWindow(list.searchEditText.getApplicationWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             view.getText().toString();
-            TravelSearchList.runSearch(list);
+            TravelSearchList.startSearch(list);
         }
         // Returns false so the editor still performs its default action.
         return false;

@@ -27,7 +27,7 @@ public final class TravelFilterSelector implements HelpboxClickListener
     private TravelFilterSelector(ItemsCallback itemscallback)
     {
         items = new LinkedHashMap();
-        AppState.itemsCallback = itemscallback;
+        AppState.primaryUiModel = itemscallback;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class TravelFilterSelector implements HelpboxClickListener
     {
         if(instance != null)
         {
-            AppState.itemsCallback = itemscallback;
+            AppState.primaryUiModel = itemscallback;
         } else
         {
             instance = new TravelFilterSelector(itemscallback);
@@ -48,7 +48,7 @@ public final class TravelFilterSelector implements HelpboxClickListener
 
     public static void setCallback(ItemsCallback itemscallback)
     {
-        AppState.itemsCallback = itemscallback;
+        AppState.primaryUiModel = itemscallback;
     }
 
     /**
@@ -101,8 +101,8 @@ public final class TravelFilterSelector implements HelpboxClickListener
             }
             // This runs after the toggle, so the callback sees the new selection.
             List list = collectSelectedTags();
-            if(AppState.itemsCallback != null)
-                AppState.itemsCallback.onItemsLoaded(list);
+            if(AppState.primaryUiModel != null)
+                AppState.primaryUiModel.onItemsLoaded(list);
             AppHelper.showToast(items, view);
         }
     }

@@ -9,10 +9,11 @@ import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.AppUtils;
 import app.renvazo.kia.org.DebugLog;
 import app.renvazo.kia.org.ViewUtils;
-import app.renvazo.kia.network.NetworkUtils;
+import app.renvazo.kia.net.NetworkUtils;
 import a.renvazo.kia.route.Place;
 import a.renvazo.kia.route.Preferences;
 import a.renvazo.kia.table.TableAdapter;
+import a.renvazo.kia.table.TableGroup;
 import a.renvazo.kia.service.AppHelper;
 import a.renvazo.kia.service.LoadTask;
 
@@ -72,15 +73,8 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 			AppUtils.setAppLocale(this);
 			AppState.currentActivity = this;
 			
-			// Stores on every resume whether distances are measured from the current location, so
-			// the flag follows the latest GPS state.
-			if(!AppUtils.isGpsEnabled(this)){
-				Preferences.putBoolean("measuredFromCurrentLocation", false);
-			} else {
-				Preferences.putBoolean("measuredFromCurrentLocation", true);
-			}
 			String placeIdMessage = "__TraveList aa1: "+AppState.defaultCriteria.getPlaceId();
-			String coordinatesMessage = "__TraveList aa1: "+AppState.defaultCriteria.getCoordinates();
+			String coordinatesMessage = "__TraveList aa1: "+AppState.defaultCriteria.getBounds();
 			String measuredMessage = String.valueOf(Preferences.getBoolean("measuredFromCurrentLocation"));
 			
 			// loader
@@ -101,7 +95,7 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 				showErrorDialog(getString(R.string.TXT_TITLE_ERROR), getString(R.string.MSG_INTERNET_NOT_AVAILABLE), this, getString(R.string.TXT_BTN_DISMISS));
 			
 			// start with an empty list of places
-			ArrayList<Place> places = new ArrayList<Place>();
+			ArrayList<TableGroup> places = new ArrayList<TableGroup>();
 			adapter = new TableAdapter(this, places);
 			adapter.setHeaderListener(new TextItemBinder(this));
 			adapter.setTravelListener(new PlaceItemBinder(this));
@@ -116,7 +110,7 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 			ImageView hideView = (ImageView) findViewById(R.id.ImageView01);
 			HelpboxBinder.bindToggleWithList(searchbar, searchImage, hideView, listView);
 			String placeIdMessage2 = "__TraveList aa2: "+AppState.defaultCriteria.getPlaceId();
-			String coordinatesMessage2 = "__TraveList aa2: "+AppState.defaultCriteria.getCoordinates();
+			String coordinatesMessage2 = "__TraveList aa2: "+AppState.defaultCriteria.getBounds();
 			
 			AppUtils.getCategoryIcon(this);
 	
@@ -130,27 +124,27 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 			// pendingCriteria, and defaultCriteria becomes the pending object itself, so the
 			// setters below modify it. The place id and a new box built from its coordinates are
 			// set only when coordinates exist. Clearing the slot makes this apply once.
-			if (AppState.getCurrentCriteria()!=null) {
+			if (AppState.currentCriteria()!=null) {
 				String placeIdMessage = "__TravelList with 1.2 : "+AppState.defaultCriteria.getPlaceId();
-				String coordinatesMessage = "__TravelList with 1.2 : "+AppState.defaultCriteria.getCoordinates();
-				AppState.getCachedMapState().fromPlace = AppState.pendingCriteria; 
+				String coordinatesMessage = "__TravelList with 1.2 : "+AppState.defaultCriteria.getBounds();
+				AppState.getCachedMapState().fromPoint = AppState.pendingCriteria; 
 	
-				AppState.defaultCriteria = AppState.getCurrentCriteria();
+				AppState.defaultCriteria = AppState.currentCriteria();
 				String placeIdMessage2 = "__TravelList with: 1.3 "+AppState.defaultCriteria.getPlaceId();
-				String coordinatesMessage2 = "__TravelList with: 1.3 "+AppState.defaultCriteria.getCoordinates();
+				String coordinatesMessage2 = "__TravelList with: 1.3 "+AppState.defaultCriteria.getBounds();
 				
-				BoundingBoxE6 places = AppState.getCurrentCriteria().getCoordinates();
+				BoundingBoxE6 places = AppState.currentCriteria().getBounds();
 				if (places != null) {
-					AppState.defaultCriteria.setPlaceId(AppState.getCurrentCriteria().getPlaceId());
+					AppState.defaultCriteria.setPlaceId(AppState.currentCriteria().getPlaceId());
 					AppState.defaultCriteria.setBounds(new BoundingBoxE6(places.e(), places.c(), places.f(), places.d()));
 				}
 				String placeIdMessage3 = "__TravelList with: 1.4 "+AppState.defaultCriteria.getPlaceId();
-				String coordinatesMessage3 = "__TravelList with: 1.4 "+AppState.defaultCriteria.getCoordinates();
+				String coordinatesMessage3 = "__TravelList with: 1.4 "+AppState.defaultCriteria.getBounds();
 				AppState.setCurrentCriteria(null);
 			}
 	
 			// Fills in the search edit at the top of the list view
-			if (AppState.getCachedMapState().fromPlace != null) searchEdit.setText(AppState.defaultCriteria.getQuery());
+			if (AppState.getCachedMapState().fromPoint != null) searchEdit.setText(AppState.defaultCriteria.getQuery());
 			
 			// Registers this screen as the selector's callback, so onItemsLoaded runs when the
 			// chosen items arrive.
@@ -230,20 +224,20 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 	//-------------------------
 	//---- PRIVATE METHODS ----
 	//-------------------------
-	private void describeStacks() {
+	final void describeStacks() {
 		// Loads only when the default criteria has both a place id and coordinates; otherwise
 		// nothing happens and no dialog appears. Each call starts a new LoadTask thread with mode
 		// "D", and the dialog is shown only if it is not already visible.
 		try {
-			if (AppState.defaultCriteria!=null && AppState.defaultCriteria.getPlaceId()!=null && AppState.defaultCriteria.getCoordinates()!=null) {
+			if (AppState.defaultCriteria!=null && AppState.defaultCriteria.getPlaceId()!=null && AppState.defaultCriteria.getBounds()!=null) {
 				String placeIdMessage = "__TraveList refresh data aa3: "+AppState.defaultCriteria.getPlaceId();
-				String coordinatesMessage = "__TraveList refresh data aa3: "+AppState.defaultCriteria.getCoordinates();
+				String coordinatesMessage = "__TraveList refresh data aa3: "+AppState.defaultCriteria.getBounds();
 				
 				if (!progressDialog.isShowing()) {
 					AppUtils.showProgressDialog(progressDialog,getString(R.string.TXT_LBL_LOADING));
 				}
 				
-				Thread theThread = new Thread(new LoadTask(this, adapter, AppState.defaultCriteria.getCoordinates(), "D"));
+				Thread theThread = new Thread(new LoadTask(this, adapter, AppState.defaultCriteria.getBounds(), "D"));
 				theThread.start();
 			}
 		}

@@ -7,7 +7,7 @@ import app.renvazo.kia.helpbox.HelpboxBinder;
 import app.renvazo.kia.helpbox.ItemsCallback;
 import a.renvazo.kia.service.AppHelper;
 import a.renvazo.kia.service.PoiLoader;
-import app.renvazo.kia.NetworkHelper.NetworkUtils;
+import app.renvazo.kia.net.NetworkUtils;
 import a.renvazo.kia.route.Place;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.AppUtils;
@@ -104,20 +104,20 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
          // criteria replaces the defaults, and searchRadius is left as it was. Otherwise it takes
          // searchPoint, which can itself be null; a null center is later filled by
          // onLocationChanged.
-         if(AppState.defaultCriteria.getCenter() == null) {
+         if(AppState.defaultCriteria.getPoint() == null) {
             if(AppState.searchPoint == null && AppState.pendingCriteria == null) {
-               AppState.defaultCriteria.setCenter(new GeoPoint(43.6532250d, -79.3831840d));
+               AppState.defaultCriteria.setPoint(new GeoPoint(43.6532250d, -79.3831840d));
                AppState.defaultCriteria.name = "Toronto, ON, Canada";
                AppState.searchRadius = 11;
             } else if(!AppUtils.isGpsEnabled(this) && AppState.pendingCriteria != null) {
                AppState.defaultCriteria = AppState.pendingCriteria.copy();
             } else {
-               AppState.defaultCriteria.setCenter(AppState.searchPoint);
+               AppState.defaultCriteria.setPoint(AppState.searchPoint);
                AppState.searchRadius = 11;
             }
          }
          
-         m = "__TravelMap aa2: " + AppState.defaultCriteria.getCenter();
+         m = "__TravelMap aa2: " + AppState.defaultCriteria.getPoint();
          m = "__TravelMap aa2: " + AppState.defaultCriteria.getBounds();
 
          LinearLayout searchBox = (LinearLayout) findViewById(R.id.searchBox);
@@ -207,13 +207,6 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
          AppUtils.setAppLocale(this);
          AppState.currentActivity = this;
       
-         // Keeps the stored preference in step with the GPS state on every resume.
-         if(!AppUtils.isGpsEnabled(this)) {
-            AppState.prefs.setBoolean("measuredFromCurrentLocation", false);
-         } else {
-            AppState.prefs.setBoolean("measuredFromCurrentLocation", true);
-         }
-
          ImageButton btnBack = (ImageButton) (findViewById(R.id.btnBack));
          btnBack.setOnClickListener(new TravelMapClickListener(this));
       
@@ -248,45 +241,45 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
          e.printStackTrace();
       }
       try {    
-         String m =  "__TravelMap aa3: " + AppState.defaultCriteria.getCenter();
+         String m =  "__TravelMap aa3: " + AppState.defaultCriteria.getPoint();
          m =  "__TravelMap aa3: " + AppState.defaultCriteria.getBounds();
          // Current criteria act as a one-shot handoff. They become the defaults, the pending
          // criteria are stored in the cached map state, and the camera moves to the pending
          // center. The criteria are then cleared, so the next resume takes the else branch.
-         if(AppState.getCurrentCriteria() != null) {
-            m =  "__TravelMap aa8: " + AppState.defaultCriteria.getCenter();
+         if(AppState.currentCriteria() != null) {
+            m =  "__TravelMap aa8: " + AppState.defaultCriteria.getPoint();
             m =  "__TravelMap aa8: " + AppState.defaultCriteria.getBounds();
             
             AppState.getCachedMapState().pendingPlace = AppState.pendingCriteria;
-            AppState.defaultCriteria = AppState.getCurrentCriteria();
+            AppState.defaultCriteria = AppState.currentCriteria();
             
             // derive the center point from the bounds
-            BoundingBoxE6 b = AppState.getCurrentCriteria().getBounds();
+            BoundingBoxE6 b = AppState.currentCriteria().getBounds();
             if(b != null) {
-               m =  "__TravelMap aa9: " + AppState.defaultCriteria.getCenter();
+               m =  "__TravelMap aa9: " + AppState.defaultCriteria.getPoint();
                m =  "__TravelMap aa9: " + AppState.defaultCriteria.getBounds();
               
                // Center and bounds are overwritten together so they describe the same area.
-               AppState.defaultCriteria.setCenter(b.getCenter());
+               AppState.defaultCriteria.setPoint(b.getCenter());
                AppState.defaultCriteria.setBounds(b);  
                
             }
             
-            if(googleMap != null && AppState.pendingCriteria != null && AppState.pendingCriteria.getCenter() != null ) {
-               m =  "__TravelMap aa10: " + AppState.pendingCriteria.getCenter();
+            if(googleMap != null && AppState.pendingCriteria != null && AppState.pendingCriteria.getPoint() != null ) {
+               m =  "__TravelMap aa10: " + AppState.pendingCriteria.getPoint();
                m =  "__TravelMap aa10: " + AppState.pendingCriteria.getBounds();
               
                // E6 values are divided back to degrees, so 43653225 / 1E6 is 43.653225.
                // searchRadius is passed as the camera zoom level.
-               googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.pendingCriteria.getCenter().getLatitudeE6() / 1E6d, AppState.pendingCriteria.getCenter().getLongitudeE6() / 1E6d), AppState.searchRadius));
+               googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.pendingCriteria.getPoint().getLatitudeE6() / 1E6d, AppState.pendingCriteria.getPoint().getLongitudeE6() / 1E6d), AppState.searchRadius));
             }
             
             AppState.setCurrentCriteria((Place)null);
          } else {
-            if(AppState.defaultCriteria.getCenter() != null) {
-               googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.defaultCriteria.getCenter().getLatitudeE6() / 1E6d, AppState.defaultCriteria.getCenter().getLongitudeE6() / 1E6d), AppState.searchRadius));
+            if(AppState.defaultCriteria.getPoint() != null) {
+               googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.defaultCriteria.getPoint().getLatitudeE6() / 1E6d, AppState.defaultCriteria.getPoint().getLongitudeE6() / 1E6d), AppState.searchRadius));
                
-               m =  "__TravelMap aa5: " + AppState.defaultCriteria.getCenter();
+               m =  "__TravelMap aa5: " + AppState.defaultCriteria.getPoint();
                m =  "__TravelMap aa5: " + AppState.defaultCriteria.getBounds();
                describeStacks();
             }
@@ -296,7 +289,7 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
          
          m =  "*__search in edit box2 is currently " + searchEdit.getText().toString();
          
-         m =  "__TravelMap aa4: " + AppState.defaultCriteria.getCenter();
+         m =  "__TravelMap aa4: " + AppState.defaultCriteria.getPoint();
          m =  "__TravelMap aa4: " + AppState.defaultCriteria.getBounds();
          
          //////////////////////if we are dealing with current location...
@@ -316,7 +309,7 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
             // A pending criteria object with a null center throws here. The outer catch then skips
             // the rest of onResume, including the filter selector and starting GPS tracking.
             if(AppState.pendingCriteria != null) {
-               GeoPoint g1 = AppState.pendingCriteria.getCenter();
+               GeoPoint g1 = AppState.pendingCriteria.getPoint();
                LatLng ll = new LatLng(g1.getLatitudeE6() / 1E6d, g1.getLongitudeE6() / 1E6d);
                
                searchMarker = googleMap.addMarker(new MarkerOptions()
@@ -328,7 +321,7 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
          }
          
          // without GPS and a usable searched location, fall back to Toronto
-         if(googleMap != null && !AppUtils.isGpsEnabled(this) && (AppState.pendingCriteria == null || AppState.pendingCriteria.getCenter() == null || AppState.pendingCriteria.getCenter().getLatitudeE6() == 0 || AppState.pendingCriteria.getCenter().getLongitudeE6() == 0)) {
+         if(googleMap != null && !AppUtils.isGpsEnabled(this) && (AppState.pendingCriteria == null || AppState.pendingCriteria.getPoint() == null || AppState.pendingCriteria.getPoint().getLatitudeE6() == 0 || AppState.pendingCriteria.getPoint().getLongitudeE6() == 0)) {
             // A latitude or longitude of exactly 0 counts as unusable. This fallback uses
             // defaultZoom 12 rather than searchRadius and overwrites the search text.
             try {
@@ -389,16 +382,16 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
 
             // Only the first fix with no center set moves the camera and starts a POI load. Later
             // fixes only refresh searchBounds from the visible region.
-            if(AppState.defaultCriteria.getCenter() == null) {
-               m =  "__TravelMap aa6.a: " + AppState.defaultCriteria.getCenter();
+            if(AppState.defaultCriteria.getPoint() == null) {
+               m =  "__TravelMap aa6.a: " + AppState.defaultCriteria.getPoint();
                m =  "__TravelMap aa6.a: " + AppState.defaultCriteria.getBounds();
-               AppState.defaultCriteria.setCenter(center);
+               AppState.defaultCriteria.setPoint(center);
                AppState.defaultCriteria.setBounds(bounds);
                
-               m =  "__TravelMap aa6.b: " + AppState.defaultCriteria.getCenter();
+               m =  "__TravelMap aa6.b: " + AppState.defaultCriteria.getPoint();
                m =  "__TravelMap aa6.b: " + AppState.defaultCriteria.getBounds();
             
-               googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.defaultCriteria.getCenter().getLatitudeE6() / 1E6d, AppState.defaultCriteria.getCenter().getLongitudeE6() / 1E6d), AppState.searchRadius));
+               googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.defaultCriteria.getPoint().getLatitudeE6() / 1E6d, AppState.defaultCriteria.getPoint().getLongitudeE6() / 1E6d), AppState.searchRadius));
                describeStacks();
             }   
    

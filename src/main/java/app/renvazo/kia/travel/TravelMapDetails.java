@@ -76,6 +76,7 @@ public class TravelMapDetails extends TabBarActivity {
 			place.street = AppUtils.getBundleString(bundle, "street");
 			place.city = AppUtils.getBundleString(bundle, "city");
 			place.state = AppUtils.getBundleString(bundle, "state");
+			place.zipCode = AppUtils.getBundleString(bundle, "zip");
 			place.phone = AppUtils.getBundleString(bundle, "phone");
 			place.propType = AppUtils.getBundleString(bundle, "propType");
 			place.rating = AppUtils.getBundleString(bundle, "rating");
@@ -87,7 +88,7 @@ public class TravelMapDetails extends TabBarActivity {
 			place.lev3 = AppUtils.getBundleString(bundle, "lev3");
 			
 			nameView.setText(place.name);
-			addressView.setText(place.street+","+place.city+","+place.state+" "+place.postalCode);
+			addressView.setText(place.street+","+place.city+","+place.state+" "+place.zipCode);
 			phoneView.setText(place.phone);		
 			
 

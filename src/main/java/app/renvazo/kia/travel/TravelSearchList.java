@@ -9,7 +9,7 @@ import app.renvazo.kia.org.AppUtils;
 import app.renvazo.kia.org.DebugLog;
 import app.renvazo.kia.org.TravelListAdapter;
 import app.renvazo.kia.org.ViewUtils;
-import app.renvazo.kia.service.SearchTask;
+import a.renvazo.kia.service.SearchListFetchTask;
 import a.renvazo.kia.table.TableAdapter;
 import a.renvazo.kia.table.TableGroup;
 import app.renvazo.kia.tabcontrol.TabBarActivity;
@@ -257,7 +257,7 @@ public class TravelSearchList extends TabBarActivity {
 		try {
 			// The text is read here, on the calling thread, so the task gets a fixed String that
 			// later edits cannot change.
-			SearchTask task = new SearchTask(list, list.searchEditText.getText().toString());
+			SearchListFetchTask task = new SearchListFetchTask(list, list.searchEditText.getText().toString());
 			new Thread(task).start();
 		} catch (Exception e) {
 			// Failures creating or starting the thread are only printed, and no search runs.

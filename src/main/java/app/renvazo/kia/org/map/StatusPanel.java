@@ -49,8 +49,8 @@ public final class StatusPanel {
                 this.progressBar.setVisibility(View.INVISIBLE);
             }
 
-            // Fades from opaque to clear over 2 s, and fillAfter keeps it clear. The panel itself
-            // stays VISIBLE and clickable.
+            // Fades from opaque to clear over 2 s, and fillAfter keeps it clear. The panel stays
+            // VISIBLE and clickable until StatusFadeListener hides it at the end of the fade.
             if (fade) {
                 AlphaAnimation fadeout = new AlphaAnimation(1.0f, 0.0f);
                 fadeout.setDuration(2000);
