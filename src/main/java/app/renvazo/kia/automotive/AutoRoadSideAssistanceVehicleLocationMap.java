@@ -76,14 +76,14 @@ public class AutoRoadSideAssistanceVehicleLocationMap extends ParentActivity  {
                 int idx = 0;
                 // There is no wait between checks, so all the tries run back-to-back on the UI
                 // thread within this call.
-                while (idx <= 10 && (AppState.createDefaultCriteria() == null || AppState.createDefaultCriteria().getLocation() == null)) {
+                while (idx <= 10 && (AppState.createDefaultCriteria() == null || AppState.createDefaultCriteria().getPoint() == null)) {
                     final String loop1 = "factory " + AppState.createDefaultCriteria() + " goepoint "
-                            + (AppState.createDefaultCriteria() == null ? null : AppState.createDefaultCriteria().getLocation());
+                            + (AppState.createDefaultCriteria() == null ? null : AppState.createDefaultCriteria().getPoint());
 
                     idx++;
                 }
 
-                if (AppState.createDefaultCriteria() == null || AppState.createDefaultCriteria().getLocation() == null) {
+                if (AppState.createDefaultCriteria() == null || AppState.createDefaultCriteria().getPoint() == null) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
 
@@ -97,8 +97,8 @@ public class AutoRoadSideAssistanceVehicleLocationMap extends ParentActivity  {
                             "https://maps.googleapis.com/maps/api/staticmap?center={0},{1}&zoom={2}&scale=2&size={3}x{4}&sensor=true&markers=color:blue%7C{0},{1}&key={5}";
 
                     // The E6 values are microdegrees. For example, 45500000 becomes 45.5.
-                    final String replaceLat = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getLocation().getLatitudeE6());
-                    final String replaceLong = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getLocation().getLongitudeE6());
+                    final String replaceLat = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getPoint().getLatitudeE6());
+                    final String replaceLong = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getPoint().getLongitudeE6());
 
                     mapsApiUrl = mapsApiUrl.replace("{0}", replaceLat);
                     mapsApiUrl = mapsApiUrl.replace("{1}", replaceLong);

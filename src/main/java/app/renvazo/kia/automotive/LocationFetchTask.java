@@ -22,10 +22,10 @@ final class LocationFetchTask implements Runnable {
             int retryCount = 0;
             // This polls every 500 ms for a fix. retryCount runs from 0 to 10, so there are at
             // most 11 waits, about 5.5 seconds.
-            while (retryCount <= 10 && (AppState.createDefaultCriteria() == null || AppState.createDefaultCriteria().getLocation() == null)) {
+            while (retryCount <= 10 && (AppState.createDefaultCriteria() == null || AppState.createDefaultCriteria().getPoint() == null)) {
                 try {
                     Thread.sleep(500);
-                    String retryLog = "factory " + AppState.createDefaultCriteria() + " goepoint " + (AppState.createDefaultCriteria() != null ? AppState.createDefaultCriteria().getLocation() : null);
+                    String retryLog = "factory " + AppState.createDefaultCriteria() + " goepoint " + (AppState.createDefaultCriteria() != null ? AppState.createDefaultCriteria().getPoint() : null);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -33,18 +33,18 @@ final class LocationFetchTask implements Runnable {
             }
             // With no fix after the wait, json is cleared and the user is told the location is
             // unavailable. The UI step below still runs.
-            if (AppState.createDefaultCriteria() == null || AppState.createDefaultCriteria().getLocation() == null) {
+            if (AppState.createDefaultCriteria() == null || AppState.createDefaultCriteria().getPoint() == null) {
                 this.location.json = null;
                 AutoRoadSideAssistanceVehicleLocation.showLocationUnavailable(this.location);
             } else {
                 // The E6 getters give microdegrees (degrees × 1,000,000); for example, 43,650,000
                 // microdegrees is 43.65 degrees.
-                url = url.replace("{0}", "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getLocation().getLatitudeE6())).replace("{1}", "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getLocation().getLongitudeE6()));
+                url = url.replace("{0}", "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getPoint().getLatitudeE6())).replace("{1}", "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getPoint().getLongitudeE6()));
                 // The same coordinates are also kept in filterSettings as decimal strings.
-                AppState.filterSettings.latitude = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getLocation().getLatitudeE6());
-                AppState.filterSettings.longitude = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getLocation().getLongitudeE6());
+                AppState.filterSettings.latitude = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getPoint().getLatitudeE6());
+                AppState.filterSettings.longitude = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getPoint().getLongitudeE6());
                 String locationLog = " gps => address url " + url;
-                String goepointLog = "factory " + AppState.createDefaultCriteria() + " geopoint " + AppState.createDefaultCriteria().getLocation();
+                String goepointLog = "factory " + AppState.createDefaultCriteria() + " geopoint " + AppState.createDefaultCriteria().getPoint();
                 this.location.json = ApiClient.fetchJson(AppConfig.serverUrl(url));
             }
         } catch (Exception e2) {

@@ -230,7 +230,7 @@ public final class AppState {
      */
     public static Place createDefaultCriteria() {
         Place place = new Place();
-        place.useCurrentLocation = true;
+        place.isCurrentLocation = true;
         place.setPoint(searchPoint);
         place.setBounds(searchBounds);
         return place;
