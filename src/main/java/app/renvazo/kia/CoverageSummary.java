@@ -1,6 +1,5 @@
 package app.renvazo.kia;
 
-import app.renvazo.kia.net.NetworkUtils;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.DebugLog;
 import app.renvazo.kia.org.ViewUtils;
@@ -14,9 +13,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -125,7 +121,7 @@ public class CoverageSummary extends ParentActivity{
 
 		// With no saved vehicles, the spinner is disabled and a prompt is shown. The positive
 		// button carries the "no" label and only closes the dialog. The negative button carries
-		// the "yes" label and goes to MyCoverageMoreInfoListener.
+		// the "yes" label and goes to CoverageSummaryMoreInfoListener.
 		if(vehicleNames.isEmpty()){
 			vehicleSpinner.setEnabled(false);
 			String message = getString(R.string.MSG_NO_VEHICLE_FOUND);
@@ -155,7 +151,7 @@ public class CoverageSummary extends ParentActivity{
 				}
 			});
 
-	        builder.setNegativeButton(add, new MyCoverageMoreInfoListener(CoverageSummary.this, CoverageSummary.this) );
+	        builder.setNegativeButton(add, new CoverageSummaryMoreInfoListener(CoverageSummary.this, CoverageSummary.this) );
 			
 			builder.show();
 		}
@@ -164,47 +160,7 @@ public class CoverageSummary extends ParentActivity{
 	  	adapter.setDropDownViewResource(R.layout.spinner_center_item);
 	  	vehicleSpinner.setAdapter(adapter);
 	  	
-	  	vehicleSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
-
-			@Override
-			public void onItemSelected(AdapterView<?> adapter, View parent, int position, long id) {
-
-				// Finds the selected nickname's 1-based slot. If nothing matches, index ends equal
-				// to numSavedVinNums, so slot count+1 is read.
-				String vin = (String) adapter.getItemAtPosition(position);
-				int index =0;
-				for(index=0; index < Preferences.getInt("numSavedVinNums"); index++) {
-					if(vin.equals(Preferences.getString("strSavedVinNickname"+(index+1)))) break;
-				}
-				// Add 1 to index because the keys start at 1.
-				currentVin = Preferences.getString("strSavedVin"+(index+1));
-
-				yearView.setText(Preferences.getString("strSavedVehicleYear"+(index+1)));
-				baseMileageView.setText(Preferences.getString("lastRetreivedMileageBase"+(index+1)));
-				extendedMileageView.setText(Preferences.getString("lastRetreivedMileageExtended"+(index+1)));
-                
-				if(NetworkUtils.isConnected(CoverageSummary.this)){
-					// pendingItems holds exactly one entry for each request started here.
-					pendingItems.clear();
-					pendingItems.add("call");
-					requestSummary();
-				} else {
-					// When offline, only the cached year and mileage from preferences are shown,
-					// and no request is made.
-					String message = getString(R.string.TXT_NO_INTERNET_TRY_AGAIN);
-					String title = getString(R.string.TXT_TITLE_MORE_INFO_REQUIRED);
-					String retry = getString(R.string.TXT_BTN_RETRY);
-					showInfoDialog(message, title, CoverageSummary.this, retry);
-
-				}
-
-			}
-
-			@Override
-			public void onNothingSelected(AdapterView<?> adapter) {
-								
-			}
-		});
+	  	vehicleSpinner.setOnItemSelectedListener(new VinSelectionListener(this));
 
 
 	  	// With exactly one vehicle, the spinner is locked on it and the fields are filled from

@@ -38,10 +38,10 @@ public class FindADealer extends ParentActivity {
         	AppState.defaultCriteria = new Place();
         	AppState.defaultCriteria.name = getApplicationContext().getString(R.string.TXT_LBL_CURRENT_LOCATION);
 
-        	AppState.getCachedMapState().prefs = AppState.createDefaultCriteria();
+        	AppState.getCachedMapState().criteria = AppState.createDefaultCriteria();
         	// TravelTab opens at tab position 1.
         	intent.putExtra("TAB_DEF_POS", 1);
-        	AppState.getCachedMapState().discountFlags = false;
+        	AppState.getCachedMapState().useCachedState = false;
             startActivity(intent);
             // Finishing here means back from the next screen skips this activity.
             this.finish();

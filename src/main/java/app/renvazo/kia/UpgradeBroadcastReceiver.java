@@ -6,7 +6,6 @@ import app.renvazo.kia.org.DebugLog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -16,25 +15,17 @@ import android.util.Log;
 public class UpgradeBroadcastReceiver extends BroadcastReceiver {
 
     /**
-     * Acts only when the extras hold a string under the ACTION_PACKAGE_REPLACED key equal to that
-     * same action string. Missing extras or any other value are ignored.
+     * Acts only when the intent's action is ACTION_PACKAGE_REPLACED. Any other action is ignored.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bundle extras = intent.getExtras();
-        String package_replaced = "";
-        if (extras != null) {
-            package_replaced = extras.getString(Intent.ACTION_PACKAGE_REPLACED);
-            if (package_replaced != null) {
-                String state = extras.getString(Intent.ACTION_PACKAGE_REPLACED);
-                Log.w("DEBUG", "state: " + state);
-                if (state != null && state.equals(Intent.ACTION_PACKAGE_REPLACED)) {
-                    AppState.offlineMode = true;
-                    // The last argument is true only when the "encrypt" preference is "1". A
-                    // missing preference counts as "".
-                    DebugLog.logScreenEvent(context, "", "appliactionUpgraded", PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("encrypt", "").equals("1"));
-                }
-            }
+        String state = intent.getAction();
+        Log.w("DEBUG", "state: " + state);
+        if (state != null && state.equals(Intent.ACTION_PACKAGE_REPLACED)) {
+            AppState.offlineMode = true;
+            // The last argument is true only when the "encrypt" preference is "1". A
+            // missing preference counts as "".
+            DebugLog.logScreenEvent(context, "", "appliactionUpgraded", PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getString("encrypt", "").equals("1"));
         }
     }
 

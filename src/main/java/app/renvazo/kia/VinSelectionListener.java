@@ -1,6 +1,6 @@
 package app.renvazo.kia;
 
-import a.renvazo.kia.network.NetworkUtils;
+import app.renvazo.kia.net.NetworkUtils;
 import a.renvazo.kia.route.Preferences;
 
 import android.view.View;

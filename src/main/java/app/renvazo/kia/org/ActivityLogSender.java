@@ -2,7 +2,7 @@ package app.renvazo.kia.org;
 
 import a.renvazo.kia.org.sort.TrackingAction;
 
-import app.renvazo.kia.NetworkHelper;
+import app.renvazo.kia.net.ApiClient;
 import a.renvazo.kia.route.Preferences;
 
 import android.content.Context;
@@ -63,7 +63,7 @@ final class ActivityLogSender
             localArrayList.add(new BasicNameValuePair("type", "plain"));
             localArrayList.add(new BasicNameValuePair("logData", str1));
         }
-        NetworkHelper.ApiClient.post("https://roadside.example/service/logActivityDetail", localArrayList);
+        ApiClient.post(AppConfig.serverUrl("https://roadside.example/service/logActivityDetail"), localArrayList);
         // The time is stored once the post call returns, and its result is not checked.
         Preferences.putString("dateLogSentExtended", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         // The queue is emptied only after the post and the timestamp.

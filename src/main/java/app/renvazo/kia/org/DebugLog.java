@@ -1,6 +1,6 @@
 package app.renvazo.kia.org;
 
-import a.renvazo.kia.net.NetworkUtils;
+import app.renvazo.kia.net.NetworkUtils;
 
 import android.content.Context;
 import android.net.ParseException;

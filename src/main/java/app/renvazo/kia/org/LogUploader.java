@@ -1,6 +1,6 @@
 package app.renvazo.kia.org;
 
-import a.renvazo.kia.net.ApiClient;
+import app.renvazo.kia.net.ApiClient;
 import a.renvazo.kia.org.sort.TrackingAction;
 
 import android.content.Context;
@@ -43,7 +43,7 @@ final class LogUploader implements Runnable {
             }
         }
         this.params.add(new BasicNameValuePair("data", str));
-        ApiClient.post("https://gateway.example/app-war/logActivity", this.params);
+        ApiClient.post(AppConfig.serverUrl("https://gateway.example/app-war/logActivity"), this.params);
         // If post throws, run stops before this line, so the send date stays as it was and the
         // buffer keeps its entries.
         AppState.prefs.setString("dateLogSent", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

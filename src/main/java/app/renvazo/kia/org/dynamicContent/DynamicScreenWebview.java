@@ -2,7 +2,7 @@ package app.renvazo.kia.org.dynamicContent;
 
 import app.renvazo.kia.Home;
 import app.renvazo.kia.R;
-import app.renvazo.kia.network.NetworkUtils;
+import app.renvazo.kia.net.NetworkUtils;
 import app.renvazo.kia.org.AppUtils;
 import app.renvazo.kia.org.ViewUtils;
 import a.renvazo.kia.org.webview.UrlLoadingWebViewClient;
