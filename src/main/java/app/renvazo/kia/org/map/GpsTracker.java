@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 
 import app.renvazo.kia.org.AppState;
 
@@ -62,7 +63,7 @@ public final class GpsTracker implements LocationListener {
     /**
      * The listener is replaced on every call, but updates are requested only on the first start.
      * They come from every provider, enabled or not, at a 0 ms minimum interval and a 1000 m
-     * minimum distance.
+     * minimum distance, delivered on the main looper (the calling thread's looper never runs).
      */
     public final void start2(LocationListener listener) {
 		setListener(listener);
@@ -75,7 +76,7 @@ public final class GpsTracker implements LocationListener {
             List<String> providerNames = locationManager.getAllProviders();
             for (int i = 0; i < providerNames.size(); i++) {
                 provider = providerNames.get(i);
-                locationManager.requestLocationUpdates(provider, 0, 1000, this); // min-fix TIME and min-fix DISTANCE...
+                locationManager.requestLocationUpdates(provider, 0, 1000, this, Looper.getMainLooper()); // min-fix TIME and min-fix DISTANCE...
             }
         }        	
         // Set only after the loop, so an exception while registering leaves started false.

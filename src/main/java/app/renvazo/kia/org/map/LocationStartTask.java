@@ -15,8 +15,8 @@ final class LocationStartTask implements Runnable {
     }
 
     public final void run() {
-        // requestLocationUpdates needs a Looper on the calling thread, so this new thread prepares
-        // one before the tracker starts.
+        // This thread's Looper is prepared but never looped, so GpsTracker has the updates
+        // delivered on the main looper.
         Looper.prepare();
         if (GpsTracker.instance == null)
         	GpsTracker.instance = new GpsTracker(this.context, this.listener);
