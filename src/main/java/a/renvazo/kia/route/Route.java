@@ -30,16 +30,20 @@ public final class Route extends RouteBase implements Comparable {
     public boolean isEdited = false;
     public boolean isFavorite = false;
     public MapView2 mapView;
-    public List names;
-    public List segments;
-    public List distances;
+    public List<String> names;
+    public List<String> segments;
+    public List<String> distances;
     public String itemId;
     public String label;
     public BoundingBoxE6 boundingBox;
-    public List waypoints;
+    public List<double[]> waypoints;
     public String sourceName;
     public Place fromPoint;
     public Place toPoint;
+    public Place criteria;
+    public Place pendingPlace;
+    public boolean useCachedState = false;
+    public boolean refreshPending = false;
     
     /**
      * The sign of the title comparison is clamped to -1, 0 or 1. Any argument that is not a Route
@@ -88,7 +92,7 @@ public final class Route extends RouteBase implements Comparable {
                     }
                 }
                 if (AppState.primaryPrefs.contains("measuredFromCurrentLocation")) {
-                    if (AppState.primaryPrefs.getBoolean("measuredFromSearchedLocation", true)) {
+                    if (!AppState.primaryPrefs.getBoolean("measuredFromCurrentLocation", true)) {
                         AppState.locationMarker = MapMarkerType.SEARCHED_LOCATION_BLUE_DOT;
                     } else {
                         AppState.locationMarker = MapMarkerType.CURRENT_LOCATION_GREEN_DOT;
@@ -361,31 +365,31 @@ public final class Route extends RouteBase implements Comparable {
             if (position > 0) {
                 String countMessage = "__#route items in delete route " + AppState.prefs.getInt("numRouteItems");
                 final int numRouteItems = AppState.prefs.getInt("numRouteItems");
-                // Deleting the only route stores a count of -1. routeExists treats that the same
-                // as having no routes, because its loop does not run.
+                // Deleting the only route stores a count of 0, so the next saved route goes into
+                // slot 1.
                 if (numRouteItems == 1 && position == 1) {
-                    AppState.prefs.setInt("numRouteItems", -1);
+                    AppState.prefs.setInt("numRouteItems", 0);
                 } else {
                     if (position != AppState.prefs.getInt("numRouteItems")) {
                         // Shift the stored routes after the deleted one down in the preferences
                         for (int i = position; i <= numRouteItems; i++) {
-                            AppState.prefs.setString("routeFromName" + (i - 1), AppState.prefs.getString("routeFromName" + (i + 1)));
-                            AppState.prefs.setString("routeFromX" + (i - 1), AppState.prefs.getString("routeFromX" + (i + 1)));
-                            AppState.prefs.setString("routeFromY" + (i - 1), AppState.prefs.getString("routeFromY" + (i + 1)));
-                            AppState.prefs.setBoolean("routeFromIsCurrentLocation" + (i - 1), AppState.prefs.getBoolean("routeFromIsCurrentLocation" + (i + 1)));
-                            AppState.prefs.setString("routeFromStreet" + (i - 1), AppState.prefs.getString("routeFromStreet" + (i + 1)));
-                            AppState.prefs.setString("routeFromCity" + (i - 1), AppState.prefs.getString("routeFromCity" + (i + 1)));
-                            AppState.prefs.setString("routeFromCountry" + (i - 1), AppState.prefs.getString("routeFromCountry" + (i + 1)));
-                            AppState.prefs.setString("routeFromZipCode" + (i - 1), AppState.prefs.getString("routeFromZipCode" + (i + 1)));
-                            AppState.prefs.setString("routeTitle" + (i - 1), AppState.prefs.getString("routeTitle" + (i + 1)));
-                            AppState.prefs.setString("routeToName" + (i - 1), AppState.prefs.getString("routeToName" + (i + 1)));
-                            AppState.prefs.setString("routeToX" + (i - 1), AppState.prefs.getString("routeToX" + (i + 1)));
-                            AppState.prefs.setString("routeToY" + (i - 1), AppState.prefs.getString("routeToY" + (i + 1)));
-                            AppState.prefs.setBoolean("routeToIsCurrentLocation" + (i - 1), AppState.prefs.getBoolean("routeToIsCurrentLocation" + (i + 1)));
-                            AppState.prefs.setString("routeToStreet" + (i - 1), AppState.prefs.getString("routeToStreet" + (i + 1)));
-                            AppState.prefs.setString("routeToCity" + (i - 1), AppState.prefs.getString("routeToCity" + (i + 1)));
-                            AppState.prefs.setString("routeToCountry" + (i - 1), AppState.prefs.getString("routeToCountry" + (i + 1)));
-                            AppState.prefs.setString("routeToZipCode" + (i - 1), AppState.prefs.getString("routeToZipCode" + (i + 1)));
+                            AppState.prefs.setString("routeFromName" + i, AppState.prefs.getString("routeFromName" + (i + 1)));
+                            AppState.prefs.setString("routeFromX" + i, AppState.prefs.getString("routeFromX" + (i + 1)));
+                            AppState.prefs.setString("routeFromY" + i, AppState.prefs.getString("routeFromY" + (i + 1)));
+                            AppState.prefs.setBoolean("routeFromIsCurrentLocation" + i, AppState.prefs.getBoolean("routeFromIsCurrentLocation" + (i + 1)));
+                            AppState.prefs.setString("routeFromStreet" + i, AppState.prefs.getString("routeFromStreet" + (i + 1)));
+                            AppState.prefs.setString("routeFromCity" + i, AppState.prefs.getString("routeFromCity" + (i + 1)));
+                            AppState.prefs.setString("routeFromCountry" + i, AppState.prefs.getString("routeFromCountry" + (i + 1)));
+                            AppState.prefs.setString("routeFromZipCode" + i, AppState.prefs.getString("routeFromZipCode" + (i + 1)));
+                            AppState.prefs.setString("routeTitle" + i, AppState.prefs.getString("routeTitle" + (i + 1)));
+                            AppState.prefs.setString("routeToName" + i, AppState.prefs.getString("routeToName" + (i + 1)));
+                            AppState.prefs.setString("routeToX" + i, AppState.prefs.getString("routeToX" + (i + 1)));
+                            AppState.prefs.setString("routeToY" + i, AppState.prefs.getString("routeToY" + (i + 1)));
+                            AppState.prefs.setBoolean("routeToIsCurrentLocation" + i, AppState.prefs.getBoolean("routeToIsCurrentLocation" + (i + 1)));
+                            AppState.prefs.setString("routeToStreet" + i, AppState.prefs.getString("routeToStreet" + (i + 1)));
+                            AppState.prefs.setString("routeToCity" + i, AppState.prefs.getString("routeToCity" + (i + 1)));
+                            AppState.prefs.setString("routeToCountry" + i, AppState.prefs.getString("routeToCountry" + (i + 1)));
+                            AppState.prefs.setString("routeToZipCode" + i, AppState.prefs.getString("routeToZipCode" + (i + 1)));
                             AppState.prefs.setInt("numRouteItems", numRouteItems - 1);
                             String loopPositionMessage = "__position is " + i;
                         }
@@ -414,30 +418,30 @@ public final class Route extends RouteBase implements Comparable {
             // order does not matter to readers.
             AppState.prefsEditor.putInt("numRouteItems", numRouteItems + 1);
             AppState.prefsEditor.putString("routeTitle" + (numRouteItems + 1), routeTitle);
-            final String fromX = GpsTracker.formatCoordinate(AppState.getCurrentRoute().fromPoint.getPoint().a());
-            final String fromY = GpsTracker.formatCoordinate(AppState.getCurrentRoute().fromPoint.getPoint().b());
-            final String toX = GpsTracker.formatCoordinate(AppState.getCurrentRoute().toPoint.getPoint().a());
-            final String toY = GpsTracker.formatCoordinate(AppState.getCurrentRoute().toPoint.getPoint().b());
+            final String fromX = GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().a());
+            final String fromY = GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().b());
+            final String toX = GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().a());
+            final String toY = GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().b());
             String fromLatMessage = "from lat " + fromX;
             String fromLongMessage = "from long " + fromY;
             String toLatMessage = "to lat " + toX;
             String toLongMessage = "from long " + toY;
-            AppState.prefsEditor.putString("routeFromName" + (numRouteItems + 1), AppState.getCurrentRoute().fromPoint.getName());
+            AppState.prefsEditor.putString("routeFromName" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.getName());
             AppState.prefsEditor.putString("routeFromX" + (numRouteItems + 1), fromX);
             AppState.prefsEditor.putString("routeFromY" + (numRouteItems + 1), fromY);
-            AppState.prefsEditor.putBoolean("routeFromIsCurrentLocation" + (numRouteItems + 1), AppState.getCurrentRoute().fromPoint.isCurrentLocation);
-            AppState.prefsEditor.putString("routeFromStreet" + (numRouteItems + 1), AppState.getCurrentRoute().fromPoint.street);
-            AppState.prefsEditor.putString("routeFromCountry" + (numRouteItems + 1), AppState.getCurrentRoute().fromPoint.country);
-            AppState.prefsEditor.putString("routeFromCity" + (numRouteItems + 1), AppState.getCurrentRoute().fromPoint.city);
-            AppState.prefsEditor.putString("routeFromZipCode" + (numRouteItems + 1), AppState.getCurrentRoute().fromPoint.zipCode);
-            AppState.prefsEditor.putString("routeToName" + (numRouteItems + 1), AppState.getCurrentRoute().toPoint.getName());
+            AppState.prefsEditor.putBoolean("routeFromIsCurrentLocation" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.isCurrentLocation);
+            AppState.prefsEditor.putString("routeFromStreet" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.street);
+            AppState.prefsEditor.putString("routeFromCountry" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.country);
+            AppState.prefsEditor.putString("routeFromCity" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.city);
+            AppState.prefsEditor.putString("routeFromZipCode" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.zipCode);
+            AppState.prefsEditor.putString("routeToName" + (numRouteItems + 1), AppState.getCachedMapState().toPoint.getName());
             AppState.prefsEditor.putString("routeToX" + (numRouteItems + 1), toX);
             AppState.prefsEditor.putString("routeToY" + (numRouteItems + 1), toY);
-            AppState.prefsEditor.putBoolean("routeToIsCurrentLocation" + (numRouteItems + 1), AppState.getCurrentRoute().toPoint.isCurrentLocation);
-            AppState.prefsEditor.putString("routeToStreet" + (numRouteItems + 1), AppState.getCurrentRoute().toPoint.street);
-            AppState.prefsEditor.putString("routeToCity" + (numRouteItems + 1), AppState.getCurrentRoute().toPoint.city);
-            AppState.prefsEditor.putString("routeToZipCode" + (numRouteItems + 1), AppState.getCurrentRoute().toPoint.zipCode);
-            AppState.prefsEditor.putString("routeToCountry" + (numRouteItems + 1), AppState.getCurrentRoute().toPoint.country);
+            AppState.prefsEditor.putBoolean("routeToIsCurrentLocation" + (numRouteItems + 1), AppState.getCachedMapState().toPoint.isCurrentLocation);
+            AppState.prefsEditor.putString("routeToStreet" + (numRouteItems + 1), AppState.getCachedMapState().toPoint.street);
+            AppState.prefsEditor.putString("routeToCity" + (numRouteItems + 1), AppState.getCachedMapState().toPoint.city);
+            AppState.prefsEditor.putString("routeToZipCode" + (numRouteItems + 1), AppState.getCachedMapState().toPoint.zipCode);
+            AppState.prefsEditor.putString("routeToCountry" + (numRouteItems + 1), AppState.getCachedMapState().toPoint.country);
             AppState.prefsEditor.commit();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,7 +1,8 @@
 package a.renvazo.kia.service;
 
-import a.renvazo.kia.net.ApiClient;
-import a.renvazo.kia.net.NetworkUtils;
+import app.renvazo.kia.net.ApiClient;
+import app.renvazo.kia.net.NetworkUtils;
+import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.AppUtils;
 import a.renvazo.kia.route.Place;
@@ -66,7 +67,7 @@ public final class MapService {
         // Any failure in the request or in parsing is printed and turns into null, so callers must
         // handle a null route.
         try{
-            JSONObject json = ApiClient.getJson(uri_co);
+            JSONObject json = ApiClient.getJson(AppConfig.serverUrl(uri_co));
             route = parseDirections(json);
         }catch(Exception e){ e.printStackTrace(); return null; }
         return route;
@@ -198,7 +199,7 @@ public final class MapService {
         uri_co = uri_co.replace("{0}",encodedAddress);
         uri_co = uri_co.replace("{1}",AppUtils.getGoogleMapsApiKey(appContext.getApplicationContext()));
         try{
-            JSONObject json = ApiClient.getJson(uri_co);
+            JSONObject json = ApiClient.getJson(AppConfig.serverUrl(uri_co));
             
             String status = json.optString("status");
             if(status.equalsIgnoreCase("OK")){

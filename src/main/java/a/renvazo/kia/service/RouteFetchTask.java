@@ -28,15 +28,15 @@ public final class RouteFetchTask implements Runnable {
     	Looper.prepare();
     	
         try {
-        	Route fetchedRoute = MapService.getDirections(activity, GpsTracker.formatCoordinate(AppState.secondaryMapState.fromPoint.getGeoPoint().getLatitude()),
-        			GpsTracker.formatCoordinate(AppState.secondaryMapState.fromPoint.getGeoPoint().getLongitude()), 
-        			GpsTracker.formatCoordinate(AppState.secondaryMapState.toPoint.getGeoPoint().getLatitude()),
-        			GpsTracker.formatCoordinate(AppState.secondaryMapState.toPoint.getGeoPoint().getLongitude()));
+        	Route fetchedRoute = MapService.getDirections(activity, GpsTracker.formatCoordinate(AppState.secondaryMapState.fromPoint.getGeoPoint().getLatitudeE6()),
+        			GpsTracker.formatCoordinate(AppState.secondaryMapState.fromPoint.getGeoPoint().getLongitudeE6()), 
+        			GpsTracker.formatCoordinate(AppState.secondaryMapState.toPoint.getGeoPoint().getLatitudeE6()),
+        			GpsTracker.formatCoordinate(AppState.secondaryMapState.toPoint.getGeoPoint().getLongitudeE6()));
         	activity.runOnUiThread(new RouteResultHandler(this, fetchedRoute));
         } catch (RuntimeException e) {
             // On failure the cached map state is reset before the not-found handler runs on the UI
             // thread.
-            AppState.getCachedMapState().reset();
+            AppState.getCachedMapState().resetLists();
             e.printStackTrace();
             e.toString();
             activity.runOnUiThread(new RouteNotFoundHandler(this));

@@ -25,8 +25,8 @@ final class RouteResultHandler implements Runnable {
             // The not-found path needs a null or incomplete route, with the activity current and
             // its controller set.
             if ((outer.activity == AppState.currentActivity) && (outer.activity != null) && (outer.activity.mapController != null) && ((route == null) || (route.isIncomplete()))) {
-            	AppState.getCachedMapState().reset();
-                outer.activity.mapController.showStatus(outer.activity.getString(R.string.TXT_STR_ROUTE_NOT_FOUND), false, true);
+            	AppState.getCachedMapState().resetLists();
+                outer.activity.mapController.show(outer.activity.getString(R.string.TXT_STR_ROUTE_NOT_FOUND), false, true);
             } else {
                 AppState.secondaryMapState.copyFrom(route);
                 
@@ -42,7 +42,7 @@ final class RouteResultHandler implements Runnable {
                 outer.activity.describeStacks();
                 // index goes back to -1 after each new route is loaded.
                 AppState.secondaryMapState.index = -1;
-                outer.activity.mapController.showStatus(outer.activity.getString(R.string.TXT_STR_ROUTE_FOUND), false, true);
+                outer.activity.mapController.show(outer.activity.getString(R.string.TXT_STR_ROUTE_FOUND), false, true);
                 outer.activity.routeFetching = false;
                 outer.activity.helpBox.setVisibility(View.VISIBLE);
                 

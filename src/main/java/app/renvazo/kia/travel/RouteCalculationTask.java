@@ -26,16 +26,16 @@ final class RouteCalculationTask implements Runnable {
         Route route = MapService.getDirections(
                 parent.trip,
                 new StringBuilder(String.valueOf(GpsTracker.formatCoordinate(
-                        AppState.getCachedMapState().fromPoint.getPoint().getLatitude())
+                        AppState.getCachedMapState().fromPoint.getPoint().getLatitudeE6())
                 )).toString(),
                 new StringBuilder(String.valueOf(GpsTracker.formatCoordinate(
-                        AppState.getCachedMapState().fromPoint.getPoint().getLongitude())
+                        AppState.getCachedMapState().fromPoint.getPoint().getLongitudeE6())
                 )).toString(),
                 new StringBuilder(String.valueOf(GpsTracker.formatCoordinate(
-                        AppState.getCachedMapState().toPoint.getPoint().getLatitude())
+                        AppState.getCachedMapState().toPoint.getPoint().getLatitudeE6())
                 )).toString(),
                 new StringBuilder(String.valueOf(GpsTracker.formatCoordinate(
-                        AppState.getCachedMapState().toPoint.getPoint().getLongitude())
+                        AppState.getCachedMapState().toPoint.getPoint().getLongitudeE6())
                 )).toString()
         );
         // A null or incomplete route leaves the cached state as it was; only the loading dialog

@@ -6,7 +6,7 @@ import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.AppUtils;
 import app.renvazo.kia.org.DebugLog;
 import app.renvazo.kia.org.ViewUtils;
-import app.renvazo.kia.network.NetworkUtils;
+import app.renvazo.kia.net.NetworkUtils;
 import a.renvazo.kia.route.Place;
 import a.renvazo.kia.service.AppHelper;
 
@@ -105,12 +105,12 @@ public class TravelDirection extends TabBarActivity {
 			// A place picked on another screen is consumed once. In FROM mode it becomes the
 			// cached start, the default search bounds move to it, and the slot is cleared so a
 			// later resume does not apply it again.
-			if (AppState.getCurrentCriteria()!=null) {
-				Place p = AppState.getCurrentCriteria();
+			if (AppState.currentCriteria()!=null) {
+				Place p = AppState.currentCriteria();
 				if (p!=null) {
 					String message = "RETRIEVING: "+AppState.getRouteMode();
 	
-					if (AppState.getRouteMode().equals("FROM")) AppState.getCachedMapState().fromPlace = p;
+					if (AppState.getRouteMode().equals("FROM")) AppState.getCachedMapState().fromPoint = p;
 					else if (AppState.getRouteMode().equals("TO")) {}
 					AppState.defaultCriteria.setBounds(p.getCoordinates());
 					
@@ -126,20 +126,20 @@ public class TravelDirection extends TabBarActivity {
 			// With GPS off, a start titled with the current-location label in either language
 			// (matched ignoring case) shows the generic address prompt with no details. Any other
 			// start shows as stored.
-			if (AppState.getCachedMapState().fromPlace!=null && AppUtils.isGpsEnabled(this)) {
-	    	fromTxt = AppState.getCachedMapState().fromPlace.getTitle();
-	    	fromAddressTitleStr = AppState.getCachedMapState().fromPlace.getDetails();
-	    } else if (AppState.getCachedMapState().fromPlace!=null && !AppUtils.isGpsEnabled(this)) {
-	    	if (AppState.getCachedMapState().fromPlace.getTitle().equalsIgnoreCase("Current Location") || AppState.getCachedMapState().fromPlace.getTitle().equalsIgnoreCase("Emplacement Actual")) {
+			if (AppState.getCachedMapState().fromPoint!=null && AppUtils.isGpsEnabled(this)) {
+	    	fromTxt = AppState.getCachedMapState().fromPoint.getTitle();
+	    	fromAddressTitleStr = AppState.getCachedMapState().fromPoint.getDetails();
+	    } else if (AppState.getCachedMapState().fromPoint!=null && !AppUtils.isGpsEnabled(this)) {
+	    	if (AppState.getCachedMapState().fromPoint.getTitle().equalsIgnoreCase("Current Location") || AppState.getCachedMapState().fromPoint.getTitle().equalsIgnoreCase("Emplacement Actual")) {
 	    		fromTxt = getString(R.string.TXT_STR_ADDRESS_CITY_PROVINCE);
 	    		fromAddressTitleStr = "";
 	    	} else {
-	    		fromTxt = AppState.getCachedMapState().fromPlace.getTitle();
-	    		fromAddressTitleStr = AppState.getCachedMapState().fromPlace.getDetails();
+	    		fromTxt = AppState.getCachedMapState().fromPoint.getTitle();
+	    		fromAddressTitleStr = AppState.getCachedMapState().fromPoint.getDetails();
 	    	}
 	    } else {
 	    	fromTxt = getString(R.string.TXT_STR_ADDRESS_CITY_PROVINCE);
-	    	if (AppState.getCachedMapState().toPlace!=null) {
+	    	if (AppState.getCachedMapState().toPoint!=null) {
 	    		fromAddressTitleStr = "";
 	    	} else {
 				fromAddressTitleStr = "";
@@ -147,12 +147,12 @@ public class TravelDirection extends TabBarActivity {
 	    }
 	    
 	    // An unset destination also falls back to the address prompt with empty details.
-	    if (AppState.getCachedMapState().toPlace!=null) {
-	    	toTxt = AppState.getCachedMapState().toPlace.getTitle();
-	    	toAddressTitleStr = AppState.getCachedMapState().toPlace.getDetails();
+	    if (AppState.getCachedMapState().toPoint!=null) {
+	    	toTxt = AppState.getCachedMapState().toPoint.getTitle();
+	    	toAddressTitleStr = AppState.getCachedMapState().toPoint.getDetails();
 	    } else {
 	    	toTxt = getString(R.string.TXT_STR_ADDRESS_CITY_PROVINCE);
-	    	if (AppState.getCachedMapState().fromPlace!=null) {
+	    	if (AppState.getCachedMapState().fromPoint!=null) {
 	    		toAddressTitleStr = "";
 	    	} else {
 	    		toAddressTitleStr = "";
@@ -166,12 +166,12 @@ public class TravelDirection extends TabBarActivity {
 	        toDetails.setText(toAddressTitleStr);
 	        
 	        // The distance is cleared unless both ends are set.
-	        if (AppState.getCachedMapState().fromPlace==null || AppState.getCachedMapState().toPlace==null) distanceLeft.setText("");
+	        if (AppState.getCachedMapState().fromPoint==null || AppState.getCachedMapState().toPoint==null) distanceLeft.setText("");
 	    if (AppState.getCachedMapState()==null) distanceText.setVisibility(android.view.View.INVISIBLE);
 	    // The distance label is shown only when both ends are set and their place ids differ.
-	    if (AppState.getCachedMapState().fromPlace==null) distanceText.setVisibility(android.view.View.INVISIBLE);
-	    else if (AppState.getCachedMapState().toPlace==null) distanceText.setVisibility(android.view.View.INVISIBLE);
-	    else if (AppState.getCachedMapState().fromPlace.getPlaceId()==AppState.getCachedMapState().toPlace.getPlaceId()) distanceText.setVisibility(android.view.View.INVISIBLE);
+	    if (AppState.getCachedMapState().fromPoint==null) distanceText.setVisibility(android.view.View.INVISIBLE);
+	    else if (AppState.getCachedMapState().toPoint==null) distanceText.setVisibility(android.view.View.INVISIBLE);
+	    else if (AppState.getCachedMapState().fromPoint.getPlaceId()==AppState.getCachedMapState().toPoint.getPlaceId()) distanceText.setVisibility(android.view.View.INVISIBLE);
 	    else distanceText.setVisibility(android.view.View.VISIBLE);
 	
 	    // Save is re-enabled on every resume and disabled only when findRouteIndex returns

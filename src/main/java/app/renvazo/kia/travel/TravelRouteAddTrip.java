@@ -60,8 +60,8 @@ public class TravelRouteAddTrip extends TabBarActivity {
 			// Origin "Hotel" on "Main St" and destination "Airport" on "Route 1" give "Hotel Main
 			// St to Airport Route 1". Origin and destination must both be set; otherwise the
 			// exception skips the save button setup.
-			editText.setText(AppState.getCachedMapState().origin.getName()+" "+AppState.getCachedMapState().origin.street+
-					" to "+ AppState.getCachedMapState().destination.getName() + " " + AppState.getCachedMapState().destination.street);
+			editText.setText(AppState.getCachedMapState().fromPoint.getName()+" "+AppState.getCachedMapState().fromPoint.street+
+					" to "+ AppState.getCachedMapState().toPoint.getName() + " " + AppState.getCachedMapState().toPoint.street);
 			// Attached after the default text is set, so filling in that default does not trigger
 			// the watcher.
 			editText.addTextChangedListener(new TripNameTextWatcher(this, editText));

@@ -58,6 +58,9 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
     public LinearLayout helpBox;
     public LinearLayout helpBoxSub;
     public StatusPanel mapController;
+    /** While true, tapping the status panel opens the trip editor. */
+    public boolean mapStatus = false;
+    public boolean routeFetching = false;
     public boolean isTracking = false;
     /**
      * 0 is the whole-trip overview card, and values from 1 upward are direction steps.
@@ -74,12 +77,10 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	/** The button to save the current route */
 	private Button saveButton;
 	
-	@Override
 	public final boolean hasBackButton() {
 		return false;
 	}
 
-	@Override
 	public final boolean isRouteMode() {
 		return true;
 	}
@@ -200,6 +201,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	        
 	        // show the hint in the status panel.
 	        mapController.show(getString(R.string.TXT_STR_MORE_INFO_EDIT), false, false);
+	        mapStatus = true;
 	        
 	        AppUtils.updateTabIcons(this);
 	        
@@ -308,7 +310,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
         }
         catch (Exception ex) { ex.printStackTrace(); }
         
-        DebugLog.logScreenEvent(this.getApplicationContext(), "206");
+        DebugLog.logDebug(this.getApplicationContext(), "206");
     }
 
     /**
@@ -418,6 +420,17 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 		
 	}
 	
+	/** Route markers are drawn on the Google map, so overlay item gestures are not handled. */
+	@Override
+	public boolean onItemSingleTapUp(int index, Object item) {
+		return false;
+	}
+
+	@Override
+	public boolean onItemLongPress(int index, Object item) {
+		return false;
+	}
+
 	@Override
 	public void onClick(View v) {
 		try {
@@ -597,7 +610,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	@Override
     public final void refreshScreen() {
         // The current screen is displayed again before the superclass refresh.
-        super.displayScreen(currentScreenId());
+        super.displayScreen((Bundle) null);
         super.refreshScreen();
         System.gc();
     }

@@ -129,6 +129,13 @@ public class TravelRouteMySavedTrip extends TabBarActivity {
 		System.gc();
 	}
 
+	/**
+	 * The tab group this screen runs in, which the close button finishes as a whole.
+	 */
+	static TabBarActivity getActivity(TravelRouteMySavedTrip trip) {
+		return TabBarActivity.resolveRoot(trip);
+	}
+
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();

@@ -185,9 +185,9 @@ public class TravelRouteNewTrip extends TabBarActivity {
 
 			// apply the place picked on the search screen to the current leg
 
-			if (AppState.getCurrentCriteria() != null) {
+			if (AppState.currentCriteria() != null) {
 
-				Place item = AppState.getCurrentCriteria();
+				Place item = AppState.currentCriteria();
 
 				if (item != null) {
 
