@@ -193,9 +193,9 @@ public final class Route extends RouteBase implements Comparable {
 				final Double latSouth = Double.parseDouble(AppState.primaryPrefs.getString("latSouth" + (i + 1), ""));
 				final Double longEast = Double.parseDouble(AppState.primaryPrefs.getString("longEast" + (i + 1), ""));
 				final Double longWest = Double.parseDouble(AppState.primaryPrefs.getString("longWest" + (i + 1), ""));
-				item.setBoundingBox(new BoundingBoxE6(latNorth, longEast, latSouth, longWest));
+				item.setBounds(new BoundingBoxE6(latNorth, longEast, latSouth, longWest));
 			}
-			String loadingMessage = "__LOADING: " + item.getBoundingBox();
+			String loadingMessage = "__LOADING: " + item.getBounds();
 			return item;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -338,12 +338,12 @@ public final class Route extends RouteBase implements Comparable {
 			AppState.prefsEditor.putString("city" + (numItems + 1), item.city);
 			AppState.prefsEditor.putString("country" + (numItems + 1), item.country);
 			AppState.prefsEditor.putString("zipCode" + (numItems + 1), item.zipCode);
-			String savingMessage = "__SAVING: " + item.getBoundingBox();
-			if (item.getBoundingBox() != null) {
-				AppState.prefsEditor.putString("latNorth" + (numItems + 1), GpsTracker.formatCoordinate(item.getBoundingBox().c()));
-				AppState.prefsEditor.putString("latSouth" + (numItems + 1), GpsTracker.formatCoordinate(item.getBoundingBox().d()));
-				AppState.prefsEditor.putString("longEast" + (numItems + 1), GpsTracker.formatCoordinate(item.getBoundingBox().e()));
-				AppState.prefsEditor.putString("longWest" + (numItems + 1), GpsTracker.formatCoordinate(item.getBoundingBox().f()));
+			String savingMessage = "__SAVING: " + item.getBounds();
+			if (item.getBounds() != null) {
+				AppState.prefsEditor.putString("latNorth" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().c()));
+				AppState.prefsEditor.putString("latSouth" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().d()));
+				AppState.prefsEditor.putString("longEast" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().e()));
+				AppState.prefsEditor.putString("longWest" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().f()));
 			}
 			AppState.prefsEditor.putString("id" + (numItems + 1), item.id);
 			AppState.prefsEditor.putInt("numItems", numItems + 1);

@@ -28,10 +28,10 @@ public final class RouteFetchTask implements Runnable {
     	Looper.prepare();
     	
         try {
-        	Route fetchedRoute = MapService.getDirections(activity, GpsTracker.formatCoordinate(AppState.secondaryMapState.fromPoint.getGeoPoint().getLatitudeE6()),
-        			GpsTracker.formatCoordinate(AppState.secondaryMapState.fromPoint.getGeoPoint().getLongitudeE6()), 
-        			GpsTracker.formatCoordinate(AppState.secondaryMapState.toPoint.getGeoPoint().getLatitudeE6()),
-        			GpsTracker.formatCoordinate(AppState.secondaryMapState.toPoint.getGeoPoint().getLongitudeE6()));
+        	Route fetchedRoute = MapService.getDirections(activity, GpsTracker.formatCoordinate(AppState.secondaryMapState.fromPoint.getPoint().getLatitudeE6()),
+        			GpsTracker.formatCoordinate(AppState.secondaryMapState.fromPoint.getPoint().getLongitudeE6()), 
+        			GpsTracker.formatCoordinate(AppState.secondaryMapState.toPoint.getPoint().getLatitudeE6()),
+        			GpsTracker.formatCoordinate(AppState.secondaryMapState.toPoint.getPoint().getLongitudeE6()));
         	activity.runOnUiThread(new RouteResultHandler(this, fetchedRoute));
         } catch (RuntimeException e) {
             // On failure the cached map state is reset before the not-found handler runs on the UI

@@ -29,7 +29,7 @@ final class AddTripSubmitClickListener
             trip.showAlert(trip.getString(R.string.MSG_TRIP_EXISTS), trip, trip.getString(R.string.TXT_BTN_DISMISS));
         } else
         {
-            if(trip.progressDialog.isShowing())
+            if(!trip.progressDialog.isShowing())
                 trip.progressDialog.show();
             AppState.getCachedMapState();
             Route.saveRoute(edittext.getText().toString());

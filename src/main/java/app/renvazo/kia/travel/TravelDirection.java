@@ -112,7 +112,7 @@ public class TravelDirection extends TabBarActivity {
 	
 					if (AppState.getRouteMode().equals("FROM")) AppState.getCachedMapState().fromPoint = p;
 					else if (AppState.getRouteMode().equals("TO")) {}
-					AppState.defaultCriteria.setBounds(p.getCoordinates());
+					AppState.defaultCriteria.setBounds(p.getBounds());
 					
 					AppState.setCurrentCriteria(null);
 				}

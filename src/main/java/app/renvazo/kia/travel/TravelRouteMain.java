@@ -252,12 +252,12 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	            			// E6 coordinates are integer micro-degrees, for example 52370216 / 1E6
 	            			// = 52.370216 degrees. The camera is moved before clear(), which
 	            			// removes only markers and polylines, not the camera position.
-	            			this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.secondaryMapState.fromPoint.toGeoPoint().getLatitudeE6() / 1E6, AppState.secondaryMapState.fromPoint.toGeoPoint().getLongitudeE6() / 1E6), 13.0f));
+	            			this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.secondaryMapState.fromPoint.getPoint().getLatitudeE6() / 1E6, AppState.secondaryMapState.fromPoint.getPoint().getLongitudeE6() / 1E6), 13.0f));
 	            			// Clearing first stops markers and polylines from an earlier onResume
 	            			// from stacking up on the map.
 	            			this.map.clear();    			
-	            			this.addRouteMarker(false, AppState.secondaryMapState.fromPoint.toGeoPoint(), R.drawable.map_start);
-	            			this.addRouteMarker(false, AppState.secondaryMapState.toPoint.toGeoPoint(), R.drawable.map_finish);
+	            			this.addRouteMarker(false, AppState.secondaryMapState.fromPoint.getPoint(), R.drawable.map_start);
+	            			this.addRouteMarker(false, AppState.secondaryMapState.toPoint.getPoint(), R.drawable.map_finish);
 	            			
 	            			// sourceName is first decoded as a single encoded polyline. Only if
 	            			// that throws is names decoded instead, one polyline per entry, all
@@ -459,8 +459,8 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	                // go back to the entire trip.
 	                if (this.map != null && routeIndex == 0) {
 	                	LatLngBounds.Builder builder = new LatLngBounds.Builder();
-	                	builder.include(new LatLng(AppState.secondaryMapState.fromPoint.toGeoPoint().getLatitudeE6() / 1E6, AppState.secondaryMapState.fromPoint.toGeoPoint().getLongitudeE6() / 1E6));
-	                	builder.include(new LatLng(AppState.secondaryMapState.toPoint.toGeoPoint().getLatitudeE6() / 1E6, AppState.secondaryMapState.toPoint.toGeoPoint().getLongitudeE6() / 1E6));
+	                	builder.include(new LatLng(AppState.secondaryMapState.fromPoint.getPoint().getLatitudeE6() / 1E6, AppState.secondaryMapState.fromPoint.getPoint().getLongitudeE6() / 1E6));
+	                	builder.include(new LatLng(AppState.secondaryMapState.toPoint.getPoint().getLatitudeE6() / 1E6, AppState.secondaryMapState.toPoint.getPoint().getLongitudeE6() / 1E6));
 	                	
 	                	// The 80 is padding in pixels around the bounds that hold both endpoints.
 	                	CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 80);
@@ -548,8 +548,8 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 			// no step selected: fit the whole route on the map.
 	        if (this.map != null && AppState.secondaryMapState.index == -1) {
 	        	LatLngBounds.Builder builder = new LatLngBounds.Builder();
-	        	builder.include(new LatLng(AppState.secondaryMapState.fromPoint.toGeoPoint().getLatitudeE6() / 1E6, AppState.secondaryMapState.fromPoint.toGeoPoint().getLongitudeE6() / 1E6));
-	        	builder.include(new LatLng(AppState.secondaryMapState.toPoint.toGeoPoint().getLatitudeE6() / 1E6, AppState.secondaryMapState.toPoint.toGeoPoint().getLongitudeE6() / 1E6));
+	        	builder.include(new LatLng(AppState.secondaryMapState.fromPoint.getPoint().getLatitudeE6() / 1E6, AppState.secondaryMapState.fromPoint.getPoint().getLongitudeE6() / 1E6));
+	        	builder.include(new LatLng(AppState.secondaryMapState.toPoint.getPoint().getLatitudeE6() / 1E6, AppState.secondaryMapState.toPoint.getPoint().getLongitudeE6() / 1E6));
 	        	
 	        	CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 80);
 	        	this.map.moveCamera(cu);
@@ -582,8 +582,8 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 						addRouteMarker(true, marker, R.drawable.map_dot_green);
 	
 						//add both the points.
-						addRouteMarker(false, AppState.secondaryMapState.fromPoint.toGeoPoint(), R.drawable.map_start);
-						addRouteMarker(false, AppState.secondaryMapState.toPoint.toGeoPoint(), R.drawable.map_finish);
+						addRouteMarker(false, AppState.secondaryMapState.fromPoint.getPoint(), R.drawable.map_start);
+						addRouteMarker(false, AppState.secondaryMapState.toPoint.getPoint(), R.drawable.map_finish);
 					}
 				}
 	            
