@@ -10,12 +10,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
-final class CoreApi {
+public final class CoreApi {
 
     /** Every tracking ID handed out, oldest first. */
-    static final List<String> trackingIds = Collections.synchronizedList(new ArrayList<>());
+    public static final List<String> trackingIds = Collections.synchronizedList(new ArrayList<>());
     /** The json form value of every crash report received, oldest first. */
-    static final List<String> crashReports = Collections.synchronizedList(new ArrayList<>());
+    public static final List<String> crashReports = Collections.synchronizedList(new ArrayList<>());
 
     private static final AtomicInteger issued = new AtomicInteger();
 
