@@ -46,12 +46,12 @@ public class RegistrationContinueTest {
 
         number.setText("51455501");
         screen.findViewById(R.id.buttonSubmit).performClick();
-        Dialogs.await(screen.getString(R.string.MSG_INVAID_CONTACT_NUMBER));
+        FirstRunDialogs.await(screen.getString(R.string.MSG_INVAID_CONTACT_NUMBER));
 
         number.setText("5145550123");
         screen.findViewById(R.id.imageViewCheckBoxOff).performClick();
         screen.findViewById(R.id.buttonSubmit).performClick();
-        AlertDialog shared = Dialogs.await(screen.getString(R.string.TXT_LBL_LOCATION_SHARED));
+        AlertDialog shared = FirstRunDialogs.await(screen.getString(R.string.TXT_LBL_LOCATION_SHARED));
 
         GatewayServer.Request sent = null;
         for (GatewayServer.Request request : GatewayServer.startLocal().received) {
@@ -60,7 +60,7 @@ public class RegistrationContinueTest {
         assertEquals("5145550123", sent.param("deviceID"));
         assertEquals(45.5017, Double.parseDouble(sent.param("latitude")), 1e-6);
         assertEquals("5145550123", Preferences.getString("memberContact"));
-        Dialogs.click(shared, DialogInterface.BUTTON_POSITIVE);
+        FirstRunDialogs.click(shared, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Home.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }

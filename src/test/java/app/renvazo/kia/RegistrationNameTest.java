@@ -35,7 +35,7 @@ public class RegistrationNameTest {
         screen.firstNameField.setText(first);
         screen.lastNameField.setText(last);
         screen.findViewById(R.id.btnSubmitName).performClick();
-        return Dialogs.await(screen.getString(message));
+        return FirstRunDialogs.await(screen.getString(message));
     }
 
     @Test
@@ -45,7 +45,7 @@ public class RegistrationNameTest {
         AlertDialog choice = submit("Marie", "Tremblay", R.string.MSG_VIN_INFO_UPDATED);
         Button no = choice.getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(screen.getString(R.string.TXT_BTN_NO), no.getText().toString());
-        Dialogs.click(choice, DialogInterface.BUTTON_POSITIVE);
+        FirstRunDialogs.click(choice, DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("Marie", Preferences.getString("strSavedFirstName1"));
         assertEquals("Tremblay", Preferences.getString("strSavedLastName1"));
@@ -59,7 +59,7 @@ public class RegistrationNameTest {
     @Test
     public void yesSavesAndOpensVehicleInformation() throws Exception {
         AlertDialog choice = submit("Marie", "Tremblay", R.string.MSG_VIN_INFO_UPDATED);
-        Dialogs.click(choice, DialogInterface.BUTTON_NEGATIVE);
+        FirstRunDialogs.click(choice, DialogInterface.BUTTON_NEGATIVE);
 
         assertEquals("Marie", Preferences.getString("strSavedFirstName1"));
         assertTrue(Preferences.getBoolean("firstNameRegistered"));

@@ -37,13 +37,13 @@ public class RegistrationTest {
         registration.vinField.setText(vin);
         registration.nicknameField.setText(nickname);
         registration.findViewById(R.id.btnValidateVin).performClick();
-        return Dialogs.await(registration.getString(message));
+        return FirstRunDialogs.await(registration.getString(message));
     }
 
     @Test
     public void knownVinIsSavedAndLeadsToName() throws Exception {
         AlertDialog validated = validate("2RVJN2A21H7400001", "Family car", R.string.MSG_VIN_VALIDATED);
-        Dialogs.click(validated, DialogInterface.BUTTON_POSITIVE);
+        FirstRunDialogs.click(validated, DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(1, Preferences.getInt("numSavedVinNums"));
         assertEquals("2RVJN2A21H7400001", Preferences.getString("strSavedVinNum1"));
@@ -68,9 +68,9 @@ public class RegistrationTest {
     @Test
     public void unknownVinOffersACall() throws Exception {
         AlertDialog offer = validate("2RVJN2A20H7400099", "Family car", R.string.MSG_VIN_NOT_IN_SYSTEM);
-        Dialogs.click(offer, DialogInterface.BUTTON_POSITIVE);
-        AlertDialog confirm = Dialogs.await(registration.getString(R.string.MSG_CALL_CONFIRMATION));
-        Dialogs.click(confirm, DialogInterface.BUTTON_POSITIVE);
+        FirstRunDialogs.click(offer, DialogInterface.BUTTON_POSITIVE);
+        AlertDialog confirm = FirstRunDialogs.await(registration.getString(R.string.MSG_CALL_CONFIRMATION));
+        FirstRunDialogs.click(confirm, DialogInterface.BUTTON_POSITIVE);
 
         Intent call = shadowOf(registration).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The first-run screens' dialogs carry their message in a custom TextView: read it, waiting for worker threads. */
-final class Dialogs {
+final class FirstRunDialogs {
 
     static String message(AlertDialog dialog) {
         return ((TextView) shadowOf(dialog).getView()).getText().toString();
