@@ -1,0 +1,152 @@
+package app.renvazo.kia.automotive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.renvazo.kia.R;
+import app.renvazo.kia.org.AppConfig;
+import app.renvazo.kia.org.AppState;
+import standin.GatewayServer;
+
+/** The summary screen and its submit, with the request as part 1's screens leave it. */
+@RunWith(RobolectricTestRunner.class)
+public class RoadsideSubmitTest {
+
+    GatewayServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayServer.startLocal();
+        AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        AppState.prefsEditor = AppState.primaryPrefs.edit();
+        AppState.prefs.putString("trackingID", "TRK1");
+        AppState.prefs.putString("clubCode", "CAA-NIAGARA");
+        AppState.prefs.saveBoolean("tempName", false);
+        AppState.prefs.saveString("firstName", "Ann");
+        AppState.prefs.saveString("lastName", "Lee");
+        AppState.saveVehicle("KNAFK4A61E5123456", "Blue car", "2014", "Kia", "Forte", "Blue");
+        AppState.history = null;
+        AppState.lastLocation = null;
+        AppState.filterSettings.refresh();
+        AppState.filterSettings.vin = "KNAFK4A61E5123456";
+        AppState.filterSettings.nickname = "Blue car";
+        AppState.filterSettings.callbackNumber = "4165551234";
+        AppState.filterSettings.odometer = "42000";
+        AppState.filterSettings.streetNumber = "12";
+        AppState.filterSettings.streetName = "King St";
+        AppState.filterSettings.city = "Toronto";
+        AppState.filterSettings.stateCode = "ON";
+        AppState.filterSettings.postalCode = "M5H 1A1";
+        AppState.filterSettings.breakdownLocationType = "RD";
+        AppState.filterSettings.breadcrumbNames.addAll(Arrays.asList("Tire", "Flat tire"));
+        AppState.filterSettings.breadcrumbIds.addAll(Arrays.asList("1", "11"));
+        AppState.filterSettings.problemText = "Tire/Flat tire";
+        AppState.filterSettings.tCode = "T1";
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a background thread's result posted to the main looper. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void summaryShowsTheRequestAndStepsBack() {
+        AutoRoadSideAssistanceProblemResult result = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
+        assertEquals("Blue car", text(result, R.id.txtVehicleNickname));
+        assertEquals("KNAFK4A61E5123456", text(result, R.id.txtVinNumber));
+        assertEquals("12 King St, Toronto", text(result, R.id.txtVehicleLocation));
+        assertEquals("Tire/Flat tire", text(result, R.id.txtProblem));
+
+        result.findViewById(R.id.btnPrevious).performClick();
+        Intent back = shadowOf(result).getNextStartedActivity();
+        assertEquals(AutoRoadSideAssistanceSelectProblem.class.getName(), back.getComponent().getClassName());
+        assertEquals("11", back.getStringExtra("fromCategory"));
+        assertTrue(result.isFinishing());
+
+        AutoRoadSideAssistanceProblemResult again = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back = shadowOf(again).getNextStartedActivity();
+        assertEquals("1", back.getStringExtra("fromCategory"));
+    }
+
+    @Test
+    public void submitSendsTheRequestAndOpensTheStatus() throws Exception {
+        AutoRoadSideAssistanceProblemResult result = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
+        int before = server.received.size();
+        result.findViewById(R.id.btnNext).performClick();
+        await(() -> shadowOf(result).peekNextStartedActivity() != null);
+
+        Intent status = shadowOf(result).getNextStartedActivity();
+        assertEquals(AutoRoadsideRequestStatus.class.getName(), status.getComponent().getClassName());
+        GatewayServer.Request sent = server.received.stream().skip(before)
+                .filter(r -> r.param("apiName").equals("requestRoadsideAssistance")).findFirst().get();
+        assertEquals("KNAFK4A61E5123456", sent.param("memberVIN"));
+        assertEquals("4165551234", sent.param("callbackNumber"));
+        assertEquals("Ann", sent.param("firstName"));
+        assertEquals("King St", sent.param("streetName"));
+        assertEquals("Forte", sent.param("model"));
+        assertEquals("T1", sent.param("tCode"));
+        assertEquals(sent.param("csiId"), "");
+        assertTrue(AppState.prefs.getString("csiId").startsWith("CSI"));
+    }
+
+    /** The latest dialog other than the shared progress dialog, once it shows. */
+    static AlertDialog latestDialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || dialog == AppState.progressDialog || !dialog.isShowing() ? null : dialog;
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) shadowOf(dialog).getView()).getText().toString();
+    }
+
+    @Test
+    public void submitFailureOffersTryAgainAndCallClub() throws Exception {
+        AppState.filterSettings.postalCode = "V5K 0A1";
+        AutoRoadSideAssistanceProblemResult result = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
+        result.findViewById(R.id.btnNext).performClick();
+        await(() -> latestDialog() != null);
+        AlertDialog dialog = latestDialog();
+        assertEquals(result.getString(R.string.MSG_ROADSIDE_INVALID_ADDRESS), message(dialog));
+        assertEquals(result.getString(R.string.TXT_BTN_TRY_AGAIN), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals(result.getString(R.string.TXT_BTN_CALL_CLUB), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertEquals(null, shadowOf(result).getNextStartedActivity());
+
+        // No answer at all: Try Again sends again and fails with the generic message.
+        String gateway = AppConfig.gatewayUrl;
+        AppConfig.gatewayUrl = "http://127.0.0.1:9/app-war/gateway";
+        try {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            await(() -> latestDialog() != null && latestDialog() != dialog);
+        } finally {
+            AppConfig.gatewayUrl = gateway;
+        }
+        assertEquals(result.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT), message(latestDialog()));
+    }
+}
