@@ -11,7 +11,13 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Random;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
+import app.renvazo.kia.org.UploadQueue;
 import standin.GatewayServer;
 
 /** The summary screen and its submit, with the request as part 1's screens leave it. */
@@ -68,7 +75,7 @@ public class RoadsideSubmitTest {
 
     /** Waits for a background thread's result posted to the main looper. */
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -148,5 +155,56 @@ public class RoadsideSubmitTest {
             AppConfig.gatewayUrl = gateway;
         }
         assertEquals(result.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT), message(latestDialog()));
+    }
+
+    GatewayServer.Request received(String apiName) {
+        synchronized (server.received) {
+            return server.received.stream().filter(r -> r.param("apiName").equals(apiName)).reduce((a, b) -> b).orElse(null);
+        }
+    }
+
+    @Test
+    public void photosReachTheServerAfterTheSubmitResumingAnInterruptedUpload() throws Exception {
+        byte[][] photos = {new byte[30000], new byte[12000]};
+        AppState.history = new ArrayList();
+        for (byte[] photo : photos) {
+            new Random(photo.length).nextBytes(photo);
+            File file = File.createTempFile("photo", ".jpg");
+            Files.write(file.toPath(), photo);
+            AppState.history.add(file.getPath());
+        }
+        // The first upload breaks off: its connection fails, twice.
+        String uploadUrl = AppConfig.uploadUrl;
+        AppConfig.uploadUrl = "http://127.0.0.1:9/app-war/upload";
+        AutoRoadSideAssistanceProblemResult result = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
+        result.findViewById(R.id.btnNext).performClick();
+        await(() -> UploadQueue.instance != null && UploadQueue.instance.attemptCount == 2);
+        AppConfig.uploadUrl = uploadUrl;
+        GatewayServer.Request asked = received("getUploadedFileLength");
+        String name = asked.param("fileName"), reference = asked.param("referenceID");
+        assertEquals(AppState.prefs.getString("roadsideRequest"), reference);
+        byte[] broken = AppState.history.get(0).toString().endsWith(name) ? photos[0] : photos[1];
+        // What reached the server before the break.
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/app-war/upload").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("fileName", name);
+        post.setRequestProperty("referenceID", reference);
+        post.getOutputStream().write(Arrays.copyOf(broken, 10000));
+        assertEquals(200, post.getResponseCode());
+
+        await(() -> received("sentRoadsideInfoToClubAuto") != null);
+        assertEquals(AppState.prefs.getString("csiId"), received("sentRoadsideInfoToClubAuto").param("csiID"));
+        GatewayServer.Request resumed;
+        synchronized (server.received) {
+            resumed = server.received.stream().filter(r -> r.path.endsWith("/upload") && r.header("fileName").equals(name)).reduce((a, b) -> b).get();
+        }
+        assertTrue(Arrays.equals(Arrays.copyOfRange(broken, 10000, broken.length), resumed.body));
+        for (Object path : AppState.history) {
+            String file = new File((String) path).getName();
+            HttpURLConnection get = (HttpURLConnection) new URL(server.url() + "/app-war/gateway?apiName=getUploadedFileLength&fileName="
+                    + file + "&referenceID=" + reference).openConnection();
+            String body = new String(get.getInputStream().readAllBytes());
+            assertEquals(new File((String) path).length(), new org.json.JSONObject(body).getLong("length"));
+        }
     }
 }
