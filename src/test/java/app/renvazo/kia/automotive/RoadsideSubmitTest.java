@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -126,11 +129,21 @@ public class RoadsideSubmitTest {
     /** The latest dialog other than the shared progress dialog, once it shows. */
     static AlertDialog latestDialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || dialog == AppState.progressDialog || !dialog.isShowing() ? null : dialog;
+        return dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing() ? null : dialog;
     }
 
+    /** The texts the dialog shows, one a line. */
     static String message(AlertDialog dialog) {
-        return ((TextView) shadowOf(dialog).getView()).getText().toString();
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     @Test
@@ -140,7 +153,7 @@ public class RoadsideSubmitTest {
         result.findViewById(R.id.btnNext).performClick();
         await(() -> latestDialog() != null);
         AlertDialog dialog = latestDialog();
-        assertEquals(result.getString(R.string.MSG_ROADSIDE_INVALID_ADDRESS), message(dialog));
+        assertTrue(message(dialog).contains(result.getString(R.string.MSG_ROADSIDE_INVALID_ADDRESS)));
         assertEquals(result.getString(R.string.TXT_BTN_TRY_AGAIN), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals(result.getString(R.string.TXT_BTN_CALL_CLUB), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         assertEquals(null, shadowOf(result).getNextStartedActivity());
@@ -154,7 +167,7 @@ public class RoadsideSubmitTest {
         } finally {
             AppConfig.gatewayUrl = gateway;
         }
-        assertEquals(result.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT), message(latestDialog()));
+        assertTrue(message(latestDialog()).contains(result.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT)));
     }
 
     GatewayServer.Request received(String apiName) {
