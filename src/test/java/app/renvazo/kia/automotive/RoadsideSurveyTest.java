@@ -1,0 +1,59 @@
+package app.renvazo.kia.automotive;
+
+import static app.renvazo.kia.automotive.RoadsideSubmitTest.await;
+import static app.renvazo.kia.automotive.RoadsideSubmitTest.latestDialog;
+import static app.renvazo.kia.automotive.RoadsideSubmitTest.message;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.renvazo.kia.R;
+import standin.GatewayServer;
+
+/** The rating survey: no rating, no network, then a four-star rating that reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class RoadsideSurveyTest {
+
+    @Test
+    public void ratingReachesTheServer() throws Exception {
+        new RoadsideSubmitTest().setUp();
+        GatewayServer server = GatewayServer.startLocal();
+        AutoRoadsideMiniSurvey survey = Robolectric.buildActivity(AutoRoadsideMiniSurvey.class).setup().get();
+        View submit = survey.findViewById(R.id.btnSubmitRating);
+
+        submit.performClick();
+        assertTrue(message(latestDialog()).contains(survey.getString(R.string.TXT_STR_SELECT_FEEDBACK_SCORE)));
+        latestDialog().dismiss();
+
+        survey.findViewById(R.id.starFourUnselected).performClick();
+        assertEquals(View.VISIBLE, survey.findViewById(R.id.starFourSelected).getVisibility());
+        assertEquals(View.INVISIBLE, survey.findViewById(R.id.starFiveSelected).getVisibility());
+
+        ConnectivityManager connectivity = (ConnectivityManager) survey.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        submit.performClick();
+        assertTrue(message(latestDialog()).contains(survey.getString(R.string.MSG_INTERNET_NOT_AVAILABLE)));
+        AlertDialog warning = latestDialog();
+        warning.dismiss();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        submit.performClick();
+        await(() -> latestDialog() != null);
+        assertTrue(message(latestDialog()).contains(survey.getString(R.string.TXT_STR_FEEDBACK_SUBMITTED)));
+        GatewayServer.Request sent = server.received.get(server.received.size() - 1);
+        assertEquals("processFeedback", sent.param("apiName"));
+        assertEquals("4", sent.param("score"));
+        assertEquals("KNAFK4A61E5123456", sent.param("vin"));
+    }
+}
