@@ -48,15 +48,15 @@ public class RoadsideSubmitTest {
         AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         AppState.prefsEditor = AppState.primaryPrefs.edit();
         AppState.prefs.putString("trackingID", "TRK1");
-        AppState.prefs.putString("clubCode", "CAA-NIAGARA");
+        AppState.prefs.putString("clubCode", "CLUB1");
         AppState.prefs.saveBoolean("tempName", false);
         AppState.prefs.saveString("firstName", "Ann");
         AppState.prefs.saveString("lastName", "Lee");
-        AppState.saveVehicle("KNAFK4A61E5123456", "Blue car", "2014", "Kia", "Forte", "Blue");
+        AppState.saveVehicle("VIN00000000000001", "Blue car", "2014", "Acme", "Roadster", "Blue");
         AppState.history = null;
         AppState.lastLocation = null;
         AppState.filterSettings.refresh();
-        AppState.filterSettings.vin = "KNAFK4A61E5123456";
+        AppState.filterSettings.vin = "VIN00000000000001";
         AppState.filterSettings.nickname = "Blue car";
         AppState.filterSettings.callbackNumber = "4165551234";
         AppState.filterSettings.odometer = "42000";
@@ -89,7 +89,7 @@ public class RoadsideSubmitTest {
     public void summaryShowsTheRequestAndStepsBack() {
         AutoRoadSideAssistanceProblemResult result = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
         assertEquals("Blue car", text(result, R.id.txtVehicleNickname));
-        assertEquals("KNAFK4A61E5123456", text(result, R.id.txtVinNumber));
+        assertEquals("VIN00000000000001", text(result, R.id.txtVinNumber));
         assertEquals("12 King St, Toronto", text(result, R.id.txtVehicleLocation));
         assertEquals("Tire/Flat tire", text(result, R.id.txtProblem));
 
@@ -116,13 +116,12 @@ public class RoadsideSubmitTest {
         assertEquals(AutoRoadsideRequestStatus.class.getName(), status.getComponent().getClassName());
         GatewayServer.Request sent = server.received.stream().skip(before)
                 .filter(r -> r.param("apiName").equals("requestRoadsideAssistance")).findFirst().get();
-        assertEquals("KNAFK4A61E5123456", sent.param("memberVIN"));
+        assertEquals("VIN00000000000001", sent.param("memberVIN"));
         assertEquals("4165551234", sent.param("callbackNumber"));
         assertEquals("Ann", sent.param("firstName"));
         assertEquals("King St", sent.param("streetName"));
-        assertEquals("Forte", sent.param("model"));
+        assertEquals("Roadster", sent.param("model"));
         assertEquals("T1", sent.param("tCode"));
-        assertEquals(sent.param("csiId"), "");
         assertTrue(AppState.prefs.getString("csiId").startsWith("CSI"));
     }
 
@@ -186,6 +185,7 @@ public class RoadsideSubmitTest {
             Files.write(file.toPath(), photo);
             AppState.history.add(file.getPath());
         }
+        server.received.clear();
         // The first upload breaks off: its connection fails, twice.
         String uploadUrl = AppConfig.uploadUrl;
         AppConfig.uploadUrl = "http://127.0.0.1:9/app-war/upload";

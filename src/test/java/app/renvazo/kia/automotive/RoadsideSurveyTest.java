@@ -54,6 +54,6 @@ public class RoadsideSurveyTest {
         GatewayServer.Request sent = server.received.get(server.received.size() - 1);
         assertEquals("processFeedback", sent.param("apiName"));
         assertEquals("4", sent.param("score"));
-        assertEquals("KNAFK4A61E5123456", sent.param("vin"));
+        assertEquals("VIN00000000000001", sent.param("vin"));
     }
 }
