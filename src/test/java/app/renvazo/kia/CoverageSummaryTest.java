@@ -1,0 +1,100 @@
+package app.renvazo.kia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.renvazo.kia.more.MoreVehicleInformation;
+import app.renvazo.kia.org.AppState;
+import standin.GatewayServer;
+
+/** Coverage summary: each saved vehicle's warranty from the server; no vehicle; a failure status. */
+@RunWith(RobolectricTestRunner.class)
+public class CoverageSummaryTest {
+
+    private GatewayServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GatewayServer.startLocal();
+        AppState.searchQuery = null;
+        AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        AppState.prefsEditor = AppState.primaryPrefs.edit();
+    }
+
+    private CoverageSummary open() {
+        return Robolectric.buildActivity(CoverageSummary.class).setup().get();
+    }
+
+    /** Idles the main looper until the fetch thread's answer has been shown. */
+    private void awaitAnswer(CoverageSummary screen) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            if (screen.vinNumber != null && !screen.progressDialog.isShowing()) return;
+            Thread.sleep(50);
+        }
+    }
+
+    private String text(CoverageSummary screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachVehicleShowsItsWarranty() throws Exception {
+        AppState.saveVehicle("9TSAB12C3DW000101", "Family car", "2021", "Make", "Sedan", "Blue");
+        AppState.saveVehicle("9TSXY34D8FW000303", "Work truck", "2023", "Make", "Pickup", "White");
+        CoverageSummary screen = open();
+        awaitAnswer(screen);
+        assertEquals(View.VISIBLE, screen.containerLayout.getVisibility());
+        assertEquals("5 years or 100,000 km", text(screen, R.id.textViewBaseCoverageInfo));
+        assertEquals("Mon, 15 Mar 2021", text(screen, R.id.textViewExtendedStartDate));
+        assertEquals("160000 km", text(screen, R.id.textViewExtendedMileage));
+
+        screen.vinNumber = null;
+        ((Spinner) screen.findViewById(R.id.spinnerVehicleName)).setSelection(1);
+        awaitAnswer(screen);
+        assertEquals("Pickup", text(screen, R.id.textViewModel));
+        assertEquals("3 years or 60,000 km", text(screen, R.id.textViewBaseCoverageInfo));
+        assertEquals("N/A", text(screen, R.id.textViewExtendedMileage));
+        GatewayServer.Request last = server.received.get(server.received.size() - 1);
+        assertEquals("coverageSummaryInfo", last.param("apiName"));
+        assertEquals("9TSXY34D8FW000303", last.param("VIN"));
+    }
+
+    @Test
+    public void withoutVehiclesOffersToAddOne() {
+        CoverageSummary screen = open();
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.getString(R.string.MSG_NO_VEHICLE_FOUND), ((TextView) shadowOf(offer).getView()).getText().toString());
+        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MoreVehicleInformation.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failureStatusGivesItsMessage() throws Exception {
+        AppState.saveVehicle("9TSAB12C3DW000999", "Old car", "2013", "Make", "Coupe", "Red");
+        AppState.saveVehicle("9TSAB12C7EW000202", "New car", "2022", "Make", "Sedan", "Grey");
+        CoverageSummary screen = open();
+        awaitAnswer(screen);
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(error.isShowing());
+        assertEquals(screen.getString(R.string.MSG_EMP_FACING_ERROR), ((TextView) shadowOf(error).getView()).getText().toString());
+    }
+}
