@@ -90,7 +90,6 @@ public class CoverageSummaryTest {
     @Test
     public void failureStatusGivesItsMessage() throws Exception {
         AppState.saveVehicle("9TSAB12C3DW000999", "Old car", "2013", "Make", "Coupe", "Red");
-        AppState.saveVehicle("9TSAB12C7EW000202", "New car", "2022", "Make", "Sedan", "Grey");
         CoverageSummary screen = open();
         awaitAnswer(screen);
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();

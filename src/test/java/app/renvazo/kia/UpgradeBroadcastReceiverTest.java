@@ -1,0 +1,49 @@
+package app.renvazo.kia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import a.renvazo.kia.route.Preferences;
+import app.renvazo.kia.org.AppState;
+import standin.GatewayServer;
+
+/** An upgrade: the PACKAGE_REPLACED broadcast sets offline mode and ActivityLogSender posts its screen event. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeBroadcastReceiverTest {
+
+    @Test
+    public void upgradeIsLogged() throws Exception {
+        GatewayServer server = GatewayServer.startLocal();
+        server.received.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(app);
+        AppState.prefsEditor = AppState.primaryPrefs.edit();
+        AppState.offlineMode = false;
+        Preferences.putString("debug", "1");
+        Preferences.putString("dateLogSentExtended", "2020-01-01 00:00:00");
+
+        // Robolectric registers the manifest's receiver under its action only (not its package: data).
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED));
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppState.offlineMode);
+        GatewayServer.Request log = null;
+        for (int i = 0; i < 60 && log == null; i++) {
+            for (GatewayServer.Request request : server.received.toArray(new GatewayServer.Request[0])) {
+                if (request.path.endsWith("/service/logActivityDetail")) log = request;
+            }
+            Thread.sleep(50);
+        }
+        assertEquals("plain", log.param("type"));
+        assertTrue(log.param("logData"), log.param("logData").contains("eventType=appliactionUpgraded"));
+    }
+}
