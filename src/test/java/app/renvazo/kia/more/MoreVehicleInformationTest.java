@@ -1,0 +1,113 @@
+package app.renvazo.kia.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.renvazo.kia.Home;
+import app.renvazo.kia.R;
+import app.renvazo.kia.org.AppState;
+import standin.GatewayServer;
+
+/** Job 1: the saved vehicles, adding one through the server and the owner's name, deleting one. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreVehicleInformationTest {
+
+    @Before
+    public void setUp() throws Exception {
+        GatewayServer.startLocal();
+        AppState.statusMessage = "en";
+        AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        AppState.prefsEditor = AppState.primaryPrefs.edit();
+        AppState.saveVehicle("2RVJN2A21H7400001", "Mine", "2017", "Renvazo", "City", "Red");
+    }
+
+    /** Types a VIN and nickname, submits and waits for the dialog that answers. */
+    static AlertDialog submit(MoreVehicleInformation screen, String vin, String nickname) throws Exception {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        screen.vinField.setText(vin);
+        screen.nicknameField.setText(nickname);
+        screen.findViewById(R.id.btnSubmit).performClick();
+        for (int i = 0; i < 100 && (ShadowAlertDialog.getLatestAlertDialog() == before
+                || ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String message(AlertDialog dialog) {
+        View view = shadowOf(dialog).getView();
+        while (view instanceof ViewGroup) view = ((ViewGroup) view).getChildAt(0);
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void addsNamesAndDeletesAVehicle() throws Exception {
+        MoreVehicleInformation screen = Robolectric.buildActivity(MoreVehicleInformation.class).setup().get();
+        assertEquals(1, ((LinearLayout) screen.findViewById(R.id.listVehicles)).getChildCount());
+
+        AlertDialog dialog = submit(screen, "2RVFX4A68F5300002", "Work");
+        assertEquals(screen.getString(R.string.MSG_NEW_VEHICLE_ADDED), message(dialog));
+        assertEquals("Sedan", AppState.prefs.getString("strSavedVehicleModel2"));
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+
+        MoreVehicleInformationRegistrationName name = Robolectric.buildActivity(MoreVehicleInformationRegistrationName.class, next).setup().get();
+        name.firstName.setText("Ann");
+        name.lastName.setText("Lee");
+        name.findViewById(R.id.btnSubmitName).performClick();
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(MoreVehicleInformation.class.getName(), shadowOf(name).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Ann", AppState.prefs.getString("strSavedFirstName2"));
+
+        screen = Robolectric.buildActivity(MoreVehicleInformation.class).setup().get();
+        assertEquals(2, ((LinearLayout) screen.findViewById(R.id.listVehicles)).getChildCount());
+        ((LinearLayout) screen.findViewById(R.id.listVehicles)).getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, AppState.prefs.getInt("numSavedVinNums"));
+        assertEquals("2RVFX4A68F5300002", AppState.prefs.getString("strSavedVinNum1"));
+        assertEquals("Ann", AppState.prefs.getString("strSavedFirstName1"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void checksGiveTheirMessages() throws Exception {
+        MoreVehicleInformation screen = Robolectric.buildActivity(MoreVehicleInformation.class).setup().get();
+        assertEquals(screen.getString(R.string.MSG_EMPTY_VIN), message(submit(screen, " ", "Van")));
+        assertEquals(screen.getString(R.string.MSG_EMPTY_NICKNAME), message(submit(screen, "2RVFX4A68F5300002", "")));
+        assertEquals(screen.getString(R.string.MSG_INVALID_VIN), message(submit(screen, "2RVFX4A68F53", "Van")));
+        assertEquals(screen.getString(R.string.MSG_INCORRECT_VIN), message(submit(screen, "2RVFX4A69F5300002", "Van")));
+        assertEquals(screen.getString(R.string.MSG_DUPLICATE_VIN), message(submit(screen, "2rvjn2a21h7400001 ", "Van")));
+        AlertDialog unknown = submit(screen, "2RVJN2A24H7409999", "Van");
+        assertEquals(screen.getString(R.string.MSG_VIN_NOT_IN_SYSTEM), message(unknown));
+        click(unknown, DialogInterface.BUTTON_POSITIVE);
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
+        assertEquals(1, AppState.prefs.getInt("numSavedVinNums"));
+    }
+}
