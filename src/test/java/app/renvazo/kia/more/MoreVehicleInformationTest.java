@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -109,5 +112,12 @@ public class MoreVehicleInformationTest {
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(1, AppState.prefs.getInt("numSavedVinNums"));
+
+        screen.findViewById(R.id.btnScan).performClick();
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "2RVMB5C17M6600005"));
+        assertEquals("2RVMB5C17M6600005", screen.vinField.getText().toString());
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(screen.getString(R.string.MSG_INTERNET_NOT_AVAILABLE), message(submit(screen, "2RVMB5C17M6600005", "Van")));
     }
 }
