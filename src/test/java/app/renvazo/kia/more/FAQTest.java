@@ -1,0 +1,81 @@
+package app.renvazo.kia.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.renvazo.kia.R;
+import app.renvazo.kia.org.AppState;
+import standin.GatewayServer;
+
+/** Job 4: the FAQ page in the app's language, Back through its history, the offline message. */
+@RunWith(RobolectricTestRunner.class)
+public class FAQTest {
+
+    @Before
+    public void setUp() throws Exception {
+        GatewayServer.startLocal();
+        AppState.statusMessage = "fr";
+        AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        AppState.prefsEditor = AppState.primaryPrefs.edit();
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void frenchPageThenBackThroughHistory() throws Exception {
+        FAQ faq = Robolectric.buildActivity(FAQ.class).setup().get();
+        String list = shadowOf(faq.webView).getLastLoadedUrl();
+        String page = fetch(list);
+        assertTrue(page.contains("lang=\"fr\""));
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
+        assertTrue(link.find());
+        String answer = new URL(new URL(list), link.group(1).replace("&amp;", "&")).toString();
+        assertTrue(fetch(answer).contains("<h1>"));
+        // The shadow WebView keeps no history by itself: record both pages as a real one would.
+        shadowOf(faq.webView).pushEntryToHistory(list);
+        faq.webView.loadUrl(answer);
+        shadowOf(faq.webView).pushEntryToHistory(answer);
+
+        faq.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(faq.webView).getGoBackInvocations());
+        assertFalse(faq.isFinishing());
+        faq.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(faq.isFinishing());
+    }
+
+    @Test
+    public void offlineShowsItsMessage() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        FAQ faq = Robolectric.buildActivity(FAQ.class).setup().get();
+        assertNull(shadowOf(faq.webView).getLastLoadedUrl());
+        assertEquals(faq.getString(R.string.MSG_INTERNET_NOT_AVAILABLE),
+                MoreVehicleInformationTest.message(ShadowAlertDialog.getLatestAlertDialog()));
+    }
+}
