@@ -62,6 +62,8 @@ public class FAQTest {
         faq.webView.loadUrl(answer);
         shadowOf(faq.webView).pushEntryToHistory(answer);
 
+        faq.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(faq.isFinishing());
         faq.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(faq.webView).getGoBackInvocations());
         assertFalse(faq.isFinishing());

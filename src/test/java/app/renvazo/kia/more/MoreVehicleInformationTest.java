@@ -1,6 +1,7 @@
 package app.renvazo.kia.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,5 +120,17 @@ public class MoreVehicleInformationTest {
         assertEquals("2RVMB5C17M6600005", screen.vinField.getText().toString());
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(screen.getString(R.string.MSG_INTERNET_NOT_AVAILABLE), message(submit(screen, "2RVMB5C17M6600005", "Van")));
+    }
+
+    @Test
+    public void vinIsUniqueOnlyWhenNoSavedSlotHoldsIt() {
+        AppState.saveVehicle("2RVFX4A68F5300002", "Work", "2015", "Renvazo", "Sedan", "Silver");
+        MoreVehicleInformation screen = Robolectric.buildActivity(MoreVehicleInformation.class).setup().get();
+        screen.vinField.setText(" 2rvfx4a68f5300002");
+        assertFalse(screen.isVinUnique());
+        AppState.removeVehicle(2);
+        assertTrue(screen.isVinUnique());
+        screen.vinField.setText("2RVJN2A21H7400001");
+        assertFalse(screen.isVinUnique());
     }
 }
