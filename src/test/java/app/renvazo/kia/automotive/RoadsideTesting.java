@@ -1,0 +1,78 @@
+package app.renvazo.kia.automotive;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import a.renvazo.kia.route.FilterSettings;
+import a.renvazo.kia.route.SessionStore;
+import app.renvazo.kia.Home;
+import app.renvazo.kia.Launch;
+import app.renvazo.kia.R;
+import app.renvazo.kia.org.AppState;
+import standin.GatewayServer;
+
+/** What the roadside tests share: a fresh start, the device location, and following the screens. */
+final class RoadsideTesting {
+
+    private RoadsideTesting() {
+    }
+
+    /** Starts the stand-in server, clears the static state and puts the device in Toronto. */
+    static void reset() throws Exception {
+        GatewayServer.startLocal();
+        Launch.initAppState(Robolectric.buildActivity(Activity.class).create().get());
+        AppState.sessionStore = new SessionStore();
+        AppState.filterSettings = new FilterSettings();
+        AppState.lastLocation = null;
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(43.6526);
+        location.setLongitude(-79.3830);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    /** Home, then its roadside button: the assistance screen. */
+    static AutoRoadSideAssistance fromHome() {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home.findViewById(R.id.btnRoadsideAssistance).performClick();
+        return (AutoRoadSideAssistance) next(home);
+    }
+
+    /** The screen the activity started last, built and resumed. */
+    static Activity next(Activity from) {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, for at most five seconds. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle();
+        }
+        idle();
+    }
+}
