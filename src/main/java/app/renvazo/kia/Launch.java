@@ -167,6 +167,7 @@ public class Launch extends Activity {
         //Get the device's id number
         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         AppConfig.appKey = tm.getDeviceId();
+        AppState.sessionStore.deviceId = AppConfig.appKey;
         
         try {
    		   AppConfig.appVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0 ).versionName;

@@ -1,10 +1,11 @@
 package app.renvazo.kia.automotive;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.org.AppState;
+import standin.GatewayServer;
 
+/** Job 1: the assistance screen's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideAssistanceTest {
 
@@ -30,10 +34,38 @@ public class RoadsideAssistanceTest {
         AutoRoadSideAssistance screen = RoadsideTesting.fromHome();
         screen.findViewById(R.id.btnCall911).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(RoadsideTesting.text(dialog).contains(screen.getString(R.string.MSG_CALL911_CONFIRMATION)));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         RoadsideTesting.idle();
         Intent call = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:911", call.getDataString());
+    }
+
+    /** The location goes to the server first; when it can't (no device id yet), Try Again sends it again. */
+    @Test
+    public void callTheClubAfterSendingTheLocation() throws Exception {
+        AutoRoadSideAssistance screen = RoadsideTesting.fromHome();
+        String deviceId = AppState.sessionStore.deviceId;
+        AppState.sessionStore.deviceId = "";
+        ((EditText) screen.findViewById(R.id.editTextPhone)).setText(" 4165550199 ");
+        screen.findViewById(R.id.btnCallCAA).performClick();
+        RoadsideTesting.await(() -> !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(RoadsideTesting.text(dialog).contains(screen.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT)));
+
+        AppState.sessionStore.deviceId = deviceId;
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RoadsideTesting.await(() -> ShadowAlertDialog.getLatestDialog() != dialog
+                && !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
+        AlertDialog call = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(RoadsideTesting.text(call).contains(screen.getString(R.string.MSG_CALL_CONFIRMATION)));
+        GatewayServer.Request sent = GatewayServer.startLocal().received.get(GatewayServer.startLocal().received.size() - 1);
+        assertEquals("sendLocationTSP", sent.param("apiName"));
+        assertEquals("43.652600", sent.param("latitude"));
+        assertEquals("4165550199", AppState.filterSettings.callbackNumber);
+        call.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RoadsideTesting.idle();
+        assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
     }
 }

@@ -31,8 +31,10 @@ final class RoadsideTesting {
     /** Starts the stand-in server, clears the static state and puts the device in Toronto. */
     static void reset() throws Exception {
         GatewayServer.startLocal();
-        Launch.initAppState(Robolectric.buildActivity(Activity.class).create().get());
         AppState.sessionStore = new SessionStore();
+        shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setDeviceId("356938035643809");
+        Launch.initAppState(Robolectric.buildActivity(Activity.class).create().get());
         AppState.filterSettings = new FilterSettings();
         AppState.lastLocation = null;
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -74,5 +76,22 @@ final class RoadsideTesting {
             idle();
         }
         idle();
+    }
+
+    /** The texts a dialog shows: its title and message, or the views the code puts in their place. */
+    static String text(android.app.Dialog dialog) {
+        StringBuilder text = new StringBuilder();
+        texts(dialog.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void texts(android.view.View view, StringBuilder text) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return;
+        if (view instanceof android.widget.TextView && !(view instanceof android.widget.Button)) {
+            text.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
     }
 }
