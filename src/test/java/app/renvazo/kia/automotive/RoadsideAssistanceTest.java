@@ -60,7 +60,7 @@ public class RoadsideAssistanceTest {
                 && !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
         AlertDialog call = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(RoadsideTesting.text(call).contains(screen.getString(R.string.MSG_CALL_CONFIRMATION)));
-        GatewayServer.Request sent = GatewayServer.startLocal().received.get(GatewayServer.startLocal().received.size() - 1);
+        GatewayServer.Request sent = RoadsideTesting.sent();
         assertEquals("sendLocationTSP", sent.param("apiName"));
         assertEquals("43.652600", sent.param("latitude"));
         assertEquals("4165550199", AppState.filterSettings.callbackNumber);

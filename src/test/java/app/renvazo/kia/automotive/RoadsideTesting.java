@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import a.renvazo.kia.route.FilterSettings;
+import a.renvazo.kia.route.Preferences;
 import a.renvazo.kia.route.SessionStore;
 import app.renvazo.kia.Home;
 import app.renvazo.kia.Launch;
@@ -53,6 +54,22 @@ final class RoadsideTesting {
         return (AutoRoadSideAssistance) next(home);
     }
 
+    /** A vehicle saved at registration, at 1-based place n of the saved list. */
+    static void saveVehicle(int n, String nickname, String vin, String firstName, String lastName) {
+        Preferences.setInt("numSavedVinNums", n);
+        Preferences.putString("strSavedVinNickname" + n, nickname);
+        Preferences.putString("strSavedVinNum" + n, vin);
+        Preferences.putString("strSavedFirstName" + n, firstName);
+        Preferences.putString("strSavedLastName" + n, lastName);
+    }
+
+    /** Home, the roadside button, then Continue: the vehicle, contact and odometer screen. */
+    static AutoRoadSideAssistanceProfile profile() {
+        AutoRoadSideAssistance assistance = fromHome();
+        assistance.findViewById(R.id.btnContinue).performClick();
+        return (AutoRoadSideAssistanceProfile) next(assistance);
+    }
+
     /** The screen the activity started last, built and resumed. */
     static Activity next(Activity from) {
         idle();
@@ -63,6 +80,20 @@ final class RoadsideTesting {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** What the stand-in server received, oldest first. */
+    static java.util.List<GatewayServer.Request> received() {
+        try {
+            return GatewayServer.startLocal().received;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The last request the stand-in server received. */
+    static GatewayServer.Request sent() {
+        return received().get(received().size() - 1);
     }
 
     static void idle() {

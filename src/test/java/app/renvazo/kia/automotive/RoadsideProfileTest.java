@@ -1,0 +1,91 @@
+package app.renvazo.kia.automotive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.renvazo.kia.more.MoreVehicleInformation;
+import app.renvazo.kia.R;
+import app.renvazo.kia.org.AppState;
+import standin.GatewayServer;
+
+/** Job 2: vehicle, contact and odometer, and the warranty check. */
+@RunWith(RobolectricTestRunner.class)
+public class RoadsideProfileTest {
+
+    @Before
+    public void setUp() throws Exception {
+        RoadsideTesting.reset();
+    }
+
+    /** Picks the vehicle, fills contact and odometer, presses Next; answers the dialog shown, or null when none. */
+    private static String next(AutoRoadSideAssistanceProfile screen, int vehicle, String odometer) throws Exception {
+        ((Spinner) screen.findViewById(R.id.spinnerVinNumber)).setSelection(vehicle);
+        RoadsideTesting.idle();
+        ((EditText) screen.findViewById(R.id.txtContactNumber)).setText("4165550199");
+        ((EditText) screen.findViewById(R.id.txtOdometer)).setText(odometer);
+        int before = RoadsideTesting.received().size();
+        screen.findViewById(R.id.btnNext).performClick();
+        RoadsideTesting.await(() -> RoadsideTesting.received().size() > before
+                && !(ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing()
+                        && ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
+        android.app.Dialog dialog = ShadowAlertDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : RoadsideTesting.text(dialog);
+    }
+
+    @Test
+    public void aSavedVehicleWithItsWarrantyGoesOnToTheName() throws Exception {
+        RoadsideTesting.saveVehicle(1, "Family car", "RSA1EXAMPLE000001", "Ann", "Lee");
+        RoadsideTesting.saveVehicle(2, "Old car", "RSA1EXAMPLE000002", "Ann", "Lee");
+        AutoRoadSideAssistanceProfile screen = RoadsideTesting.profile();
+        assertEquals(null, next(screen, 1, "42000"));
+        GatewayServer.Request sent = RoadsideTesting.sent();
+        assertEquals("warrantyCheck", sent.param("apiName"));
+        assertEquals("RSA1EXAMPLE000001", sent.param("VIN"));
+        assertEquals("42000", sent.param("mileage"));
+        assertEquals("272", AppState.prefs.getString("clubCode"));
+        assertEquals(AutoRoadsideAssistanceNameConfirmation.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredWarrantyStopsWithItsMessage() throws Exception {
+        RoadsideTesting.saveVehicle(1, "Old car", "RSA1EXAMPLE000002", "Ann", "Lee");
+        AutoRoadSideAssistanceProfile screen = RoadsideTesting.profile();
+        assertTrue(next(screen, 1, "42000").contains(screen.getString(R.string.MSG_WARRANTY_EXPIRED)));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnknownVinStopsWithItsMessage() throws Exception {
+        RoadsideTesting.saveVehicle(1, "Other car", "RSA1EXAMPLE000009", "Ann", "Lee");
+        AutoRoadSideAssistanceProfile screen = RoadsideTesting.profile();
+        assertTrue(next(screen, 1, "42000").contains(screen.getString(R.string.MSG_VIN_NOT_IN_SYSTEM)));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void noVehicleSavedOffersVehicleInformation() {
+        AutoRoadSideAssistanceProfile screen = RoadsideTesting.profile();
+        screen.findViewById(R.id.btnNext).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(RoadsideTesting.text(dialog).contains(screen.getString(R.string.MSG_NO_VEHICLE_FOUND)));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        RoadsideTesting.idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MoreVehicleInformation.class.getName(), next.getComponent().getClassName());
+    }
+}
