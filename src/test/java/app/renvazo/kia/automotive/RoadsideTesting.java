@@ -38,6 +38,7 @@ final class RoadsideTesting {
         Launch.initAppState(Robolectric.buildActivity(Activity.class).create().get());
         AppState.filterSettings = new FilterSettings();
         AppState.lastLocation = null;
+        AppState.searchPoint = null;
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(43.6526);
@@ -68,6 +69,26 @@ final class RoadsideTesting {
         AutoRoadSideAssistance assistance = fromHome();
         assistance.findViewById(R.id.btnContinue).performClick();
         return (AutoRoadSideAssistanceProfile) next(assistance);
+    }
+
+    /** A saved vehicle whose warranty holds, contact and odometer given: the name screen. */
+    static AutoRoadsideAssistanceNameConfirmation nameConfirmation() throws InterruptedException {
+        saveVehicle(1, "Family car", "RSA1EXAMPLE000001", "Ann", "Lee");
+        AutoRoadSideAssistanceProfile profile = profile();
+        ((android.widget.EditText) profile.findViewById(R.id.txtContactNumber)).setText("4165550199");
+        ((android.widget.EditText) profile.findViewById(R.id.txtOdometer)).setText("42000");
+        profile.findViewById(R.id.btnNext).performClick();
+        await(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        return (AutoRoadsideAssistanceNameConfirmation) next(profile);
+    }
+
+    /** The saved names kept: the vehicle location screen, once its reverse geocode has filled it. */
+    static AutoRoadSideAssistanceVehicleLocation vehicleLocation() throws InterruptedException {
+        AutoRoadsideAssistanceNameConfirmation names = nameConfirmation();
+        names.findViewById(R.id.btnNext).performClick();
+        AutoRoadSideAssistanceVehicleLocation location = (AutoRoadSideAssistanceVehicleLocation) next(names);
+        await(() -> location.streetName.getText().length() > 0);
+        return location;
     }
 
     /** The screen the activity started last, built and resumed. */
