@@ -91,6 +91,39 @@ final class RoadsideTesting {
         return location;
     }
 
+    /** The location completed and Next: the problem screen at the top of the tree. */
+    static AutoRoadSideAssistanceSelectProblem selectProblem() throws InterruptedException {
+        AutoRoadSideAssistanceVehicleLocation location = vehicleLocation();
+        location.highway.setText("Gardiner Expressway");
+        location.locationTypeSpinner.setSelection(5);
+        location.findViewById(R.id.btnNext).performClick();
+        AutoRoadSideAssistanceSelectProblem problem = (AutoRoadSideAssistanceSelectProblem) next(location);
+        idle();
+        return problem;
+    }
+
+    /** Taps the row of the problem list that shows this text. */
+    static void choose(AutoRoadSideAssistanceSelectProblem screen, String text) {
+        for (int i = 0; i < screen.problemListLayout.getChildCount(); i++) {
+            android.view.View row = screen.problemListLayout.getChildAt(i);
+            if (((android.widget.TextView) row.findViewById(R.id.text)).getText().toString().equals(text)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(screen));
+    }
+
+    /** The texts of the problem list's rows. */
+    static java.util.List<String> rows(AutoRoadSideAssistanceSelectProblem screen) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < screen.problemListLayout.getChildCount(); i++) {
+            rows.add(((android.widget.TextView) screen.problemListLayout.getChildAt(i).findViewById(R.id.text)).getText().toString());
+        }
+        return rows;
+    }
+
     /** The screen the activity started last, built and resumed. */
     static Activity next(Activity from) {
         idle();
