@@ -39,6 +39,7 @@ final class RoadsideTesting {
         AppState.filterSettings = new FilterSettings();
         AppState.lastLocation = null;
         AppState.searchPoint = null;
+        AppState.lastUri = null;
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(43.6526);
@@ -100,6 +101,14 @@ final class RoadsideTesting {
         AutoRoadSideAssistanceSelectProblem problem = (AutoRoadSideAssistanceSelectProblem) next(location);
         idle();
         return problem;
+    }
+
+    /** A tow leaf of the tree: the tow details screen. */
+    static AutoRoadSideAssistanceTowInformation towInformation() throws InterruptedException {
+        AutoRoadSideAssistanceSelectProblem problem = selectProblem();
+        choose(problem, "Warning light or unusual noise");
+        choose(problem, "Grinding or knocking noise");
+        return (AutoRoadSideAssistanceTowInformation) next(problem);
     }
 
     /** Taps the row of the problem list that shows this text. */
