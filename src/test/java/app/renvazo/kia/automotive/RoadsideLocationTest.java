@@ -47,6 +47,9 @@ public class RoadsideLocationTest {
         assertEquals("M5H 2N2", screen.postalCode.getText().toString());
         assertEquals("Ontario", screen.provinceSpinner.getSelectedItem());
 
+        screen.streetNumber.setText("");
+        assertTrue(next(screen).contains(screen.getString(R.string.TXT_LBL_STREET_CROSS_STREET_MADATORY)));
+        screen.streetNumber.setText("100");
         screen.streetName.setText("");
         assertTrue(next(screen).contains(screen.getString(R.string.MSG_STREET_NAME_EMPTY)));
         screen.streetName.setText("Queen St W");
@@ -55,6 +58,9 @@ public class RoadsideLocationTest {
         screen.city.setText("");
         assertTrue(next(screen).contains(screen.getString(R.string.MSG_CITY_EMPTY)));
         screen.city.setText("Toronto");
+        screen.provinceSpinner.setSelection(0);
+        assertTrue(next(screen).contains(screen.getString(R.string.MSG_SELECT_PROVINCE)));
+        screen.provinceSpinner.setSelection(9);
         assertTrue(next(screen).contains(screen.getString(R.string.MSG_SELECT_LOCATION_TYPE)));
         screen.locationTypeSpinner.setSelection(5);
         assertNull(next(screen));
@@ -69,8 +75,9 @@ public class RoadsideLocationTest {
         AutoRoadSideAssistanceVehicleLocation screen = RoadsideTesting.vehicleLocation();
         screen.findViewById(R.id.btnFindMe).performClick();
         AutoRoadSideAssistanceVehicleLocationMap map = (AutoRoadSideAssistanceVehicleLocationMap) RoadsideTesting.next(screen);
-        RoadsideTesting.await(() -> map.mapBitmap != null);
-        assertNotNull(((BitmapDrawable) ((ImageView) map.findViewById(R.id.map)).getDrawable()).getBitmap());
+        ImageView image = map.findViewById(R.id.map);
+        RoadsideTesting.await(() -> image.getDrawable() != null);
+        assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
         assertTrue(RoadsideTesting.sent().path.endsWith("/staticmap"));
         assertTrue(RoadsideTesting.sent().param("markers").endsWith("|43.6526,-79.383"));
     }
