@@ -1,0 +1,102 @@
+package app.renvazo.kia.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import a.renvazo.kia.route.Route;
+import app.renvazo.kia.Launch;
+import app.renvazo.kia.R;
+import app.renvazo.kia.org.AppState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.osmdroid.util.GeoPoint;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.GatewayServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TravelRouteNewTripTest {
+
+    TravelTab tab;
+
+    @Before
+    public void setUp() throws Exception {
+        GatewayServer.startLocal();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Launch.initAppState(host);
+        AppState.statusMessage = "en";
+        AppState.getCachedMapState().resetLists();
+        AppState.searchPoint = new GeoPoint(45.5, -73.6);
+        shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Route.saveItemSafely(AppState.createDefaultCriteria());
+        Route.saveItemSafely(TravelDirectionTest.place("Dealer", 45.6, -73.4));
+    }
+
+    /** Opens the start or destination search from the new-trip screen and picks the row of this title. */
+    void pick(TravelRouteNewTrip trip, int frame, String title) {
+        trip.findViewById(frame).performClick();
+        TravelSearchList list = (TravelSearchList) tab.getLocalActivityManager().getActivity("2_2");
+        for (int i = 0; i < list.routeAdapter.getCount(); i++) {
+            View row = list.routeAdapter.getView(i, null, list.resultsListView);
+            if (((TextView) row.findViewById(R.id.text)).getText().toString().equals(title)) {
+                row.findViewById(R.id.containerPane).performClick();
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String lastMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return ((TextView) shadowOf(dialog).getView()).getText().toString();
+    }
+
+    @Test
+    public void newTripPicksReversesClearsAndGetsTheRoute() throws Exception {
+        tab = Robolectric.buildActivity(TravelTab.class, new Intent().putExtra("TAB_DEF_POS", 2)).setup().get();
+        tab.getLocalActivityManager().getActivity("2_0").findViewById(R.id.btnEdit).performClick();
+        TravelRouteNewTrip trip = (TravelRouteNewTrip) tab.getLocalActivityManager().getActivity("2_1");
+        trip.findViewById(R.id.btnGetRoute).performClick();
+        assertEquals(trip.getString(R.string.MSG_SPECIFY_START_POSITION), lastMessage());
+
+        pick(trip, R.id.linearLayoutFrom, "Dealer");
+        pick(trip, R.id.linearLayoutTo, "Current Location");
+        assertEquals("Dealer", trip.fromTitleView.getText().toString());
+        assertEquals("Current Location", trip.toTitleView.getText().toString());
+        trip.findViewById(R.id.btnReverseTrip).performClick();
+        assertEquals("Current Location", trip.fromTitleView.getText().toString());
+        assertEquals("Dealer", trip.toTitleView.getText().toString());
+        trip.findViewById(R.id.btnClearTrip).performClick();
+        assertEquals(trip.getString(R.string.TXT_STR_ADDRESS_CITY_PROVINCE), trip.fromTitleView.getText().toString());
+
+        pick(trip, R.id.linearLayoutFrom, "Current Location");
+        pick(trip, R.id.linearLayoutTo, "Current Location");
+        trip.findViewById(R.id.btnGetRoute).performClick();
+        assertEquals(trip.getString(R.string.MSG_LOCATION_IDENTICAL), lastMessage());
+
+        pick(trip, R.id.linearLayoutTo, "Dealer");
+        trip.findViewById(R.id.btnGetRoute).performClick();
+        TravelRouteMain route = (TravelRouteMain) tab.getLocalActivityManager().getActivity("2_2");
+        ViewFlipper cards = (ViewFlipper) route.findViewById(R.id.route_directions);
+        for (int i = 0; i < 100 && cards.getChildCount() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(cards.getChildCount() > 2);
+    }
+}
