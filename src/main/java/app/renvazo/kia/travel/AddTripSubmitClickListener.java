@@ -32,7 +32,7 @@ final class AddTripSubmitClickListener
             if(!trip.progressDialog.isShowing())
                 trip.progressDialog.show();
             AppState.getCachedMapState();
-            Route.saveRoute(edittext.getText().toString());
+            Route.saveRoute(trip.tripTitle);
             if(trip.progressDialog.isShowing())
                 trip.progressDialog.dismiss();
             ((InputMethodManager)trip.getSystemService("input_method")).hideSoftInputFromWindow(edittext.getWindowToken(), 0);

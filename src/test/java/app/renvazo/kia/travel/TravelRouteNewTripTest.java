@@ -36,6 +36,11 @@ public class TravelRouteNewTripTest {
 
     @Before
     public void setUp() throws Exception {
+        start();
+    }
+
+    /** The stand-in server, a device location with GPS on, and the stored places the search list offers. */
+    static void start() throws Exception {
         GatewayServer.startLocal();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Launch.initAppState(host);
@@ -48,7 +53,7 @@ public class TravelRouteNewTripTest {
     }
 
     /** Opens the start or destination search from the new-trip screen and picks the row of this title. */
-    void pick(TravelRouteNewTrip trip, int frame, String title) {
+    static void pick(TravelTab tab, TravelRouteNewTrip trip, int frame, String title) {
         trip.findViewById(frame).performClick();
         TravelSearchList list = (TravelSearchList) tab.getLocalActivityManager().getActivity("2_2");
         for (int i = 0; i < list.routeAdapter.getCount(); i++) {
@@ -74,8 +79,8 @@ public class TravelRouteNewTripTest {
         trip.findViewById(R.id.btnGetRoute).performClick();
         assertEquals(trip.getString(R.string.MSG_SPECIFY_START_POSITION), lastMessage());
 
-        pick(trip, R.id.linearLayoutFrom, "Dealer");
-        pick(trip, R.id.linearLayoutTo, "Current Location");
+        pick(tab, trip, R.id.linearLayoutFrom, "Dealer");
+        pick(tab, trip, R.id.linearLayoutTo, "Current Location");
         assertEquals("Dealer", trip.fromTitleView.getText().toString());
         assertEquals("Current Location", trip.toTitleView.getText().toString());
         trip.findViewById(R.id.btnReverseTrip).performClick();
@@ -84,12 +89,12 @@ public class TravelRouteNewTripTest {
         trip.findViewById(R.id.btnClearTrip).performClick();
         assertEquals(trip.getString(R.string.TXT_STR_ADDRESS_CITY_PROVINCE), trip.fromTitleView.getText().toString());
 
-        pick(trip, R.id.linearLayoutFrom, "Current Location");
-        pick(trip, R.id.linearLayoutTo, "Current Location");
+        pick(tab, trip, R.id.linearLayoutFrom, "Current Location");
+        pick(tab, trip, R.id.linearLayoutTo, "Current Location");
         trip.findViewById(R.id.btnGetRoute).performClick();
         assertEquals(trip.getString(R.string.MSG_LOCATION_IDENTICAL), lastMessage());
 
-        pick(trip, R.id.linearLayoutTo, "Dealer");
+        pick(tab, trip, R.id.linearLayoutTo, "Dealer");
         trip.findViewById(R.id.btnGetRoute).performClick();
         TravelRouteMain route = (TravelRouteMain) tab.getLocalActivityManager().getActivity("2_2");
         ViewFlipper cards = (ViewFlipper) route.findViewById(R.id.route_directions);

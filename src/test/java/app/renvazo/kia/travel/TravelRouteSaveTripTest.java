@@ -1,0 +1,103 @@
+package app.renvazo.kia.travel;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import a.renvazo.kia.route.Route;
+import app.renvazo.kia.R;
+import app.renvazo.kia.org.AppState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class TravelRouteSaveTripTest {
+
+    TravelTab tab;
+
+    @Before
+    public void setUp() throws Exception {
+        TravelRouteNewTripTest.start();
+        Route.saveItemSafely(TravelDirectionTest.place("Garage", 45.4, -73.7));
+    }
+
+    /** Saves the current ends from the new-trip screen under this title, or the default one when null. */
+    String save(TravelRouteNewTrip trip, String title) {
+        trip.findViewById(R.id.btnSaveTrip).performClick();
+        TravelRouteAddTrip add = (TravelRouteAddTrip) tab.getLocalActivityManager().getActivity("2_2");
+        EditText text = (EditText) add.findViewById(R.id.txtTripTitle);
+        String shown = text.getText().toString();
+        if (title != null) text.setText(title);
+        add.findViewById(R.id.btnSaveTrip).performClick();
+        ShadowLooper.idleMainLooper();
+        return shown;
+    }
+
+    /** Opens My trips and gives the row views that show a trip. */
+    List<View> myTrips(TravelRouteNewTrip trip) {
+        trip.findViewById(R.id.btnMyTrip).performClick();
+        TravelRouteMyTrip list = (TravelRouteMyTrip) tab.getLocalActivityManager().getActivity("2_2");
+        ListAdapter adapter = list.caaListView.getAdapter();
+        List<View> rows = new ArrayList<View>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list.caaListView);
+            if (row.findViewById(R.id.containerPane) != null && row.getVisibility() == View.VISIBLE) rows.add(row);
+        }
+        return rows;
+    }
+
+    static String title(View row) {
+        return ((TextView) row.findViewById(R.id.text)).getText().toString();
+    }
+
+    @Test
+    public void saveListPickAndDeleteTrips() throws Exception {
+        tab = Robolectric.buildActivity(TravelTab.class, new Intent().putExtra("TAB_DEF_POS", 2)).setup().get();
+        tab.getLocalActivityManager().getActivity("2_0").findViewById(R.id.btnEdit).performClick();
+        TravelRouteNewTrip trip = (TravelRouteNewTrip) tab.getLocalActivityManager().getActivity("2_1");
+        TravelRouteNewTripTest.pick(tab, trip, R.id.linearLayoutFrom, "Current Location");
+        TravelRouteNewTripTest.pick(tab, trip, R.id.linearLayoutTo, "Dealer");
+        assertEquals("Current Location  to Dealer ", save(trip, null));
+        assertEquals(View.VISIBLE, trip.btnDeleteTrip.getVisibility());
+
+        TravelRouteNewTripTest.pick(tab, trip, R.id.linearLayoutTo, "Garage");
+        save(trip, "current location  to dealer");
+        assertEquals(trip.getString(R.string.MSG_TRIP_EXISTS), TravelRouteNewTripTest.lastMessage());
+        TravelRouteAddTrip add = (TravelRouteAddTrip) tab.getLocalActivityManager().getActivity("2_2");
+        ((EditText) add.findViewById(R.id.txtTripTitle)).setText("Garage run");
+        add.findViewById(R.id.btnSaveTrip).performClick();
+        trip.findViewById(R.id.btnClearTrip).performClick();
+
+        List<View> rows = myTrips(trip);
+        assertEquals(2, rows.size());
+        assertEquals("Current Location  to Dealer", title(rows.get(0)));
+        rows.get(0).findViewById(R.id.containerPane).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Dealer", trip.toTitleView.getText().toString());
+        trip.btnDeleteTrip.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        rows = myTrips(trip);
+        assertEquals(1, rows.size());
+        assertEquals("Garage run", title(rows.get(0)));
+        rows.get(0).findViewById(R.id.containerPane).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Current Location", trip.fromTitleView.getText().toString());
+        assertEquals("Garage", trip.toTitleView.getText().toString());
+    }
+}
