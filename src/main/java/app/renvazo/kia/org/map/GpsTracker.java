@@ -25,7 +25,7 @@ public final class GpsTracker implements LocationListener {
      * Gives at least two integer digits and exactly six decimals. For example, 4.5 gives
      * "04.500000" and -73.5 gives "-73.500000".
      */
-    public static final NumberFormat COORDINATE_FORMAT = new DecimalFormat("#00.000000");
+    public static final NumberFormat COORDINATE_FORMAT = new DecimalFormat("#00.000000", new java.text.DecimalFormatSymbols(java.util.Locale.US));
     /**
      * The shared tracker: LocationStartTask creates it and stop() clears it.
      */
