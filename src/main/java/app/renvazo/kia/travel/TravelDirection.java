@@ -102,8 +102,8 @@ public class TravelDirection extends TabBarActivity {
 		}
 	
 		try {
-			// A place picked on another screen is consumed once. In FROM mode it becomes the
-			// cached start, the default search bounds move to it, and the slot is cleared so a
+			// A place picked on another screen is consumed once. In FROM (TO) mode it becomes the
+			// cached start (destination), the default search bounds move to it, and the slot is cleared so a
 			// later resume does not apply it again.
 			if (AppState.currentCriteria()!=null) {
 				Place p = AppState.currentCriteria();
@@ -111,7 +111,7 @@ public class TravelDirection extends TabBarActivity {
 					String message = "RETRIEVING: "+AppState.getRouteMode();
 	
 					if (AppState.getRouteMode().equals("FROM")) AppState.getCachedMapState().fromPoint = p;
-					else if (AppState.getRouteMode().equals("TO")) {}
+					else if (AppState.getRouteMode().equals("TO")) AppState.getCachedMapState().toPoint = p;
 					AppState.defaultCriteria.setBounds(p.getBounds());
 					
 					AppState.setCurrentCriteria(null);

@@ -36,18 +36,17 @@ public class TravelDirectionTest {
 
     @Before
     public void setUp() throws Exception {
-        GatewayServer.startLocal();
-        Launch.initAppState(Robolectric.buildActivity(Activity.class).setup().get());
-        AppState.statusMessage = "en";
-        AppState.getCachedMapState().resetLists();
+        TravelRouteNewTripTest.start();
     }
 
     @Test
     public void directionsListStepsAndOpenTheMapAtAStep() throws Exception {
-        AppState.getCachedMapState().fromPoint = place("Home", 45.5, -73.6);
-        AppState.getCachedMapState().toPoint = place("Dealer", 45.6, -73.4);
         TravelTab tab = Robolectric.buildActivity(TravelTab.class, new Intent().putExtra("TAB_DEF_POS", 2)).setup().get();
         TravelDirection screen = (TravelDirection) tab.getLocalActivityManager().getActivity("2_0");
+        TravelRouteNewTripTest.pick(tab, screen, R.id.linearFrom, "Dealer");
+        TravelRouteNewTripTest.pick(tab, screen, R.id.linearTo, "Current Location");
+        assertEquals("Dealer", screen.fromTitle.getText().toString());
+        assertEquals("Current Location", screen.toTitle.getText().toString());
         LinearLayout steps = (LinearLayout) screen.findViewById(R.id.listTravelSteps);
         for (int i = 0; i < 100 && steps.getChildCount() == 0; i++) {
             Thread.sleep(50);

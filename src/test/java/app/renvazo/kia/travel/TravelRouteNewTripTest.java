@@ -47,15 +47,16 @@ public class TravelRouteNewTripTest {
         AppState.statusMessage = "en";
         AppState.getCachedMapState().resetLists();
         AppState.searchPoint = new GeoPoint(45.5, -73.6);
+        AppState.defaultCriteria = AppState.createDefaultCriteria();
         shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Route.saveItemSafely(AppState.createDefaultCriteria());
         Route.saveItemSafely(TravelDirectionTest.place("Dealer", 45.6, -73.4));
     }
 
-    /** Opens the start or destination search from the new-trip screen and picks the row of this title. */
-    static void pick(TravelTab tab, TravelRouteNewTrip trip, int frame, String title) {
-        trip.findViewById(frame).performClick();
-        TravelSearchList list = (TravelSearchList) tab.getLocalActivityManager().getActivity("2_2");
+    /** Opens the start or destination search from this screen and picks the row of this title. */
+    static void pick(TravelTab tab, Activity screen, int frame, String title) {
+        screen.findViewById(frame).performClick();
+        TravelSearchList list = (TravelSearchList) tab.getLocalActivityManager().getCurrentActivity();
         for (int i = 0; i < list.routeAdapter.getCount(); i++) {
             View row = list.routeAdapter.getView(i, null, list.resultsListView);
             if (((TextView) row.findViewById(R.id.text)).getText().toString().equals(title)) {
