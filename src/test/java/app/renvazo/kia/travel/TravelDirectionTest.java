@@ -1,38 +1,22 @@
 package app.renvazo.kia.travel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ViewFlipper;
 
-import a.renvazo.kia.route.Place;
-import app.renvazo.kia.Launch;
 import app.renvazo.kia.R;
-import app.renvazo.kia.org.AppState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.osmdroid.util.GeoPoint;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import standin.GatewayServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class TravelDirectionTest {
-
-    static Place place(String name, double lat, double lng) {
-        Place p = new Place();
-        p.name = name;
-        p.setPoint(new GeoPoint(lat, lng));
-        return p;
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -53,11 +37,15 @@ public class TravelDirectionTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(3, steps.getChildCount());
-        System.out.println("distance: " + screen.distanceLeft.getText());
-        assertTrue(screen.distanceLeft.getText().toString().contains("km"));
+        assertEquals("26.7 km (32 min)", screen.distanceLeft.getText().toString());
         steps.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, AppState.getCachedMapState().index);
-        assertTrue(tab.getLocalActivityManager().getActivity("2_1") instanceof TravelRouteMain);
+        TravelRouteMain map = (TravelRouteMain) tab.getLocalActivityManager().getActivity("2_1");
+        ViewFlipper cards = (ViewFlipper) map.findViewById(R.id.route_directions);
+        for (int i = 0; i < 100 && cards.getChildCount() < 4; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, cards.getDisplayedChild());
     }
 }

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
+import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
-import app.renvazo.kia.Launch;
 import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.AppUtils;
@@ -28,28 +27,24 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
-import standin.GatewayServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class TravelRouteMainTest {
 
     @Before
     public void setUp() throws Exception {
-        GatewayServer.startLocal();
-        Launch.initAppState(Robolectric.buildActivity(Activity.class).setup().get());
-        AppState.statusMessage = "en";
+        TravelRouteNewTripTest.start();
         AppState.sortAscending = false;
         ReflectionHelpers.setStaticField(AppUtils.class, "textToSpeech", null);
-        AppState.getCachedMapState().resetLists();
     }
 
     @Test
     public void routeMapStepsThroughTheDirections() throws Exception {
-        AppState.getCachedMapState().fromPoint = TravelDirectionTest.place("Home", 45.5, -73.6);
-        AppState.getCachedMapState().toPoint = TravelDirectionTest.place("Dealer", 45.6, -73.4);
+        AppState.getCachedMapState().fromPoint = TravelRouteNewTripTest.place("Home", 45.5, -73.6);
+        AppState.getCachedMapState().toPoint = TravelRouteNewTripTest.place("Dealer", 45.6, -73.4);
         TravelTab tab = Robolectric.buildActivity(TravelTab.class, new Intent().putExtra("TAB_DEF_POS", 2)).setup().get();
         TravelDirection directions = (TravelDirection) tab.getLocalActivityManager().getActivity("2_0");
-        for (int i = 0; i < 100 && AppState.getCachedMapState().sourceName == null; i++) {
+        LinearLayout steps = (LinearLayout) directions.findViewById(R.id.listTravelSteps);
+        for (int i = 0; i < 100 && steps.getChildCount() == 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import a.renvazo.kia.route.Place;
 import a.renvazo.kia.route.Route;
 import app.renvazo.kia.Launch;
 import app.renvazo.kia.R;
@@ -50,7 +51,14 @@ public class TravelRouteNewTripTest {
         AppState.defaultCriteria = AppState.createDefaultCriteria();
         shadowOf((LocationManager) host.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Route.saveItemSafely(AppState.createDefaultCriteria());
-        Route.saveItemSafely(TravelDirectionTest.place("Dealer", 45.6, -73.4));
+        Route.saveItemSafely(place("Dealer", 45.6, -73.4));
+    }
+
+    static Place place(String name, double lat, double lng) {
+        Place p = new Place();
+        p.name = name;
+        p.setPoint(new GeoPoint(lat, lng));
+        return p;
     }
 
     /** Opens the start or destination search from this screen and picks the row of this title. */

@@ -32,7 +32,7 @@ public class TravelRouteSaveTripTest {
     @Before
     public void setUp() throws Exception {
         TravelRouteNewTripTest.start();
-        Route.saveItemSafely(TravelDirectionTest.place("Garage", 45.4, -73.7));
+        Route.saveItemSafely(TravelRouteNewTripTest.place("Garage", 45.4, -73.7));
     }
 
     /** Saves the current ends from the new-trip screen under this title, or the default one when null. */
