@@ -1,0 +1,51 @@
+package app.renvazo.kia.travel;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ViewFlipper;
+
+import app.renvazo.kia.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class TravelDirectionTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TravelRouteNewTripTest.start();
+    }
+
+    @Test
+    public void directionsListStepsAndOpenTheMapAtAStep() throws Exception {
+        TravelTab tab = Robolectric.buildActivity(TravelTab.class, new Intent().putExtra("TAB_DEF_POS", 2)).setup().get();
+        TravelDirection screen = (TravelDirection) tab.getLocalActivityManager().getActivity("2_0");
+        TravelRouteNewTripTest.pick(tab, screen, R.id.linearFrom, "Dealer");
+        TravelRouteNewTripTest.pick(tab, screen, R.id.linearTo, "Current Location");
+        assertEquals("Dealer", screen.fromTitle.getText().toString());
+        assertEquals("Current Location", screen.toTitle.getText().toString());
+        LinearLayout steps = (LinearLayout) screen.findViewById(R.id.listTravelSteps);
+        for (int i = 0; i < 100 && steps.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, steps.getChildCount());
+        assertEquals("26.7 km (32 min)", screen.distanceLeft.getText().toString());
+        steps.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        TravelRouteMain map = (TravelRouteMain) tab.getLocalActivityManager().getActivity("2_1");
+        ViewFlipper cards = (ViewFlipper) map.findViewById(R.id.route_directions);
+        for (int i = 0; i < 100 && cards.getChildCount() < 4; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, cards.getDisplayedChild());
+    }
+}
