@@ -1,0 +1,66 @@
+package app.renvazo.kia.travel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.renvazo.kia.Home;
+import app.renvazo.kia.Launch;
+import app.renvazo.kia.R;
+import app.renvazo.kia.org.AppState;
+
+import a.renvazo.kia.org.sort.SortKey;
+import app.renvazo.kia.org.DistanceUnit;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import standin.GatewayServer;
+
+/** What the travel tests share: the way in from Home's find-a-dealer button, and waiting. */
+final class TravelScreens {
+
+    private TravelScreens() {
+    }
+
+    /** Starts the stand-in, opens Home, taps find-a-dealer and starts the travel tabs it asks for. */
+    static TravelTab open() throws Exception {
+        GatewayServer.startLocal();
+        AppState.setCurrentCriteria(null);
+        AppState.pendingCriteria = null;
+        AppState.searchPoint = null;
+        AppState.sortOrder = SortKey.DISTANCE;
+        AppState.distanceUnit = DistanceUnit.KM;
+        Launch.initAppState(Robolectric.buildActivity(Activity.class).setup().get());
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        home.findViewById(R.id.buttonFindADealer).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(TravelTab.class, intent).setup().get();
+    }
+
+    static Activity current(TravelTab tab) {
+        return tab.getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** Runs the main looper until the condition holds (background loads post back to it). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(50);
+        }
+    }
+
+    /** Lets the loads under way finish. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
