@@ -9,12 +9,10 @@ import org.osmdroid.util.GeoPoint;
 
 /**
  * A place: a dealer from the dealer search, a geocoded search result, the current location or one
- * end of a route. Text fields start as "". Lists of places sort by sortKey.
+ * end of a route. Text fields start as "". Lists of places sort by AppState.sortOrder, the key
+ * AppUtils.sendRequestList sets.
  */
 public class Place implements Comparable {
-
-    /** The order compareTo gives; set before a list of places is sorted. */
-    public static SortKey sortKey = SortKey.NAME;
 
     private static int placeCount = 0;
 
@@ -258,14 +256,14 @@ public class Place implements Comparable {
         }
     }
 
-    /** By name, by the distance shown, or by category then name, as sortKey says. */
+    /** By name, by the distance shown, or by category then name, as AppState.sortOrder says. */
     @Override
     public int compareTo(Object object) {
         Place other = (Place) object;
         int result = 0;
-        if (sortKey == SortKey.DISTANCE) {
+        if (AppState.sortOrder == SortKey.DISTANCE) {
             result = Double.compare(shownDistance(), other.shownDistance());
-        } else if (sortKey == SortKey.CATEGORY) {
+        } else if (AppState.sortOrder == SortKey.CATEGORY) {
             result = propType.compareToIgnoreCase(other.propType);
         }
         if (result == 0) {

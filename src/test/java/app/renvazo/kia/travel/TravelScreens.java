@@ -17,6 +17,7 @@ import app.renvazo.kia.org.DistanceUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.GatewayServer;
 
@@ -25,6 +26,9 @@ final class TravelScreens {
 
     private TravelScreens() {
     }
+
+    /** The travel tabs' controller, to take them to the background and back. */
+    static ActivityController<TravelTab> controller;
 
     /** Starts the stand-in, opens Home, taps find-a-dealer and starts the travel tabs it asks for. */
     static TravelTab open() throws Exception {
@@ -38,7 +42,8 @@ final class TravelScreens {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         home.findViewById(R.id.buttonFindADealer).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(TravelTab.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TravelTab.class, intent).setup();
+        return controller.get();
     }
 
     static Activity current(TravelTab tab) {

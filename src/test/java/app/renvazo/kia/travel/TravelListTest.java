@@ -1,0 +1,67 @@
+package app.renvazo.kia.travel;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.renvazo.kia.R;
+import app.renvazo.kia.more.GeneralSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: the dealer list, in the unit and order chosen in the settings tab; a row opens its dealer. */
+@RunWith(RobolectricTestRunner.class)
+public class TravelListTest {
+
+    @Test
+    public void listFollowsTheSettings() throws Exception {
+        TravelTab tab = TravelScreens.open();
+        TravelScreens.waitFor(() -> !((TravelMap) TravelScreens.current(tab)).googleMap.markers.isEmpty());
+
+        // The settings tab: miles, nearest first.
+        tabButton(tab, 3).performClick();
+        GeneralSettings settings = Robolectric.buildActivity(GeneralSettings.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.radioMiles).performClick();
+        settings.findViewById(R.id.radioDistance).performClick();
+
+        tabButton(tab, 0).performClick();
+        TravelList list = (TravelList) TravelScreens.current(tab);
+        TravelScreens.waitFor(() -> list.adapter.getCount() == 13);
+        List<String> distances = new ArrayList<>();
+        for (int row = 1; row < 13; row++) {
+            distances.add(text(list, row, R.id.textDistance));
+        }
+        assertTrue(distances.get(0).endsWith(" mi"));
+        for (int i = 1; i < distances.size(); i++) {
+            assertTrue(Double.parseDouble(distances.get(i - 1).split(" ")[0]) <= Double.parseDouble(distances.get(i).split(" ")[0]));
+        }
+
+        // By name (the settings screen over the tabs), then a row opens its dealer.
+        TravelScreens.controller.pause().stop();
+        settings.findViewById(R.id.radioName).performClick();
+        TravelScreens.controller.restart().start().resume();
+        TravelList byName = (TravelList) TravelScreens.current(tab);
+        TravelScreens.waitFor(() -> byName.adapter.getCount() == 13 && text(byName, 1, R.id.text).equals("Toronto Auto Centre"));
+        assertEquals("Toronto West Automotive", text(byName, 12, R.id.text));
+        byName.adapter.getView(2, null, byName.listView).findViewById(R.id.containerPane).performClick();
+        TravelMapDetails details = (TravelMapDetails) TravelScreens.current(tab);
+        assertEquals("Toronto Automotive", ((TextView) details.findViewById(R.id.textViewName)).getText().toString());
+    }
+
+    private static View tabButton(TravelTab tab, int index) {
+        return ((ViewGroup) tab.tabPane.getChildAt(index)).getChildAt(0);
+    }
+
+    private static String text(TravelList list, int row, int id) {
+        return ((TextView) list.adapter.getView(row, null, list.listView).findViewById(id)).getText().toString();
+    }
+}
