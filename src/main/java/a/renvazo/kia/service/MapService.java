@@ -227,7 +227,7 @@ public final class MapService {
                 JSONObject geometry = row.optJSONObject("geometry"); 
                 JSONObject bounds = geometry.optJSONObject("bounds");
                 JSONObject loc = geometry.optJSONObject("location");
-                point.address = row.optString("formatted_address");
+                point.name = row.optString("formatted_address");
                 point.setPoint( 
                         new GeoPoint(
                                 loc.optDouble("lat"),
@@ -254,7 +254,7 @@ public final class MapService {
                     JSONObject geometry = row.optJSONObject("geometry");
                     JSONObject bounds = geometry.optJSONObject("bounds");
                     JSONObject loc = geometry.optJSONObject("location");
-                    point.address = row.optString("formatted_address");
+                    point.name = row.optString("formatted_address");
                     point.setPoint( 
                             new GeoPoint(
                                     loc.optDouble("lat"),
