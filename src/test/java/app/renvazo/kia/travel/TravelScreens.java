@@ -10,6 +10,7 @@ import app.renvazo.kia.Home;
 import app.renvazo.kia.Launch;
 import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
+import app.renvazo.kia.org.map.GpsTracker;
 
 import a.renvazo.kia.org.sort.SortKey;
 import app.renvazo.kia.org.DistanceUnit;
@@ -36,6 +37,7 @@ final class TravelScreens {
         AppState.setCurrentCriteria(null);
         AppState.pendingCriteria = null;
         AppState.searchPoint = null;
+        GpsTracker.stop();
         AppState.sortOrder = SortKey.DISTANCE;
         AppState.distanceUnit = DistanceUnit.KM;
         Launch.initAppState(Robolectric.buildActivity(Activity.class).setup().get());
