@@ -30,7 +30,6 @@ public final class FilterSettings {
     // Where the vehicle is
     public String latitude;
     public String longitude;
-    public String location;
     public String streetNumber;
     public String streetName;
     public String highway;
@@ -94,7 +93,6 @@ public final class FilterSettings {
 
         latitude = "";
         longitude = "";
-        location = "";
         streetNumber = "";
         streetName = "";
         highway = "";
