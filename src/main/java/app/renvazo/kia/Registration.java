@@ -3,6 +3,7 @@ package app.renvazo.kia;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -132,8 +133,8 @@ public class Registration extends ParentActivity {
      */
     public final void showAlert(String msg, String title, Activity context, String buttonLbl) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.setView(messageView(msg));
-        alertDialogBuilder.setCustomTitle(titleView(title));
+        alertDialogBuilder.setView(messageView(this, msg));
+        alertDialogBuilder.setCustomTitle(titleView(this, title));
 
         alertDialogBuilder.setPositiveButton(buttonLbl, new CancelDialogListener(this));
 
@@ -148,8 +149,8 @@ public class Registration extends ParentActivity {
      */
     public final void showCallAlert(String title, String msg, Activity context, String callLbl, String dismissLbl) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.setView(messageView(msg));
-        alertDialogBuilder.setCustomTitle(titleView(title));
+        alertDialogBuilder.setView(messageView(this, msg));
+        alertDialogBuilder.setCustomTitle(titleView(this, title));
 
         alertDialogBuilder.setPositiveButton(callLbl, new CallDealerListener(this));
         alertDialogBuilder.setNegativeButton(dismissLbl, new CancelDialogListener2(this));
@@ -164,8 +165,8 @@ public class Registration extends ParentActivity {
      */
     public final void showValidatedDialog(String title, String msg, Activity context, String okLbl) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.setView(messageView(msg));
-        alertDialogBuilder.setCustomTitle(titleView(title));
+        alertDialogBuilder.setView(messageView(this, msg));
+        alertDialogBuilder.setCustomTitle(titleView(this, title));
 
         alertDialogBuilder.setPositiveButton(okLbl, new ContinueListener(this));
 
@@ -180,8 +181,8 @@ public class Registration extends ParentActivity {
      */
     public final void showCallConfirmationDialog(Activity context, String msg, String title, String noLbl, String yesLbl, Intent intent) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.setView(messageView(msg));
-        alertDialogBuilder.setCustomTitle(titleView(title));
+        alertDialogBuilder.setView(messageView(this, msg));
+        alertDialogBuilder.setCustomTitle(titleView(this, title));
 
         alertDialogBuilder.setPositiveButton(yesLbl, new StartActivityListener(this, intent, context));
         alertDialogBuilder.setNegativeButton(noLbl, new RestartListener(this, context));
@@ -191,8 +192,11 @@ public class Registration extends ParentActivity {
         alertDialog.show();
     }
 
-    private TextView messageView(String msg) {
-        TextView myMsg = new TextView(this);
+    /**
+     * The dialogs' white, centred message; MoreVehicleInformation's dialogs use it too.
+     */
+    public static TextView messageView(Context context, String msg) {
+        TextView myMsg = new TextView(context);
         myMsg.setText(msg);
         myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
         myMsg.setTextColor(Color.WHITE);
@@ -201,8 +205,8 @@ public class Registration extends ParentActivity {
         return myMsg;
     }
 
-    private TextView titleView(String title) {
-        TextView myTitle = new TextView(this);
+    public static TextView titleView(Context context, String title) {
+        TextView myTitle = new TextView(context);
         myTitle.setText(title);
         myTitle.setGravity(Gravity.CENTER_HORIZONTAL);
         myTitle.setTextColor(Color.WHITE);

@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -186,23 +184,8 @@ public class MoreVehicleInformation extends ParentActivity
 	private AlertDialog.Builder createDialog( String strTitle, String strMessage, Activity refActivity )
 	{
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder( refActivity );
-		
-		TextView msgView = new TextView( this );
-		msgView.setText( strMessage );
-		msgView.setGravity( Gravity.CENTER_HORIZONTAL );
-		msgView.setTextColor( Color.WHITE );
-		msgView.setTextSize( 18 );
-		msgView.setPadding( 10, 0, 10, 10 );
-		alertDialog.setView( msgView );
-		
-		TextView msgTitle = new TextView( this );
-		msgTitle.setText( strTitle );
-		msgTitle.setGravity( Gravity.CENTER_HORIZONTAL );
-		msgTitle.setTextColor( Color.WHITE );
-		msgTitle.setTextSize( 20 );
-		msgTitle.setPadding( 0, 10, 0, 10 );
-		alertDialog.setCustomTitle( msgTitle );
-		
+		alertDialog.setView( Registration.messageView( this, strMessage ) );
+		alertDialog.setCustomTitle( Registration.titleView( this, strTitle ) );
 		return alertDialog;
 	} // END private AlertDialog.Builder createDialog( String strTitle, String strMessage, Activity refActivity )
 	
