@@ -60,6 +60,8 @@ public class GatewayServer {
     }
 
     private static GatewayServer local;
+    /** The system properties' entry that holds the HTTP server at the setting's port, whichever sandbox started it. */
+    private static final String HOLDER = "standin.http";
 
     private final HttpServer http;
     private final Map<String, Api> apis = new HashMap<>();
@@ -111,14 +113,20 @@ public class GatewayServer {
     }
 
     /**
-     * Starts one server for this JVM on a free port and points the app's URLs at it (the
-     * app.server setting), unless the setting is given already.
+     * Starts one server for this JVM at the port of the app.server setting where one is given (the
+     * test run gives it), else on a free port that the setting is then pointed at. Robolectric gives
+     * each sandbox its own copy of this class: the copy that asks last takes the port over from the
+     * server that held it.
      */
     public static synchronized GatewayServer startLocal() throws IOException {
-        if (local == null) {
-            local = new GatewayServer(0);
+        Object holder = System.getProperties().get(HOLDER);
+        if (local == null || holder != local.http) {
+            if (holder != null) ((HttpServer) holder).stop(0);
+            String setting = System.getProperty(SETTING);
+            local = new GatewayServer(setting == null ? 0 : java.net.URI.create(setting).getPort());
             local.start();
-            System.setProperty(SETTING, local.url());
+            System.getProperties().put(HOLDER, local.http);
+            if (setting == null) System.setProperty(SETTING, local.url());
         }
         return local;
     }

@@ -18,14 +18,16 @@ public final class ACRA {
 
     /**
      * Reads the @ReportsCrashes of the Application class and installs the crash handler in front
-     * of the one that was there before. A second init (a new Application in the same process)
-     * replaces the first handler rather than chaining behind it.
+     * of the one that was there before. A second init (a new Application in the same process, or
+     * another class loader's copy of this class) replaces the first handler rather than chaining
+     * behind it.
      */
     public static void init(Application app) {
         config = app.getClass().getAnnotation(ReportsCrashes.class);
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        if (previous instanceof ErrorReporter) {
-            previous = ((ErrorReporter) previous).previousHandler;
+        if (previous != null && previous.getClass().getName().equals(ErrorReporter.class.getName())) {
+            // one of this kind, from this class loader or another's (a test sandbox's copy): not chained behind
+            previous = previous instanceof ErrorReporter ? ((ErrorReporter) previous).previousHandler : null;
         }
         errorReporter = new ErrorReporter(previous);
         Thread.setDefaultUncaughtExceptionHandler(errorReporter);

@@ -18,6 +18,7 @@ import a.renvazo.kia.route.Route;
 import app.renvazo.kia.Launch;
 import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
+import app.renvazo.kia.org.DistanceUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,7 @@ public class TravelRouteNewTripTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Launch.initAppState(host);
         AppState.statusMessage = "en";
+        AppState.distanceUnit = DistanceUnit.KM;
         AppState.getCachedMapState().resetLists();
         AppState.searchPoint = new GeoPoint(45.5, -73.6);
         AppState.defaultCriteria = AppState.createDefaultCriteria();
