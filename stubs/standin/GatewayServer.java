@@ -136,6 +136,15 @@ public class GatewayServer {
         return new String(Files.readAllBytes(Paths.get("stubs", "standin", "data", name)), StandardCharsets.UTF_8);
     }
 
+    /** The line of data/vehicles.csv for this VIN, split at its commas, or null for a VIN it does not hold. */
+    public static String[] vehicle(String vin) throws IOException {
+        for (String line : data("vehicles.csv").split("\n")) {
+            String[] field = line.split(",", -1);
+            if (!line.startsWith("#") && field[0].equalsIgnoreCase(vin.trim())) return field;
+        }
+        return null;
+    }
+
     /** A gateway answer with this numeric status. */
     public static JSONObject status(int status) throws Exception {
         return new JSONObject().put("status", status);

@@ -33,25 +33,23 @@ final class HomeApi {
 
     /**
      * The base and extended warranty of the VIN asked, from its in-service date and each
-     * warranty's years and km in data/home_warranty.json; an unknown VIN gets a failure.
+     * warranty's years and km in data/vehicles.csv; an unknown VIN gets a failure.
      */
     static JSONObject coverageSummaryInfo(GatewayServer.Request request) throws Exception {
-        JSONObject vehicle = new JSONObject(GatewayServer.data("home_warranty.json"))
-                .optJSONObject(request.param("VIN").trim().toUpperCase());
+        String[] vehicle = GatewayServer.vehicle(request.param("VIN"));
         if (vehicle == null) {
             return GatewayServer.failure(402, "No coverage is on file for this VIN.");
         }
-        LocalDate inService = LocalDate.parse(vehicle.getString("in_service"));
-        JSONObject base = vehicle.getJSONObject("base");
+        LocalDate inService = LocalDate.parse(vehicle[5]);
         JSONObject baseInfo = new JSONObject()
                 .put("start_date", inService.atStartOfDay().format(DATE))
-                .put("end_date", inService.plusYears(base.getInt("years")).atStartOfDay().format(DATE))
-                .put("max_mileage", String.valueOf(base.getInt("km")));
-        JSONObject extended = vehicle.optJSONObject("extended");
+                .put("end_date", inService.plusYears(Integer.parseInt(vehicle[6])).atStartOfDay().format(DATE))
+                .put("max_mileage", vehicle[7]);
+        boolean extended = !vehicle[8].isEmpty();
         JSONObject extInfo = new JSONObject()
-                .put("ext_start_date", extended == null ? "" : inService.atStartOfDay().format(DATE))
-                .put("ext_end_date", extended == null ? "" : inService.plusYears(extended.getInt("years")).atStartOfDay().format(DATE))
-                .put("ext_max_mileage", extended == null ? "" : String.valueOf(extended.getInt("km")));
+                .put("ext_start_date", extended ? inService.atStartOfDay().format(DATE) : "")
+                .put("ext_end_date", extended ? inService.plusYears(Integer.parseInt(vehicle[8])).atStartOfDay().format(DATE) : "")
+                .put("ext_max_mileage", vehicle[9]);
         return GatewayServer.status(0).put("base_warranty_info", baseInfo).put("ext_warranty_info", extInfo);
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in server calls for roadside assistance, part 1: the warranty check, the problem tree, and
  * the maps reverse geocode and static map that the vehicle location screens call. See GatewayServer.
- * Data: data/p6_warranty.json, data/p6_problem_tree.json, data/p6_addresses.json.
+ * Data: data/vehicles.csv, data/p6_problem_tree.json, data/p6_addresses.json.
  */
 package standin;
 
@@ -31,16 +31,16 @@ final class RoadsideApi {
     }
 
     /**
-     * VIN, mileage -> {status 0, warranty_expired, club}. The warranty has expired once today is
-     * past its end date or the mileage is over its maximum. 401: no VIN, 402: VIN unknown.
+     * VIN, mileage -> {status 0, warranty_expired, club}. The roadside warranty runs with the
+     * vehicle's longest warranty (the extended one where there is one): it has expired once today is
+     * past its years from the in-service date or the mileage is over its km. 401: no VIN, 402: VIN unknown.
      */
     static Object warrantyCheck(GatewayServer.Request request) throws Exception {
         String vin = request.param("VIN").trim();
         if (vin.isEmpty()) {
             return GatewayServer.failure(401, "No VIN was sent.");
         }
-        JSONObject vehicle = new JSONObject(GatewayServer.data("p6_warranty.json"))
-                .getJSONObject("vehicles").optJSONObject(vin.toUpperCase());
+        String[] vehicle = GatewayServer.vehicle(vin);
         if (vehicle == null) {
             return GatewayServer.failure(402, "This VIN is not in the system.");
         }
@@ -50,9 +50,10 @@ final class RoadsideApi {
         } catch (NumberFormatException e) {
             return GatewayServer.failure(400, "The mileage is not a number.");
         }
-        boolean expired = LocalDate.now().isAfter(LocalDate.parse(vehicle.getString("end_date")))
-                || mileage > vehicle.getLong("max_mileage");
-        return GatewayServer.status(0).put("warranty_expired", expired).put("club", vehicle.getString("club"));
+        int longest = vehicle[8].isEmpty() ? 6 : 8;
+        boolean expired = LocalDate.now().isAfter(LocalDate.parse(vehicle[5]).plusYears(Integer.parseInt(vehicle[longest])))
+                || mileage > Long.parseLong(vehicle[longest + 1]);
+        return GatewayServer.status(0).put("warranty_expired", expired).put("club", vehicle[10]);
     }
 
     /**

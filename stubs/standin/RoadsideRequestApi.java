@@ -73,6 +73,15 @@ final class RoadsideRequestApi {
                 return GatewayServer.failure(400, "The field " + field + " is required.");
             }
         }
+        // The location is optional, but numbers where it is given.
+        JSONObject stored = new JSONObject(request.params);
+        try {
+            for (String field : new String[] {"latitude", "longitude"}) {
+                if (!request.param(field).isEmpty()) stored.put(field, Double.parseDouble(request.param(field)));
+            }
+        } catch (NumberFormatException e) {
+            return GatewayServer.failure(400, "The location is not a pair of numbers.");
+        }
         // 601: neither a street nor a highway says where the vehicle is.
         boolean street = !request.param("streetName").trim().isEmpty();
         boolean highway = !request.param("highway").trim().isEmpty();
@@ -97,7 +106,6 @@ final class RoadsideRequestApi {
         String host = request.header("Host").isEmpty() ? "127.0.0.1" : request.header("Host");
         String url = "http://" + host + "/app-war/roadsideRequest?id=" + roadsideRequest;
 
-        JSONObject stored = new JSONObject(request.params);
         stored.put("csiId", csiId);
         stored.put("roadsideRequest", roadsideRequest);
         stored.put("state", "OPEN");

@@ -57,24 +57,24 @@ public class CoverageSummaryTest {
 
     @Test
     public void eachVehicleShowsItsWarranty() throws Exception {
-        AppState.saveVehicle("9TSAB12C3DW000101", "Family car", "2021", "Make", "Sedan", "Blue");
-        AppState.saveVehicle("9TSXY34D8FW000303", "Work truck", "2023", "Make", "Pickup", "White");
+        FirstRunDialogs.register("2RVMB5C17M6600005", "Family car", "Ann", "Lee");
+        FirstRunDialogs.register("2RVFX4A68F5300002", "Work car", "Ann", "Lee");
         CoverageSummary screen = open();
         awaitAnswer(screen);
         assertEquals(View.VISIBLE, screen.containerLayout.getVisibility());
         assertEquals("5 years or 100,000 km", text(screen, R.id.textViewBaseCoverageInfo));
-        assertEquals("Mon, 15 Mar 2021", text(screen, R.id.textViewExtendedStartDate));
-        assertEquals("160000 km", text(screen, R.id.textViewExtendedMileage));
+        assertEquals("Tue, 15 Mar 2022", text(screen, R.id.textViewExtendedStartDate));
+        assertEquals("200000 km", text(screen, R.id.textViewExtendedMileage));
 
         screen.vinNumber = null;
         ((Spinner) screen.findViewById(R.id.spinnerVehicleName)).setSelection(1);
         awaitAnswer(screen);
-        assertEquals("Pickup", text(screen, R.id.textViewModel));
+        assertEquals("Sedan", text(screen, R.id.textViewModel));
         assertEquals("3 years or 60,000 km", text(screen, R.id.textViewBaseCoverageInfo));
         assertEquals("N/A", text(screen, R.id.textViewExtendedMileage));
         GatewayServer.Request last = server.received.get(server.received.size() - 1);
         assertEquals("coverageSummaryInfo", last.param("apiName"));
-        assertEquals("9TSXY34D8FW000303", last.param("VIN"));
+        assertEquals("2RVFX4A68F5300002", last.param("VIN"));
     }
 
     @Test
@@ -89,7 +89,8 @@ public class CoverageSummaryTest {
 
     @Test
     public void failureStatusGivesItsMessage() throws Exception {
-        AppState.saveVehicle("9TSAB12C3DW000999", "Old car", "2013", "Make", "Coupe", "Red");
+        // A vehicle saved on the device that the server does not know.
+        AppState.saveVehicle("2RVJN2A20H7400099", "Old car", "2017", "Renvazo", "City", "Red");
         CoverageSummary screen = open();
         awaitAnswer(screen);
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();

@@ -3,13 +3,32 @@ package app.renvazo.kia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The first-run screens' dialogs carry their message in a custom TextView: read it, waiting for worker threads. */
-final class FirstRunDialogs {
+public final class FirstRunDialogs {
+
+    /** Registers a vehicle the server knows and its owner's name through the first run's screens, as an owner does. */
+    public static void register(String vin, String nickname, String firstName, String lastName) throws InterruptedException {
+        Registration registration = Robolectric.buildActivity(Registration.class).setup().get();
+        registration.vinField.setText(vin);
+        registration.nicknameField.setText(nickname);
+        registration.findViewById(R.id.btnValidateVin).performClick();
+        click(await(registration.getString(R.string.MSG_VIN_VALIDATED)), DialogInterface.BUTTON_POSITIVE);
+        RegistrationName name = Robolectric.buildActivity(RegistrationName.class).setup().get();
+        name.firstNameField.setText(firstName);
+        name.lastNameField.setText(lastName);
+        name.findViewById(R.id.btnSubmitName).performClick();
+        click(await(name.getString(R.string.MSG_VIN_INFO_UPDATED)), DialogInterface.BUTTON_POSITIVE);
+        // The screens the first run opens next (Home, the contact step) are left unopened.
+        while (shadowOf(name).getNextStartedActivity() != null) {
+        }
+    }
 
     static String message(AlertDialog dialog) {
         return ((TextView) shadowOf(dialog).getView()).getText().toString();

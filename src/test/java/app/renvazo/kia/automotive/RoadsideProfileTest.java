@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.renvazo.kia.FirstRunDialogs;
 import app.renvazo.kia.more.MoreVehicleInformation;
 import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
@@ -48,13 +49,13 @@ public class RoadsideProfileTest {
 
     @Test
     public void aSavedVehicleWithItsWarrantyGoesOnToTheName() throws Exception {
-        RoadsideTesting.saveVehicle(1, "Family car", "RSA1EXAMPLE000001", "Ann", "Lee");
-        RoadsideTesting.saveVehicle(2, "Old car", "RSA1EXAMPLE000002", "Ann", "Lee");
+        FirstRunDialogs.register("2RVMB5C17M6600005", "Family car", "Ann", "Lee");
+        FirstRunDialogs.register("2RVFX4A68F5300002", "Old car", "Ann", "Lee");
         AutoRoadSideAssistanceProfile screen = RoadsideTesting.profile();
         assertEquals(null, next(screen, 1, "42000"));
         GatewayServer.Request sent = RoadsideTesting.sent();
         assertEquals("warrantyCheck", sent.param("apiName"));
-        assertEquals("RSA1EXAMPLE000001", sent.param("VIN"));
+        assertEquals("2RVMB5C17M6600005", sent.param("VIN"));
         assertEquals("42000", sent.param("mileage"));
         assertEquals("272", AppState.prefs.getString("clubCode"));
         assertEquals(AutoRoadsideAssistanceNameConfirmation.class.getName(),
@@ -63,7 +64,7 @@ public class RoadsideProfileTest {
 
     @Test
     public void anExpiredWarrantyStopsWithItsMessage() throws Exception {
-        RoadsideTesting.saveVehicle(1, "Old car", "RSA1EXAMPLE000002", "Ann", "Lee");
+        FirstRunDialogs.register("2RVFX4A68F5300002", "Old car", "Ann", "Lee");
         AutoRoadSideAssistanceProfile screen = RoadsideTesting.profile();
         assertTrue(next(screen, 1, "42000").contains(screen.getString(R.string.MSG_WARRANTY_EXPIRED)));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
@@ -71,7 +72,8 @@ public class RoadsideProfileTest {
 
     @Test
     public void anUnknownVinStopsWithItsMessage() throws Exception {
-        RoadsideTesting.saveVehicle(1, "Other car", "RSA1EXAMPLE000009", "Ann", "Lee");
+        // A vehicle saved on the device that the server does not know.
+        AppState.saveVehicle("2RVJN2A20H7400099", "Other car", "2017", "Renvazo", "City", "Red");
         AutoRoadSideAssistanceProfile screen = RoadsideTesting.profile();
         assertTrue(next(screen, 1, "42000").contains(screen.getString(R.string.MSG_VIN_NOT_IN_SYSTEM)));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());

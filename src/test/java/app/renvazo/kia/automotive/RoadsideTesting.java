@@ -15,8 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import a.renvazo.kia.route.FilterSettings;
-import a.renvazo.kia.route.Preferences;
 import a.renvazo.kia.route.SessionStore;
+import app.renvazo.kia.FirstRunDialogs;
 import app.renvazo.kia.Home;
 import app.renvazo.kia.Launch;
 import app.renvazo.kia.R;
@@ -56,15 +56,6 @@ final class RoadsideTesting {
         return (AutoRoadSideAssistance) next(home);
     }
 
-    /** A vehicle saved at registration, at 1-based place n of the saved list. */
-    static void saveVehicle(int n, String nickname, String vin, String firstName, String lastName) {
-        Preferences.setInt("numSavedVinNums", n);
-        Preferences.putString("strSavedVinNickname" + n, nickname);
-        Preferences.putString("strSavedVinNum" + n, vin);
-        Preferences.putString("strSavedFirstName" + n, firstName);
-        Preferences.putString("strSavedLastName" + n, lastName);
-    }
-
     /** Home, the roadside button, then Continue: the vehicle, contact and odometer screen. */
     static AutoRoadSideAssistanceProfile profile() {
         AutoRoadSideAssistance assistance = fromHome();
@@ -74,7 +65,7 @@ final class RoadsideTesting {
 
     /** A saved vehicle whose warranty holds, contact and odometer given: the name screen. */
     static AutoRoadsideAssistanceNameConfirmation nameConfirmation() throws InterruptedException {
-        saveVehicle(1, "Family car", "RSA1EXAMPLE000001", "Ann", "Lee");
+        FirstRunDialogs.register("2RVMB5C17M6600005", "Family car", "Ann", "Lee");
         AutoRoadSideAssistanceProfile profile = profile();
         ((android.widget.EditText) profile.findViewById(R.id.txtContactNumber)).setText("4165550199");
         ((android.widget.EditText) profile.findViewById(R.id.txtOdometer)).setText("42000");
