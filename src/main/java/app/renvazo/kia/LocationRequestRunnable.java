@@ -59,10 +59,9 @@ final class LocationRequestRunnable implements Runnable {
         // The contact number is sent as deviceID.
         screen.requestParams.add(new BasicNameValuePair("deviceID", AppState.filterSettings.callbackNumber));
         String s = "Latitude: " + (screen.latitude);
-        // No locale is given, so the default one applies. With a period separator, 43.6532 is sent
-        // as "43.653200".
-        screen.requestParams.add(new BasicNameValuePair("latitude", String.format("%.6f", screen.latitude)));
-        screen.requestParams.add(new BasicNameValuePair("longitude", String.format("%.6f", screen.longitude)));
+        // Always a period separator, whatever the device language: 43.6532 is sent as "43.653200".
+        screen.requestParams.add(new BasicNameValuePair("latitude", String.format(java.util.Locale.US, "%.6f", screen.latitude)));
+        screen.requestParams.add(new BasicNameValuePair("longitude", String.format(java.util.Locale.US, "%.6f", screen.longitude)));
         screen.requestParams.add(new BasicNameValuePair("direction", Integer.toString(screen.bearing)));
         screen.requestParams.add(new BasicNameValuePair("velocity", Integer.toString(screen.speed)));
         screen.requestParams.add(new BasicNameValuePair("fixTime", fixTime));

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import a.renvazo.kia.route.Preferences;
 import app.renvazo.kia.org.AppState;
@@ -36,7 +37,9 @@ public class RegistrationContinueTest {
         screen = Robolectric.buildActivity(RegistrationContinue.class).setup().get();
     }
 
+    /** On a French device: the coordinates still go with a decimal point. */
     @Test
+    @Config(qualifiers = "fr")
     public void submitSendsTheLocationAndEndsOnHome() throws Exception {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(45.5017);

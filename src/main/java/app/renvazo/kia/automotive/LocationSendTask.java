@@ -54,8 +54,8 @@ final class LocationSendTask implements Runnable
 		this.assistance.locations.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
 		this.assistance.locations.add(new BasicNameValuePair("deviceID", AppState.sessionStore.deviceId));
 		// Six decimals, e.g. 37.4219999 is sent as 37.422000.
-		this.assistance.locations.add(new BasicNameValuePair("latitude", (String.format("%.6f", this.assistance.latitude))));
-		this.assistance.locations.add(new BasicNameValuePair("longitude", (String.format("%.6f", this.assistance.longitude))));
+		this.assistance.locations.add(new BasicNameValuePair("latitude", (String.format(java.util.Locale.US, "%.6f", this.assistance.latitude))));
+		this.assistance.locations.add(new BasicNameValuePair("longitude", (String.format(java.util.Locale.US, "%.6f", this.assistance.longitude))));
 		this.assistance.locations.add(new BasicNameValuePair("direction", Integer.toString(this.assistance.bearing)));
 		this.assistance.locations.add(new BasicNameValuePair("velocity", Integer.toString((int) this.assistance.speed)));
 		this.assistance.locations.add(new BasicNameValuePair("fixTime", sDateInAmerica));

@@ -67,8 +67,8 @@ final class RoadsideRequestTask implements Runnable {
 		problemResult.items.add(new BasicNameValuePair("odometerReading", AppState.filterSettings.odometer));
 		if (isLocationAvailable) {
 			// Six decimal places, e.g. 43.6532 is sent as 43.653200.
-			problemResult.items.add(new BasicNameValuePair("latitude", String.format("%.6f", latitude)));
-			problemResult.items.add(new BasicNameValuePair("longitude", String.format("%.6f", longitude)));
+			problemResult.items.add(new BasicNameValuePair("latitude", String.format(java.util.Locale.US, "%.6f", latitude)));
+			problemResult.items.add(new BasicNameValuePair("longitude", String.format(java.util.Locale.US, "%.6f", longitude)));
 		}
 		problemResult.items.add(new BasicNameValuePair("highway", AppState.filterSettings.highway));
 		problemResult.items.add(new BasicNameValuePair("crossStreet", AppState.filterSettings.crossStreet));

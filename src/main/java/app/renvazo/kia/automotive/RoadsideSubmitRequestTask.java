@@ -68,8 +68,8 @@ final class RoadsideSubmitRequestTask implements Runnable {
         status.pendingItems.add(new BasicNameValuePair("odometerReading", AppState.filterSettings.odometer));
         if (hasLocation) {
             // Six decimal places, e.g. 43.6532 is sent as "43.653200".
-            status.pendingItems.add(new BasicNameValuePair("latitude", String.format("%.6f", Double.valueOf(latitude))));
-            status.pendingItems.add(new BasicNameValuePair("longitude", String.format("%.6f", Double.valueOf(longitude))));
+            status.pendingItems.add(new BasicNameValuePair("latitude", String.format(java.util.Locale.US, "%.6f", Double.valueOf(latitude))));
+            status.pendingItems.add(new BasicNameValuePair("longitude", String.format(java.util.Locale.US, "%.6f", Double.valueOf(longitude))));
         }
 
         status.pendingItems.add(new BasicNameValuePair("highway", AppState.filterSettings.highway));

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.renvazo.kia.R;
@@ -42,8 +43,9 @@ public class RoadsideAssistanceTest {
         assertEquals("tel:911", call.getDataString());
     }
 
-    /** The location goes to the server first; when it can't (no device id yet), Try Again sends it again. */
+    /** The location goes to the server first; when it can't (no device id yet), Try Again sends it again. A French device. */
     @Test
+    @Config(qualifiers = "fr")
     public void callTheClubAfterSendingTheLocation() throws Exception {
         AutoRoadSideAssistance screen = RoadsideTesting.fromHome();
         String deviceId = AppState.sessionStore.deviceId;

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.renvazo.kia.R;
@@ -105,8 +106,12 @@ public class RoadsideSubmitTest {
         assertEquals("1", back.getStringExtra("fromCategory"));
     }
 
+    /** On a French device, with the device location. */
     @Test
+    @Config(qualifiers = "fr")
     public void submitSendsTheRequestAndOpensTheStatus() throws Exception {
+        AppState.lastLocation = new android.location.Location("gps");
+        AppState.lastLocation.setLatitude(43.6526);
         AutoRoadSideAssistanceProblemResult result = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
         int before = server.received.size();
         result.findViewById(R.id.btnNext).performClick();
@@ -122,7 +127,9 @@ public class RoadsideSubmitTest {
         assertEquals("King St", sent.param("streetName"));
         assertEquals("Roadster", sent.param("model"));
         assertEquals("T1", sent.param("tCode"));
+        assertEquals("43.652600", sent.param("latitude"));
         assertTrue(AppState.prefs.getString("csiId").startsWith("CSI"));
+        AppState.lastLocation = null;
     }
 
     /** The latest dialog other than the shared progress dialog, once it shows. */
