@@ -3,6 +3,7 @@ package app.renvazo.kia.automotive;
 import android.content.Intent;
 import android.view.View;
 
+import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 import a.renvazo.kia.service.AppHelper;
 
@@ -19,20 +20,20 @@ final class VehicleNextListener implements View.OnClickListener {
         // Nothing is stored and no screen opens unless validateForm passes.
         if (this.location.validateForm()) {
             AppState.filterSettings.locationTypeName = this.location.locationTypeSpinner.getSelectedItem().toString().trim();
-            // Spinner text is matched case-insensitively against English names to a two-letter
-            // code; for example, "Parking Lot" gives "PL". Text that matches none of them leaves
-            // breakdownLocationType at its previous value.
-            if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Median")) {
+            // Spinner text is matched case-insensitively against its labels in either language to
+            // a two-letter code; "Parking Lot" or "Stationnement" gives "PL". Text that matches
+            // none of them leaves breakdownLocationType at its previous value.
+            if (AppState.filterSettings.locationTypeName.equalsIgnoreCase(this.location.getString(R.string.TXT_STR_MEDIAN))) {
                 AppState.filterSettings.breakdownLocationType = "MD";
-            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Parking Lot")) {
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase(this.location.getString(R.string.TXT_STR_PARKING_LOT))) {
                 AppState.filterSettings.breakdownLocationType = "PL";
-            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Roadway")) {
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase(this.location.getString(R.string.TXT_STR_ROADWAY))) {
                 AppState.filterSettings.breakdownLocationType = "RD";
-            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Residence")) {
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase(this.location.getString(R.string.TXT_STR_RESIDENCE))) {
                 AppState.filterSettings.breakdownLocationType = "RS";
-            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Shoulder")) {
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase(this.location.getString(R.string.TXT_STR_SHOULDER))) {
                 AppState.filterSettings.breakdownLocationType = "SH";
-            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Parking Structure")) {
+            } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase(this.location.getString(R.string.TXT_STR_PARKING_GARAGE))) {
                 AppState.filterSettings.breakdownLocationType = "PS";
             } else if (AppState.filterSettings.locationTypeName.equalsIgnoreCase("Service Facility")) {
                 AppState.filterSettings.breakdownLocationType = "SF";

@@ -36,8 +36,10 @@ public class RoadsideLocationTest {
         return dialog == before ? null : RoadsideTesting.text(dialog);
     }
 
+    /** The screens in French: "Accotement" sends the code "Shoulder" does. */
     @Test
     public void filledFromTheDeviceLocationAndEachRequiredFieldAsked() throws Exception {
+        AppState.statusMessage = "fr";
         AutoRoadSideAssistanceVehicleLocation screen = RoadsideTesting.vehicleLocation();
         assertTrue(RoadsideTesting.received().stream().anyMatch(r -> r.path.endsWith("/geocode/json")
                 && r.param("latlng").startsWith("43.6526,")));
@@ -64,7 +66,9 @@ public class RoadsideLocationTest {
         assertTrue(next(screen).contains(screen.getString(R.string.MSG_SELECT_LOCATION_TYPE)));
         screen.locationTypeSpinner.setSelection(5);
         assertNull(next(screen));
+        assertEquals("Accotement", screen.locationTypeSpinner.getSelectedItem());
         assertEquals("SH", AppState.filterSettings.breakdownLocationType);
+        AppState.statusMessage = "en";
         assertEquals("ON", AppState.filterSettings.stateCode);
         assertEquals(AutoRoadSideAssistanceSelectProblem.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
