@@ -70,7 +70,7 @@ public final class CrashReportSender implements org.acra.sender.ReportSender {
 			// The connect and read timeouts are each 65000 ms (65 s).
 			org.apache.http.params.HttpConnectionParams.setConnectionTimeout(httpPost.getParams(), 65000);
 			org.apache.http.params.HttpConnectionParams.setSoTimeout(httpPost.getParams(), 65000);
-			StringEntity se = new StringEntity("json="+reportData.toString());
+			StringEntity se = new StringEntity("json="+java.net.URLEncoder.encode(reportData.toString(), "UTF-8"));
 			httpPost.setEntity(se);
 			httpPost.setHeader("Content-Type","application/x-www-form-urlencoded;charset=UTF-8");
 			

@@ -22,10 +22,10 @@ public class CrashReportTest {
         int before = CoreApi.crashReports.size();
         // What the main thread does with an exception nothing catches.
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
-                new IllegalStateException("screen state lost"));
+                new IllegalStateException("screen state lost & 100% gone"));
         assertEquals(before + 1, CoreApi.crashReports.size());
         JSONObject report = new JSONObject(CoreApi.crashReports.get(before));
-        assertEquals("java.lang.IllegalStateException: screen state lost", report.getString("description"));
+        assertEquals("java.lang.IllegalStateException: screen state lost & 100% gone", report.getString("description"));
         assertEquals("Android", report.getString("device_type"));
     }
 }
