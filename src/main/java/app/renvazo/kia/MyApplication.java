@@ -1,6 +1,9 @@
 package app.renvazo.kia;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
+
+import app.renvazo.kia.org.AppState;
 
 import org.acra.ACRA;
 import org.acra.annotation.ReportsCrashes;
@@ -14,6 +17,10 @@ public class MyApplication extends Application {
 	  @Override
 	  public void onCreate() {
 	    super.onCreate();
+
+	    // Every start of the process passes here, a screen's or a receiver's alike.
+	    AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+	    AppState.prefsEditor = AppState.primaryPrefs.edit();
 
 	    // The following line triggers the initialization of ACRA
 	    ACRA.init(this);

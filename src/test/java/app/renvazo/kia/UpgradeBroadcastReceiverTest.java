@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import a.renvazo.kia.route.Preferences;
 import app.renvazo.kia.org.AppState;
 import standin.GatewayServer;
 
@@ -26,11 +25,10 @@ public class UpgradeBroadcastReceiverTest {
         GatewayServer server = GatewayServer.startLocal();
         server.received.clear();
         Application app = RuntimeEnvironment.getApplication();
-        AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(app);
-        AppState.prefsEditor = AppState.primaryPrefs.edit();
         AppState.offlineMode = false;
-        Preferences.putString("debug", "1");
-        Preferences.putString("dateLogSentExtended", "2020-01-01 00:00:00");
+        // Saved by an earlier run; no screen has opened in this process.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("debug", "1")
+                .putString("dateLogSentExtended", "2020-01-01 00:00:00").commit();
 
         // Robolectric registers the manifest's receiver under its action only (not its package: data).
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED));
