@@ -47,6 +47,9 @@ public class GeneralSettings extends ParentActivity {
         ViewUtils.bindMenuView(this, (ImageButton) findViewById(R.id.btnBack));
         ViewUtils.bindMenuButton(this, (ImageButton) findViewById(R.id.btnMenu));
         
+        // Loads the saved unit and sort order, read below, on a fresh start.
+        AppState.getCachedMapState();
+        
         if(AppConfig.schemaVersion == 2) {
           
 			// Each pair of rows shares its two check marks, so a tap on either row can show one

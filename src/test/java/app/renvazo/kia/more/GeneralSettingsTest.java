@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import a.renvazo.kia.route.Route;
 import app.renvazo.kia.R;
@@ -56,6 +57,11 @@ public class GeneralSettingsTest {
         assertEquals(DistanceUnit.Miles, AppState.distanceUnit);
         assertEquals(SortKey.NAME, AppState.sortOrder);
         assertEquals(MapMarkerType.CURRENT_LOCATION_GREEN_DOT, AppState.locationMarker);
+
+        // A restart: the screen loads the saved choices itself.
+        AppState.distanceUnit = DistanceUnit.KM;
+        AppState.sortOrder = SortKey.DISTANCE;
+        ReflectionHelpers.setStaticField(AppState.class, "lazyMapState", null);
 
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         screen = Robolectric.buildActivity(GeneralSettings.class).setup().get();
