@@ -1,5 +1,6 @@
 package app.renvazo.kia.more;
 
+import app.renvazo.kia.Home;
 import app.renvazo.kia.ParentActivity;
 import app.renvazo.kia.R;
 import app.renvazo.kia.Registration;
@@ -68,6 +69,24 @@ public class MoreVehicleInformation extends ParentActivity
 		super.onCreate( savedInstanceState );
 		
 	} // END public void onCreate( Bundle savedInstanceState )
+	
+	
+	/**
+	 * Opened from the menu (fromMenu "clear"), Back goes to Home with the screens above cleared,
+	 * as on the other screens the menu opens. finish runs either way.
+	 */
+	@Override
+	public void onBackPressed()
+	{
+		Bundle b = getIntent().getExtras();
+		if ( null != b && "clear".equalsIgnoreCase( b.getString( "fromMenu" ) ) )
+		{
+			final Intent intent = new Intent().setClass( this, Home.class );
+			intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK );
+			startActivity( intent );
+		}
+		finish();
+	}
 	
 	
 	/**

@@ -58,7 +58,9 @@ public class MenuDialogTest {
         pick(R.id.btnRoadside, AutoRoadSideAssistance.class);
         pick(R.id.btnFindADealer, FindADealer.class);
         pick(R.id.btnVisitKiaWebsite, VisitWebsite.class);
-        pick(R.id.btnVehicleInformation, MoreVehicleInformation.class);
+        Activity vehicles = pick(R.id.btnVehicleInformation, MoreVehicleInformation.class);
+        vehicles.onBackPressed();
+        assertEquals(Home.class.getName(), shadowOf(vehicles).getNextStartedActivity().getComponent().getClassName());
         pick(R.id.btnFAQ, FAQ.class);
         pick(R.id.btnSubmitFeedback, Feedback.class);
         pick(R.id.btnAboutThisApp, AboutApp.class);
