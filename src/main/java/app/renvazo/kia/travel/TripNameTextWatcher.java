@@ -15,14 +15,14 @@ final class TripNameTextWatcher
     }
 
     /**
-     * The button is enabled only while the text is not empty. Spaces count as text because nothing
-     * is trimmed. Nothing happens before saveButton is set.
+     * The button is enabled only while the trimmed text is not empty, the title that Save stores.
+     * Nothing happens before saveButton is set.
      */
     @Override
     public final void afterTextChanged(Editable editable)
     {
         if(trip.saveButton != null)
-            if(edittext.getText().toString().equalsIgnoreCase(""))
+            if(edittext.getText().toString().trim().equalsIgnoreCase(""))
                 trip.saveButton.setEnabled(false);
             else
                 trip.saveButton.setEnabled(true);

@@ -1,6 +1,7 @@
 package app.renvazo.kia.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -78,6 +79,8 @@ public class TravelRouteSaveTripTest {
         save(trip, "current location  to dealer");
         assertEquals(trip.getString(R.string.MSG_TRIP_EXISTS), TravelRouteNewTripTest.lastMessage());
         TravelRouteAddTrip add = (TravelRouteAddTrip) tab.getLocalActivityManager().getActivity("2_2");
+        ((EditText) add.findViewById(R.id.txtTripTitle)).setText("   ");
+        assertFalse(add.saveButton.isEnabled());
         ((EditText) add.findViewById(R.id.txtTripTitle)).setText("Garage run");
         add.findViewById(R.id.btnSaveTrip).performClick();
         trip.findViewById(R.id.btnClearTrip).performClick();
