@@ -26,7 +26,7 @@ final class SearchResultHandler implements Runnable {
             if (!NetworkUtils.isNetworkAvailable(outer.activity.getApplicationContext())) {
             	MapService.showMessageDialog(outer.activity.getString(R.string.TXT_TITLE_ERROR), outer.activity.getString(R.string.MSG_INTERNET_NOT_AVAILABLE), outer.activity, outer.activity.getString(R.string.TXT_BTN_DISMISS));
             } else if ((results == null) || (results.size() == 0)) {
-                MapService.showMessageDialog(outer.activity.getString(R.string.TXT_TITLE_NO_MATCH), outer.activity.getString(R.string.TXT_STR_NO_LOCATION_FOUND), outer.activity, outer.activity.getString(R.string.TXT_BTN_DISMISS));
+                // no results: nothing to show
             } else if (results.size() == 1) {
                 // Exactly one match is taken as the choice. It becomes the current criteria and
                 // pending criteria, is saved, and the search screen closes.

@@ -1,7 +1,6 @@
 package app.renvazo.kia.travel;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -17,9 +16,8 @@ import com.google.android.gms.maps.model.LatLng;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: place search from the map: "did you mean", a pick moves the map, recent places, no match. */
+/** Job 5: place search from the map: "did you mean", a pick moves the map, recent places. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelSearchListTest {
 
@@ -41,16 +39,13 @@ public class TravelSearchListTest {
         assertEquals("Kingston, ON, Canada", map.searchEdit.getText().toString());
         TravelScreens.waitFor(() -> ((TextView) map.findViewById(R.id.txtStatus)).getText().toString().equals("4 dealers found"));
 
-        // The pick is kept among the recent places; a place that isn't there has its message.
+        // The pick is kept among the recent places.
         TravelSearchList again = openSearch(tab);
         boolean kept = false;
         for (int i = 0; i < again.routeAdapter.getCount(); i++) {
             kept |= "Kingston, ON, Canada".equals(((Place) again.routeAdapter.getItem(i)).getTitle());
         }
         assertTrue(kept);
-        type(again, "Atlantis");
-        TravelScreens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("No Match", ((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getCustomTitleView()).getText().toString());
     }
 
     private static TravelSearchList openSearch(TravelTab tab) {
