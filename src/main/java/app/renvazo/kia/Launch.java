@@ -14,6 +14,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -122,6 +123,8 @@ public class Launch extends Activity {
 	 * Home and ParentActivity when state is missing.
 	 */
 	public static void initAppState(Activity activity) {
+		AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
+	    AppState.prefsEditor = AppState.primaryPrefs.edit();
 	    AppState.secondaryPrefs = activity.getSharedPreferences("dynamicPref", Context.MODE_PRIVATE);
 	    AppState.tertiaryPrefs = activity.getSharedPreferences("searchPref", Context.MODE_PRIVATE);
 

@@ -3,7 +3,7 @@ package a.renvazo.kia.route;
 import app.renvazo.kia.org.AppState;
 
 /**
- * The app's one preference store, the default SharedPreferences that MyApplication puts in
+ * The app's one preference store, the default SharedPreferences that Launch.initAppState puts in
  * AppState.primaryPrefs. Every member is static, so it is called both as Preferences.getString(..)
  * and through AppState.prefs. A missing key gives "", false or -1, and every write is committed at
  * once.
