@@ -3,15 +3,9 @@
  */
 package standin;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 import org.json.JSONObject;
 
 final class FirstRunApi {
-
-    /** The last location sent with sendLocationTSP, by deviceID. */
-    static final Map<String, JSONObject> locations = new ConcurrentHashMap<>();
 
     private FirstRunApi() {
     }
@@ -30,24 +24,17 @@ final class FirstRunApi {
                     .put("model", field[3])
                     .put("color", field[4]));
         });
-        // Stores the location against deviceID (the contact number); latitude and longitude as numbers.
+        // Takes the location of deviceID (the contact number); latitude and longitude are read as numbers.
         server.api("sendLocationTSP", request -> {
-            String deviceID = request.param("deviceID");
-            if (deviceID.isEmpty()) {
+            if (request.param("deviceID").isEmpty()) {
                 return GatewayServer.failure(404, "No deviceID given.");
             }
-            JSONObject location = new JSONObject();
-            for (String key : new String[]{"trackingID", "direction", "velocity",
-                    "fixTime", "precision", "programName", "club", "sf"}) {
-                location.put(key, request.param(key));
-            }
             try {
-                location.put("latitude", Double.parseDouble(request.param("latitude")));
-                location.put("longitude", Double.parseDouble(request.param("longitude")));
+                Double.parseDouble(request.param("latitude"));
+                Double.parseDouble(request.param("longitude"));
             } catch (NumberFormatException e) {
                 return GatewayServer.failure(500, "The location is not a pair of numbers.");
             }
-            locations.put(deviceID, location);
             return GatewayServer.status(0);
         });
     }

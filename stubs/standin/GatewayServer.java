@@ -104,10 +104,6 @@ public class GatewayServer {
         http.start();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

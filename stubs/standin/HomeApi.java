@@ -5,20 +5,10 @@ package standin;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 
 final class HomeApi {
-
-    /** What the debug log uploads (/app-war/logActivity) sent, oldest first. */
-    static final List<Map<String, String>> logActivity = Collections.synchronizedList(new ArrayList<>());
-    /** What the activity log uploads (/service/logActivityDetail) sent, oldest first. */
-    static final List<Map<String, String>> logActivityDetail = Collections.synchronizedList(new ArrayList<>());
 
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
@@ -27,8 +17,9 @@ final class HomeApi {
 
     static void register(GatewayServer server) {
         server.api("coverageSummaryInfo", HomeApi::coverageSummaryInfo);
-        server.path("/app-war/logActivity", request -> store(logActivity, request));
-        server.path("/service/logActivityDetail", request -> store(logActivityDetail, request));
+        // The debug log and activity log uploads are taken as they come.
+        server.path("/app-war/logActivity", request -> GatewayServer.status(0));
+        server.path("/service/logActivityDetail", request -> GatewayServer.status(0));
     }
 
     /**
@@ -51,10 +42,5 @@ final class HomeApi {
                 .put("ext_end_date", extended ? inService.plusYears(Integer.parseInt(vehicle[8])).atStartOfDay().format(DATE) : "")
                 .put("ext_max_mileage", vehicle[9]);
         return GatewayServer.status(0).put("base_warranty_info", baseInfo).put("ext_warranty_info", extInfo);
-    }
-
-    private static JSONObject store(List<Map<String, String>> into, GatewayServer.Request request) throws Exception {
-        into.add(new LinkedHashMap<>(request.params));
-        return GatewayServer.status(0);
     }
 }

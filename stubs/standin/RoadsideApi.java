@@ -99,7 +99,7 @@ final class RoadsideApi {
         if (latlng.isEmpty()) {
             return null;
         }
-        double[] point = parsePoint(latlng);
+        double[] point = RouteApi.point(latlng);
         if (point == null) {
             return new JSONObject().put("status", "INVALID_REQUEST").put("results", new JSONArray());
         }
@@ -108,7 +108,7 @@ final class RoadsideApi {
         double best = Double.MAX_VALUE;
         for (int i = 0; i < addresses.length(); i++) {
             JSONObject a = addresses.getJSONObject(i);
-            double d = distanceKm(point[0], point[1], a.getDouble("lat"), a.getDouble("lng"));
+            double d = RouteApi.distance(point, new double[] {a.getDouble("lat"), a.getDouble("lng")});
             if (d < best) {
                 best = d;
                 nearest = a;
@@ -142,8 +142,8 @@ final class RoadsideApi {
      */
     static Object staticMap(GatewayServer.Request request) throws Exception {
         String markers = request.param("markers");
-        double[] marker = parsePoint(markers.substring(markers.lastIndexOf('|') + 1));
-        double[] center = parsePoint(request.param("center"));
+        double[] marker = RouteApi.point(markers.substring(markers.lastIndexOf('|') + 1));
+        double[] center = RouteApi.point(request.param("center"));
         if (center == null) {
             center = marker;
         }
@@ -193,33 +193,12 @@ final class RoadsideApi {
         return new JSONObject().put("long_name", longName).put("short_name", shortName).put("types", typeArray);
     }
 
-    /** "lat,lng" -> {lat, lng}, or null when it is not two numbers. */
-    private static double[] parsePoint(String text) {
-        String[] parts = text.split(",");
-        if (parts.length != 2) {
-            return null;
-        }
-        try {
-            return new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
     private static int parseInt(String text, int otherwise) {
         try {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
             return otherwise;
         }
-    }
-
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private static double mercatorX(double lng) {

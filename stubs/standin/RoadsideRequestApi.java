@@ -5,7 +5,6 @@
 package standin;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,9 +47,6 @@ final class RoadsideRequestApi {
 
     /** Uploaded files by referenceID + "/" + fileName: the bytes received so far. */
     static final Map<String, ByteArrayOutputStream> uploads = new LinkedHashMap<>();
-
-    /** Scores received by the survey, oldest first: {vin, score, trackingID}. */
-    static final List<JSONObject> scores = new ArrayList<>();
 
     private static int lastNumber = 0;
 
@@ -169,7 +165,7 @@ final class RoadsideRequestApi {
         return GatewayServer.status(0).put("files", files);
     }
 
-    /** Stores a score of 1 to 5 for the vehicle. */
+    /** Takes a score of 1 to 5 for the vehicle. */
     static synchronized Object processFeedback(GatewayServer.Request request) throws Exception {
         int score;
         try {
@@ -183,8 +179,6 @@ final class RoadsideRequestApi {
         if (request.param("vin").isEmpty()) {
             return GatewayServer.failure(400, "The vehicle is unknown.");
         }
-        scores.add(new JSONObject().put("vin", request.param("vin")).put("score", score)
-                .put("trackingID", request.param("trackingID")));
         return GatewayServer.status(0);
     }
 }

@@ -91,7 +91,8 @@ final class TravelApi {
             }
             poi.put("countryRegion", "CA");
             poi.put("distance", latitude == null ? ""
-                    : String.format(Locale.US, "%.2f", kilometres(latitude, longitude, dealer.getDouble("x"), dealer.getDouble("y"))));
+                    : String.format(Locale.US, "%.2f", RouteApi.distance(new double[] {latitude, longitude},
+                            new double[] {dealer.getDouble("x"), dealer.getDouble("y")}) / 1000));
             pois.put(poi);
         }
         JSONObject answer = new JSONObject()
@@ -169,14 +170,5 @@ final class TravelApi {
         String plain = Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "")
                 .toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", " ").trim();
         return plain.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(plain.split(" ")));
-    }
-
-    /** Great-circle distance in km. */
-    private static double kilometres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Stand-in for com.google.maps.android.PolyUtil (the Google Maps Android utility library), which
- * is not on Maven Central. Only decode(String) is called: it reads the encoded-polyline format the
- * directions service answers with.
+ * Stand-in for com.google.maps.android.PolyUtil (the Google Maps Android utility library). That
+ * library is served, as an Android archive, but it is built against Play services' maps classes,
+ * which no registry here serves: its decode answers their LatLng, here the maps stand-in's own. Only
+ * decode(String) is called: it reads the encoded-polyline format the directions service answers with.
  */
 package com.google.maps.android;
 

@@ -11,7 +11,7 @@ import org.osmdroid.util.GeoPoint;
 public class OverlayItem {
 
     public enum HotspotPlace {
-        NONE, CENTER, BOTTOM_CENTER, TOP_CENTER, RIGHT_CENTER, LEFT_CENTER,
+        CENTER, BOTTOM_CENTER, TOP_CENTER, RIGHT_CENTER, LEFT_CENTER,
         UPPER_RIGHT_CORNER, LOWER_RIGHT_CORNER, UPPER_LEFT_CORNER, LOWER_LEFT_CORNER
     }
 

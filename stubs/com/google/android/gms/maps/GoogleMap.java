@@ -56,14 +56,9 @@ public final class GoogleMap implements Marker.Host {
 
     public final List<Marker> markers = new ArrayList<Marker>();
     public final List<Polyline> polylines = new ArrayList<Polyline>();
-    public boolean myLocationEnabled;
     public OnCameraChangeListener onCameraChangeListener;
     public OnInfoWindowClickListener onInfoWindowClickListener;
-    public OnMarkerClickListener onMarkerClickListener;
     public InfoWindowAdapter infoWindowAdapter;
-    /** The marker whose info window is open, and the view the adapter gave for it. */
-    public Marker infoWindowMarker;
-    public View infoWindow;
 
     GoogleMap(MapFragment fragment) {
         this.fragment = fragment;
@@ -107,7 +102,6 @@ public final class GoogleMap implements Marker.Host {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
@@ -119,7 +113,6 @@ public final class GoogleMap implements Marker.Host {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -142,28 +135,18 @@ public final class GoogleMap implements Marker.Host {
     public void clear() {
         markers.clear();
         polylines.clear();
-        infoWindowMarker = null;
-        infoWindow = null;
     }
 
     @Override
     public void remove(Marker marker) {
         markers.remove(marker);
-        if (infoWindowMarker == marker) {
-            infoWindowMarker = null;
-            infoWindow = null;
-        }
     }
 
     @Override
     public void showInfoWindow(Marker marker) {
-        infoWindowMarker = marker;
-        infoWindow = null;
-        if (infoWindowAdapter != null) {
-            infoWindow = infoWindowAdapter.getInfoWindow(marker);
-            if (infoWindow == null) {
-                infoWindow = infoWindowAdapter.getInfoContents(marker);
-            }
+        // The adapter builds the window's view, as for the real map; nothing is drawn.
+        if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null) {
+            infoWindowAdapter.getInfoContents(marker);
         }
     }
 

@@ -6,17 +6,12 @@ package com.google.android.gms.maps;
 
 public final class UiSettings {
 
-    public boolean zoomControlsEnabled = true;
-    public boolean myLocationButtonEnabled = true;
-
     UiSettings() {
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 }

@@ -18,7 +18,6 @@ public class Place implements Comparable {
 
     public String id = "";
     public String name = "";
-    public String address = "";
     public String street = "";
     public String city = "";
     public String state = "";
@@ -134,11 +133,8 @@ public class Place implements Comparable {
         return getDisplayName();
     }
 
-    /** The geocoded address, or street, city, province and postal code joined. */
+    /** The street, city, province and postal code joined. */
     public String getAddress() {
-        if (address.length() > 0) {
-            return address;
-        }
         StringBuilder text = new StringBuilder(street);
         if (city.length() > 0) {
             text.append(text.length() > 0 ? ", " : "").append(city);
@@ -210,7 +206,6 @@ public class Place implements Comparable {
         Place place = new Place();
         place.id = id;
         place.name = name;
-        place.address = address;
         place.street = street;
         place.city = city;
         place.state = state;

@@ -101,10 +101,6 @@ public final class Preferences {
         return contains(key);
     }
 
-    public static boolean hasKey(final String key) {
-        return contains(key);
-    }
-
     public static void remove(final String key) {
         AppState.prefsEditor.remove(key);
         AppState.prefsEditor.commit();

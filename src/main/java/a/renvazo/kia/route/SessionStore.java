@@ -4,8 +4,8 @@ import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
 
 /**
- * The session of the current roadside request, AppState.sessionStore (also read as
- * AppState.session). The request's own values and flags are in AppState.filterSettings.
+ * The session of the current roadside request, AppState.sessionStore. The request's own values
+ * and flags are in AppState.filterSettings.
  */
 public final class SessionStore {
     public String deviceId = "";

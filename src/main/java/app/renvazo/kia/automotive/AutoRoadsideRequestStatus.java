@@ -70,7 +70,7 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.TXT_REQUESTING));
 
-        monitorStatus = "requesting status " + AppState.filterSettings.requestActive;
+        monitorStatus = "requesting status " + AppState.filterSettings.submitPending;
 
         // Menu Buttons
          ViewUtils.bindMenuButton(this, (ImageButton) findViewById(R.id.btnMenu));

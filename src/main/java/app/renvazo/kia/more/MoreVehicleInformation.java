@@ -26,6 +26,8 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.json.JSONObject;
 
+import com.dm.zbar.android.scanner.ZBarConstants;
+
 /**
  * Lists the saved vehicles, each with a delete button, and holds the form that adds one: VIN
  * (typed or scanned), nickname, then validation by the server. The checks and the dialogs are
@@ -142,7 +144,7 @@ public class MoreVehicleInformation extends ParentActivity
 		
 		if ( requestCode == 0 && resultCode == Activity.RESULT_OK && data != null )
 		{
-			this.vinField.setText( data.getStringExtra( "SCAN_RESULT" ) );
+			this.vinField.setText( data.getStringExtra( ZBarConstants.SCAN_RESULT ) );
 		}
 		
 	} // END protected void onActivityResult( int requestCode, int resultCode, Intent data )

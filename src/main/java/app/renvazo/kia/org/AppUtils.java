@@ -2,6 +2,7 @@ package app.renvazo.kia.org;
 
 import app.renvazo.kia.R;
 import app.renvazo.kia.tabcontrol.TabBarActivity;
+import app.renvazo.kia.tabcontrol.TabItem;
 import a.renvazo.kia.org.sort.ListSorter;
 import a.renvazo.kia.org.sort.SortKey;
 import a.renvazo.kia.org.sort.TrackingAction;
@@ -59,9 +60,6 @@ public final class AppUtils {
                 break;
             case LOG_ACTIVITY:
                 params.add(new BasicNameValuePair("apiName", "logActivity"));
-                break;
-            case VERIFY_APP_ID:
-                params.add(new BasicNameValuePair("apiName", "verifyAppID"));
                 break;
             default:
                 break;
@@ -245,26 +243,16 @@ public final class AppUtils {
     }
 
     /**
-     * Redraws the tab bar's icons in the app's language, the current tab's as pressed.
+     * Redraws the tab bar's icons: each tab but the current one shows the icon it was added with;
+     * the current tab keeps the pressed icon that TabBarActivity.setCurrentTab2 gave it.
      */
     public static void updateTabIcons(TabBarActivity activity) {
         TabBarActivity root = TabBarActivity.resolveRoot(activity);
-        int[] icons;
-        int[] pressed;
-        if (AppState.statusMessage.equalsIgnoreCase("en")) {
-            icons = new int[]{R.drawable.selector_btnicon_travel_list, R.drawable.selector_btnicon_travel_map,
-                    R.drawable.selector_btnicon_travel_directions, R.drawable.selector_btnicon_travel_more};
-            pressed = new int[]{R.drawable.btnicon_travel_list_pressed, R.drawable.btnicon_travel_map_pressed,
-                    R.drawable.btnicon_travel_directions_pressed, R.drawable.btnicon_travel_more_pressed};
-        } else {
-            icons = new int[]{R.drawable.selector_btnicon_travel_list_fr, R.drawable.selector_btnicon_travel_map_fr,
-                    R.drawable.selector_btnicon_travel_directions_fr, R.drawable.selector_btnicon_travel_more_fr};
-            pressed = new int[]{R.drawable.btnicon_travel_list_pressed_fr, R.drawable.btnicon_travel_map_pressed_fr,
-                    R.drawable.btnicon_travel_directions_pressed_fr, R.drawable.btnicon_travel_more_pressed_fr};
-        }
-        for (int i = 0; i < root.tabPane.getChildCount() && i < icons.length; i++) {
-            ImageButton button = (ImageButton) ((RelativeLayout) root.tabPane.getChildAt(i)).getChildAt(0);
-            button.setImageDrawable(AppState.getCachedDrawable(root.getApplicationContext(), i == root.currentTab ? pressed[i] : icons[i]));
+        for (int i = 0; i < root.tabPane.getChildCount(); i++) {
+            if (i != root.currentTab) {
+                ImageButton button = (ImageButton) ((RelativeLayout) root.tabPane.getChildAt(i)).getChildAt(0);
+                button.setImageDrawable(AppState.getCachedDrawable(root.getApplicationContext(), ((TabItem) root.tabs.get(i)).iconResId));
+            }
         }
     }
 

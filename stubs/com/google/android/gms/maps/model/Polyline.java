@@ -10,12 +10,8 @@ import java.util.List;
 public final class Polyline {
 
     public final List<LatLng> points;
-    public final float width;
-    public final int color;
 
     public Polyline(PolylineOptions options) {
         this.points = new ArrayList<LatLng>(options.points);
-        this.width = options.width;
-        this.color = options.color;
     }
 }
