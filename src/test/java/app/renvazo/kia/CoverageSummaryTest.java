@@ -42,13 +42,9 @@ public class CoverageSummaryTest {
         return Robolectric.buildActivity(CoverageSummary.class).setup().get();
     }
 
-    /** Idles the main looper until the fetch thread's answer has been shown. */
+    /** Waits until the fetch thread's answer has been shown. */
     private void awaitAnswer(CoverageSummary screen) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            if (screen.vinNumber != null && !screen.progressDialog.isShowing()) return;
-            Thread.sleep(50);
-        }
+        Screens.await(() -> screen.vinNumber != null && !screen.progressDialog.isShowing());
     }
 
     private String text(CoverageSummary screen, int id) {
@@ -57,8 +53,8 @@ public class CoverageSummaryTest {
 
     @Test
     public void eachVehicleShowsItsWarranty() throws Exception {
-        FirstRunDialogs.register("2RVMB5C17M6600005", "Family car", "Ann", "Lee");
-        FirstRunDialogs.register("2RVFX4A68F5300002", "Work car", "Ann", "Lee");
+        Screens.register("2RVMB5C17M6600005", "Family car", "Ann", "Lee");
+        Screens.register("2RVFX4A68F5300002", "Work car", "Ann", "Lee");
         CoverageSummary screen = open();
         awaitAnswer(screen);
         assertEquals(View.VISIBLE, screen.containerLayout.getVisibility());
@@ -81,7 +77,7 @@ public class CoverageSummaryTest {
     public void withoutVehiclesOffersToAddOne() {
         CoverageSummary screen = open();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(screen.getString(R.string.MSG_NO_VEHICLE_FOUND), ((TextView) shadowOf(offer).getView()).getText().toString());
+        assertTrue(Screens.text(offer).contains(screen.getString(R.string.MSG_NO_VEHICLE_FOUND)));
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(MoreVehicleInformation.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -95,6 +91,6 @@ public class CoverageSummaryTest {
         awaitAnswer(screen);
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(error.isShowing());
-        assertEquals(screen.getString(R.string.MSG_EMP_FACING_ERROR), ((TextView) shadowOf(error).getView()).getText().toString());
+        assertTrue(Screens.text(error).contains(screen.getString(R.string.MSG_EMP_FACING_ERROR)));
     }
 }

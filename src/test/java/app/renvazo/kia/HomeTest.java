@@ -76,9 +76,7 @@ public class HomeTest {
         fix.setLatitude(45.5);
         fix.setLongitude(-73.6);
         LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
-        for (int i = 0; i < 50 && shadowOf(manager).getRequestLocationUpdateListeners().isEmpty(); i++) {
-            Thread.sleep(100);
-        }
+        Screens.await(() -> !shadowOf(manager).getRequestLocationUpdateListeners().isEmpty());
         shadowOf(manager).simulateLocation(fix);
         ShadowLooper.idleMainLooper();
         assertEquals(45.5, AppState.lastLocation.getLatitude(), 0.0);

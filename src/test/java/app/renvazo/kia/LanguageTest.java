@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.renvazo.kia.org.AppState;
 import standin.GatewayServer;
 
-/** Job 1: the language picked on a first run shows on the next screen, and the next start skips the picker. */
+/** The language picked on a first run shows on the next screen, and the next start skips the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

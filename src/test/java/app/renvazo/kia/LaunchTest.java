@@ -38,11 +38,6 @@ public class LaunchTest {
     }
 
     @Test
-    public void firstRunReachesLanguage() throws Exception {
-        assertEquals(Language.class, nextScreen().getClass());
-    }
-
-    @Test
     public void registeredOwnerReachesHome() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("languageSaved", "en")

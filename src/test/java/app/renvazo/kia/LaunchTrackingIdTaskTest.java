@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.CoreApi;
 import standin.GatewayServer;
@@ -34,10 +33,7 @@ public class LaunchTrackingIdTaskTest {
     /** Starts Launch and waits for its task to store an answer. */
     private String launchAndAwaitTrackingId() throws Exception {
         Robolectric.buildActivity(Launch.class).setup();
-        for (int i = 0; i < 200 && !prefs.contains("trackingID"); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Screens.await(() -> prefs.contains("trackingID"));
         return prefs.getString("trackingID", null);
     }
 

@@ -23,7 +23,7 @@ import a.renvazo.kia.route.Preferences;
 import app.renvazo.kia.org.AppState;
 import standin.GatewayServer;
 
-/** Job 5: the contact number with the terms accepted sends the location (sendLocationTSP) and ends on Home; Skip goes Home. */
+/** The contact number with the terms accepted sends the location (sendLocationTSP) and ends on Home; Skip goes Home. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationContinueTest {
 
@@ -49,12 +49,12 @@ public class RegistrationContinueTest {
 
         number.setText("51455501");
         screen.findViewById(R.id.buttonSubmit).performClick();
-        FirstRunDialogs.await(screen.getString(R.string.MSG_INVAID_CONTACT_NUMBER));
+        Screens.await(screen.getString(R.string.MSG_INVAID_CONTACT_NUMBER));
 
         number.setText("5145550123");
         screen.findViewById(R.id.imageViewCheckBoxOff).performClick();
         screen.findViewById(R.id.buttonSubmit).performClick();
-        AlertDialog shared = FirstRunDialogs.await(screen.getString(R.string.TXT_LBL_LOCATION_SHARED));
+        AlertDialog shared = Screens.await(screen.getString(R.string.TXT_LBL_LOCATION_SHARED));
 
         GatewayServer.Request sent = null;
         for (GatewayServer.Request request : GatewayServer.startLocal().received) {
@@ -63,7 +63,7 @@ public class RegistrationContinueTest {
         assertEquals("5145550123", sent.param("deviceID"));
         assertEquals(45.5017, Double.parseDouble(sent.param("latitude")), 1e-6);
         assertEquals("5145550123", Preferences.getString("memberContact"));
-        FirstRunDialogs.click(shared, DialogInterface.BUTTON_POSITIVE);
+        Screens.click(shared, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Home.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }

@@ -18,7 +18,7 @@ import a.renvazo.kia.route.Preferences;
 import app.renvazo.kia.more.MoreVehicleInformation;
 import app.renvazo.kia.org.AppState;
 
-/** Job 4: the owner's name, both parts required; "No" goes Home (then the contact step), "Yes" also opens the vehicle information. */
+/** The owner's name, both parts required; "No" goes Home (then the contact step), "Yes" also opens the vehicle information. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationNameTest {
 
@@ -35,7 +35,7 @@ public class RegistrationNameTest {
         screen.firstNameField.setText(first);
         screen.lastNameField.setText(last);
         screen.findViewById(R.id.btnSubmitName).performClick();
-        return FirstRunDialogs.await(screen.getString(message));
+        return Screens.await(screen.getString(message));
     }
 
     @Test
@@ -45,7 +45,7 @@ public class RegistrationNameTest {
         AlertDialog choice = submit("Marie", "Tremblay", R.string.MSG_VIN_INFO_UPDATED);
         Button no = choice.getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(screen.getString(R.string.TXT_BTN_NO), no.getText().toString());
-        FirstRunDialogs.click(choice, DialogInterface.BUTTON_POSITIVE);
+        Screens.click(choice, DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("Marie", Preferences.getString("strSavedFirstName1"));
         assertEquals("Tremblay", Preferences.getString("strSavedLastName1"));
@@ -59,7 +59,7 @@ public class RegistrationNameTest {
     @Test
     public void yesSavesAndOpensVehicleInformation() throws Exception {
         AlertDialog choice = submit("Marie", "Tremblay", R.string.MSG_VIN_INFO_UPDATED);
-        FirstRunDialogs.click(choice, DialogInterface.BUTTON_NEGATIVE);
+        Screens.click(choice, DialogInterface.BUTTON_NEGATIVE);
 
         assertEquals("Marie", Preferences.getString("strSavedFirstName1"));
         assertTrue(Preferences.getBoolean("firstNameRegistered"));

@@ -20,7 +20,7 @@ import a.renvazo.kia.route.Preferences;
 import app.renvazo.kia.org.AppState;
 import standin.GatewayServer;
 
-/** Job 2: a vehicle is registered through validateVIN; the VIN rules and the unknown VIN's call offer. */
+/** A vehicle is registered through validateVIN; the VIN rules and the unknown VIN's call offer. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 
@@ -37,13 +37,13 @@ public class RegistrationTest {
         registration.vinField.setText(vin);
         registration.nicknameField.setText(nickname);
         registration.findViewById(R.id.btnValidateVin).performClick();
-        return FirstRunDialogs.await(registration.getString(message));
+        return Screens.await(registration.getString(message));
     }
 
     @Test
     public void knownVinIsSavedAndLeadsToName() throws Exception {
         AlertDialog validated = validate("2RVJN2A21H7400001", "Family car", R.string.MSG_VIN_VALIDATED);
-        FirstRunDialogs.click(validated, DialogInterface.BUTTON_POSITIVE);
+        Screens.click(validated, DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(1, Preferences.getInt("numSavedVinNums"));
         assertEquals("2RVJN2A21H7400001", Preferences.getString("strSavedVinNum1"));
@@ -68,9 +68,9 @@ public class RegistrationTest {
     @Test
     public void unknownVinOffersACall() throws Exception {
         AlertDialog offer = validate("2RVJN2A20H7400099", "Family car", R.string.MSG_VIN_NOT_IN_SYSTEM);
-        FirstRunDialogs.click(offer, DialogInterface.BUTTON_POSITIVE);
-        AlertDialog confirm = FirstRunDialogs.await(registration.getString(R.string.MSG_CALL_CONFIRMATION));
-        FirstRunDialogs.click(confirm, DialogInterface.BUTTON_POSITIVE);
+        Screens.click(offer, DialogInterface.BUTTON_POSITIVE);
+        AlertDialog confirm = Screens.await(registration.getString(R.string.MSG_CALL_CONFIRMATION));
+        Screens.click(confirm, DialogInterface.BUTTON_POSITIVE);
 
         Intent call = shadowOf(registration).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

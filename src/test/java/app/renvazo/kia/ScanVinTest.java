@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.renvazo.kia.org.AppState;
 
-/** Job 3: the scan button opens the scanner, and a preview frame holding a VIN barcode fills the VIN field. */
+/** The scan button opens the scanner, and a preview frame holding a VIN barcode fills the VIN field. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanVinTest {
 

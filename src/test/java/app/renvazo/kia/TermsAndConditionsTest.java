@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.renvazo.kia.org.AppState;
 
-/** Job 6: the terms link on the contact step opens the terms screen (a.renvazo.kia://termsandconditions). */
+/** The terms link on the contact step opens the terms screen (a.renvazo.kia://termsandconditions). */
 @RunWith(RobolectricTestRunner.class)
 public class TermsAndConditionsTest {
 

@@ -34,14 +34,16 @@ public class UpgradeBroadcastReceiverTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED));
         ShadowLooper.idleMainLooper();
         assertTrue(AppState.offlineMode);
-        GatewayServer.Request log = null;
-        for (int i = 0; i < 60 && log == null; i++) {
-            for (GatewayServer.Request request : server.received.toArray(new GatewayServer.Request[0])) {
-                if (request.path.endsWith("/service/logActivityDetail")) log = request;
-            }
-            Thread.sleep(50);
-        }
+        Screens.await(() -> log(server) != null);
+        GatewayServer.Request log = log(server);
         assertEquals("plain", log.param("type"));
         assertTrue(log.param("logData"), log.param("logData").contains("eventType=appliactionUpgraded"));
+    }
+
+    private static GatewayServer.Request log(GatewayServer server) {
+        for (GatewayServer.Request request : server.received.toArray(new GatewayServer.Request[0])) {
+            if (request.path.endsWith("/service/logActivityDetail")) return request;
+        }
+        return null;
     }
 }

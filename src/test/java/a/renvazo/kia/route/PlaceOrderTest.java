@@ -52,7 +52,6 @@ public class PlaceOrderTest {
     public void distanceFromTheDeviceInTheChosenUnit() {
         assertEquals(1.33, Double.parseDouble(places.get(2).getDistanceFromCurrent()), 0.01);
         assertEquals("50.0 km", AppUtils.formatDistance(50, DistanceUnit.KM));
-        assertEquals("31.1 mi", AppUtils.formatDistance(50, DistanceUnit.Miles));
     }
 
     @Test

@@ -18,10 +18,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 import standin.GatewayServer;
 
-/** Job 1: the assistance screen's calls. */
+/** The assistance screen's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideAssistanceTest {
 
@@ -35,7 +36,7 @@ public class RoadsideAssistanceTest {
         AutoRoadSideAssistance screen = RoadsideTesting.fromHome();
         screen.findViewById(R.id.btnCall911).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(RoadsideTesting.text(dialog).contains(screen.getString(R.string.MSG_CALL911_CONFIRMATION)));
+        assertTrue(Screens.text(dialog).contains(screen.getString(R.string.MSG_CALL911_CONFIRMATION)));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         RoadsideTesting.idle();
         Intent call = shadowOf(screen).getNextStartedActivity();
@@ -52,16 +53,16 @@ public class RoadsideAssistanceTest {
         AppState.sessionStore.deviceId = "";
         ((EditText) screen.findViewById(R.id.editTextPhone)).setText(" 4165550199 ");
         screen.findViewById(R.id.btnCallCAA).performClick();
-        RoadsideTesting.await(() -> !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
+        Screens.await(() -> !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(RoadsideTesting.text(dialog).contains(screen.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT)));
+        assertTrue(Screens.text(dialog).contains(screen.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT)));
 
         AppState.sessionStore.deviceId = deviceId;
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        RoadsideTesting.await(() -> ShadowAlertDialog.getLatestDialog() != dialog
+        Screens.await(() -> ShadowAlertDialog.getLatestDialog() != dialog
                 && !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
         AlertDialog call = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(RoadsideTesting.text(call).contains(screen.getString(R.string.MSG_CALL_CONFIRMATION)));
+        assertTrue(Screens.text(call).contains(screen.getString(R.string.MSG_CALL_CONFIRMATION)));
         GatewayServer.Request sent = RoadsideTesting.sent();
         assertEquals("sendLocationTSP", sent.param("apiName"));
         assertEquals("43.652600", sent.param("latitude"));

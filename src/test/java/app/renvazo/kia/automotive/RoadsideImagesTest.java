@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 
-/** Job 7: the photos, and Previous back to the level the tow was chosen at. */
+/** The photos, and Previous back to the level the tow was chosen at. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideImagesTest {
 

@@ -17,9 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 
-/** Job 4: the vehicle location. */
+/** The vehicle location. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideLocationTest {
 
@@ -33,7 +34,7 @@ public class RoadsideLocationTest {
         Dialog before = ShadowAlertDialog.getLatestDialog();
         screen.findViewById(R.id.btnNext).performClick();
         Dialog dialog = ShadowAlertDialog.getLatestDialog();
-        return dialog == before ? null : RoadsideTesting.text(dialog);
+        return dialog == before ? null : Screens.text(dialog);
     }
 
     /** The screens in French: "Accotement" sends the code "Shoulder" does. */
@@ -80,7 +81,7 @@ public class RoadsideLocationTest {
         screen.findViewById(R.id.btnFindMe).performClick();
         AutoRoadSideAssistanceVehicleLocationMap map = (AutoRoadSideAssistanceVehicleLocationMap) RoadsideTesting.next(screen);
         ImageView image = map.findViewById(R.id.map);
-        RoadsideTesting.await(() -> image.getDrawable() != null);
+        Screens.await(() -> image.getDrawable() != null);
         assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
         assertTrue(RoadsideTesting.sent().path.endsWith("/staticmap"));
         assertTrue(RoadsideTesting.sent().param("markers").endsWith("|43.6526,-79.383"));

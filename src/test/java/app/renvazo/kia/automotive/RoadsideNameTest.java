@@ -15,9 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 
-/** Job 3: confirm the name. */
+/** Confirm the name. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideNameTest {
 
@@ -43,7 +44,7 @@ public class RoadsideNameTest {
         AutoRoadsideAssistanceNameConfirmation screen = RoadsideTesting.nameConfirmation();
         ((EditText) screen.findViewById(R.id.fieldFirstNameInput)).setText("Bo");
         screen.findViewById(R.id.btnNext).performClick();
-        assertTrue(RoadsideTesting.text(ShadowAlertDialog.getLatestDialog()).contains(screen.getString(R.string.MSG_LAST_NAME_EMPTY)));
+        assertTrue(Screens.text(ShadowAlertDialog.getLatestDialog()).contains(screen.getString(R.string.MSG_LAST_NAME_EMPTY)));
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         ((EditText) screen.findViewById(R.id.fieldLastNameInput)).setText("Park");

@@ -19,7 +19,7 @@ import app.renvazo.kia.Home;
 import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 
-/** Job 5: choose the problem, level by level from the server. */
+/** Choose the problem, level by level from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideProblemTest {
 

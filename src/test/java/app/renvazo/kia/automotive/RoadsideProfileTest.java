@@ -17,13 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.renvazo.kia.FirstRunDialogs;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.more.MoreVehicleInformation;
 import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 import standin.GatewayServer;
 
-/** Job 2: vehicle, contact and odometer, and the warranty check. */
+/** Vehicle, contact and odometer, and the warranty check. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideProfileTest {
 
@@ -40,17 +40,17 @@ public class RoadsideProfileTest {
         ((EditText) screen.findViewById(R.id.txtOdometer)).setText(odometer);
         int before = RoadsideTesting.received().size();
         screen.findViewById(R.id.btnNext).performClick();
-        RoadsideTesting.await(() -> RoadsideTesting.received().size() > before
+        Screens.await(() -> RoadsideTesting.received().size() > before
                 && !(ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing()
                         && ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
         android.app.Dialog dialog = ShadowAlertDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : RoadsideTesting.text(dialog);
+        return dialog == null || !dialog.isShowing() ? null : Screens.text(dialog);
     }
 
     @Test
     public void aSavedVehicleWithItsWarrantyGoesOnToTheName() throws Exception {
-        FirstRunDialogs.register("2RVMB5C17M6600005", "Family car", "Ann", "Lee");
-        FirstRunDialogs.register("2RVFX4A68F5300002", "Old car", "Ann", "Lee");
+        Screens.register("2RVMB5C17M6600005", "Family car", "Ann", "Lee");
+        Screens.register("2RVFX4A68F5300002", "Old car", "Ann", "Lee");
         AutoRoadSideAssistanceProfile screen = RoadsideTesting.profile();
         assertEquals(null, next(screen, 1, "42000"));
         GatewayServer.Request sent = RoadsideTesting.sent();
@@ -64,7 +64,7 @@ public class RoadsideProfileTest {
 
     @Test
     public void anExpiredWarrantyStopsWithItsMessage() throws Exception {
-        FirstRunDialogs.register("2RVFX4A68F5300002", "Old car", "Ann", "Lee");
+        Screens.register("2RVFX4A68F5300002", "Old car", "Ann", "Lee");
         AutoRoadSideAssistanceProfile screen = RoadsideTesting.profile();
         assertTrue(next(screen, 1, "42000").contains(screen.getString(R.string.MSG_WARRANTY_EXPIRED)));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
@@ -84,7 +84,7 @@ public class RoadsideProfileTest {
         AutoRoadSideAssistanceProfile screen = RoadsideTesting.profile();
         screen.findViewById(R.id.btnNext).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(RoadsideTesting.text(dialog).contains(screen.getString(R.string.MSG_NO_VEHICLE_FOUND)));
+        assertTrue(Screens.text(dialog).contains(screen.getString(R.string.MSG_NO_VEHICLE_FOUND)));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         RoadsideTesting.idle();
         Intent next = shadowOf(screen).getNextStartedActivity();

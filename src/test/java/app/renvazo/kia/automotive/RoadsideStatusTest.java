@@ -1,8 +1,5 @@
 package app.renvazo.kia.automotive;
 
-import static app.renvazo.kia.automotive.RoadsideSubmitTest.await;
-import static app.renvazo.kia.automotive.RoadsideSubmitTest.latestDialog;
-import static app.renvazo.kia.automotive.RoadsideSubmitTest.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +20,7 @@ import java.net.URL;
 
 import app.renvazo.kia.Home;
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 import standin.GatewayServer;
 
@@ -30,16 +28,16 @@ import standin.GatewayServer;
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideStatusTest {
 
-    RoadsideSubmitTest submit = new RoadsideSubmitTest();
     AutoRoadsideRequestStatus status;
 
     /** A request submitted through the summary, then the status screen Home's roadside button opens. */
     @Before
     public void setUp() throws Exception {
-        submit.setUp();
+        GatewayServer.startLocal();
+        RoadsideTesting.summary();
         AutoRoadSideAssistanceProblemResult result = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
         result.findViewById(R.id.btnNext).performClick();
-        await(() -> shadowOf(result).peekNextStartedActivity() != null);
+        Screens.await(() -> shadowOf(result).peekNextStartedActivity() != null);
         Robolectric.buildActivity(AutoRoadsideRequestStatus.class, shadowOf(result).getNextStartedActivity()).setup();
 
         Home home = Robolectric.buildActivity(Home.class).setup().get();
@@ -52,11 +50,11 @@ public class RoadsideStatusTest {
     /** Clicks the button, confirms with Yes and waits for the dialog that follows. */
     AlertDialog confirm(int button) throws Exception {
         status.findViewById(button).performClick();
-        AlertDialog dialog = latestDialog();
+        AlertDialog dialog = RoadsideTesting.latestDialog();
         assertEquals(status.getString(R.string.TXT_BTN_YES), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        await(() -> latestDialog() != null && latestDialog() != dialog);
-        return latestDialog();
+        Screens.await(() -> RoadsideTesting.latestDialog() != null && RoadsideTesting.latestDialog() != dialog);
+        return RoadsideTesting.latestDialog();
     }
 
     static JSONObject cancelOnServer(String csiId) throws Exception {
@@ -68,7 +66,7 @@ public class RoadsideStatusTest {
     public void cancelCancelsTheRequestOnTheServer() throws Exception {
         String csiId = AppState.prefs.getString("csiId");
         AlertDialog done = confirm(R.id.btnCancelRequest);
-        assertTrue(message(done).contains(status.getString(R.string.MSG_ROADSIDE_REQUEST_CANCELLED)));
+        assertTrue(Screens.text(done).contains(status.getString(R.string.MSG_ROADSIDE_REQUEST_CANCELLED)));
         assertEquals(409, cancelOnServer(csiId).getInt("status"));
         assertFalse(AppState.prefs.getBoolean("roadsideRequestInProgress"));
 
@@ -81,19 +79,19 @@ public class RoadsideStatusTest {
     public void cancelFailureOffersTryAgainAndCallClub() throws Exception {
         cancelOnServer(AppState.prefs.getString("csiId"));
         AlertDialog failed = confirm(R.id.btnCancelRequest);
-        assertTrue(message(failed).contains(status.getString(R.string.TXT_MSG_FAIL_TO_CANCEL)));
+        assertTrue(Screens.text(failed).contains(status.getString(R.string.TXT_MSG_FAIL_TO_CANCEL)));
         assertEquals(status.getString(R.string.TXT_BTN_CALL_CLUB), failed.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 
         failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> latestDialog() != null && latestDialog() != failed);
-        assertTrue(message(latestDialog()).contains(status.getString(R.string.TXT_MSG_FAIL_TO_CANCEL)));
+        Screens.await(() -> RoadsideTesting.latestDialog() != null && RoadsideTesting.latestDialog() != failed);
+        assertTrue(Screens.text(RoadsideTesting.latestDialog()).contains(status.getString(R.string.TXT_MSG_FAIL_TO_CANCEL)));
     }
 
     @Test
     public void completeEndsTheRequestAndLeadsOn() throws Exception {
         int sent = GatewayServer.startLocal().received.size();
         AlertDialog done = confirm(R.id.btnAssistanceComplete);
-        assertTrue(message(done).contains(status.getString(R.string.MSG_ROADSIDE_REQUEST_COMPLETED)));
+        assertTrue(Screens.text(done).contains(status.getString(R.string.MSG_ROADSIDE_REQUEST_COMPLETED)));
         assertEquals(sent, GatewayServer.startLocal().received.size());
         assertFalse(AppState.prefs.getBoolean("roadsideRequestInProgress"));
 

@@ -5,13 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -27,11 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.UploadQueue;
@@ -46,44 +40,11 @@ public class RoadsideSubmitTest {
     @Before
     public void setUp() throws Exception {
         server = GatewayServer.startLocal();
-        AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        AppState.prefsEditor = AppState.primaryPrefs.edit();
-        AppState.prefs.putString("trackingID", "TRK1");
-        AppState.prefs.putString("clubCode", "CLUB1");
-        AppState.prefs.saveBoolean("tempName", false);
-        AppState.prefs.saveString("firstName", "Ann");
-        AppState.prefs.saveString("lastName", "Lee");
-        AppState.saveVehicle("VIN00000000000001", "Blue car", "2014", "Acme", "Roadster", "Blue");
-        AppState.history = null;
-        AppState.lastLocation = null;
-        AppState.filterSettings.refresh();
-        AppState.filterSettings.vin = "VIN00000000000001";
-        AppState.filterSettings.nickname = "Blue car";
-        AppState.filterSettings.callbackNumber = "4165551234";
-        AppState.filterSettings.odometer = "42000";
-        AppState.filterSettings.streetNumber = "12";
-        AppState.filterSettings.streetName = "King St";
-        AppState.filterSettings.city = "Toronto";
-        AppState.filterSettings.stateCode = "ON";
-        AppState.filterSettings.postalCode = "M5H 1A1";
-        AppState.filterSettings.breakdownLocationType = "RD";
-        AppState.filterSettings.breadcrumbNames.addAll(Arrays.asList("Tire", "Flat tire"));
-        AppState.filterSettings.breadcrumbIds.addAll(Arrays.asList("1", "11"));
-        AppState.filterSettings.problemText = "Tire/Flat tire";
-        AppState.filterSettings.tCode = "T1";
+        RoadsideTesting.summary();
     }
 
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for a background thread's result posted to the main looper. */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -115,7 +76,7 @@ public class RoadsideSubmitTest {
         AutoRoadSideAssistanceProblemResult result = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
         int before = server.received.size();
         result.findViewById(R.id.btnNext).performClick();
-        await(() -> shadowOf(result).peekNextStartedActivity() != null);
+        Screens.await(() -> shadowOf(result).peekNextStartedActivity() != null);
 
         Intent status = shadowOf(result).getNextStartedActivity();
         assertEquals(AutoRoadsideRequestStatus.class.getName(), status.getComponent().getClassName());
@@ -132,34 +93,14 @@ public class RoadsideSubmitTest {
         AppState.lastLocation = null;
     }
 
-    /** The latest dialog other than the shared progress dialog, once it shows. */
-    static AlertDialog latestDialog() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing() ? null : dialog;
-    }
-
-    /** The texts the dialog shows, one a line. */
-    static String message(AlertDialog dialog) {
-        return texts(dialog.getWindow().getDecorView());
-    }
-
-    static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
-    }
-
     @Test
     public void submitFailureOffersTryAgainAndCallClub() throws Exception {
         AppState.filterSettings.postalCode = "V5K 0A1";
         AutoRoadSideAssistanceProblemResult result = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
         result.findViewById(R.id.btnNext).performClick();
-        await(() -> latestDialog() != null);
-        AlertDialog dialog = latestDialog();
-        assertTrue(message(dialog).contains(result.getString(R.string.MSG_ROADSIDE_INVALID_ADDRESS)));
+        Screens.await(() -> RoadsideTesting.latestDialog() != null);
+        AlertDialog dialog = RoadsideTesting.latestDialog();
+        assertTrue(Screens.text(dialog).contains(result.getString(R.string.MSG_ROADSIDE_INVALID_ADDRESS)));
         assertEquals(result.getString(R.string.TXT_BTN_TRY_AGAIN), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals(result.getString(R.string.TXT_BTN_CALL_CLUB), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         assertEquals(null, shadowOf(result).getNextStartedActivity());
@@ -169,11 +110,11 @@ public class RoadsideSubmitTest {
         AppConfig.gatewayUrl = "http://127.0.0.1:9/app-war/gateway";
         try {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            await(() -> latestDialog() != null && latestDialog() != dialog);
+            Screens.await(() -> RoadsideTesting.latestDialog() != null && RoadsideTesting.latestDialog() != dialog);
         } finally {
             AppConfig.gatewayUrl = gateway;
         }
-        assertTrue(message(latestDialog()).contains(result.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT)));
+        assertTrue(Screens.text(RoadsideTesting.latestDialog()).contains(result.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT)));
     }
 
     GatewayServer.Request received(String apiName) {
@@ -198,7 +139,7 @@ public class RoadsideSubmitTest {
         AppConfig.uploadUrl = "http://127.0.0.1:9/app-war/upload";
         AutoRoadSideAssistanceProblemResult result = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
         result.findViewById(R.id.btnNext).performClick();
-        await(() -> UploadQueue.instance != null && UploadQueue.instance.attemptCount == 2);
+        Screens.await(() -> UploadQueue.instance != null && UploadQueue.instance.attemptCount == 2);
         AppConfig.uploadUrl = uploadUrl;
         GatewayServer.Request asked = received("getUploadedFileLength");
         String name = asked.param("fileName"), reference = asked.param("referenceID");
@@ -212,7 +153,7 @@ public class RoadsideSubmitTest {
         post.getOutputStream().write(Arrays.copyOf(broken, 10000));
         assertEquals(200, post.getResponseCode());
 
-        await(() -> received("sentRoadsideInfoToClubAuto") != null);
+        Screens.await(() -> received("sentRoadsideInfoToClubAuto") != null);
         assertEquals(AppState.prefs.getString("csiId"), received("sentRoadsideInfoToClubAuto").param("csiID"));
         GatewayServer.Request resumed;
         synchronized (server.received) {

@@ -1,8 +1,5 @@
 package app.renvazo.kia.automotive;
 
-import static app.renvazo.kia.automotive.RoadsideSubmitTest.await;
-import static app.renvazo.kia.automotive.RoadsideSubmitTest.latestDialog;
-import static app.renvazo.kia.automotive.RoadsideSubmitTest.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import standin.GatewayServer;
 
 /** The rating survey: no rating, no network, then a four-star rating that reaches the server. */
@@ -26,14 +24,14 @@ public class RoadsideSurveyTest {
 
     @Test
     public void ratingReachesTheServer() throws Exception {
-        new RoadsideSubmitTest().setUp();
         GatewayServer server = GatewayServer.startLocal();
+        RoadsideTesting.summary();
         AutoRoadsideMiniSurvey survey = Robolectric.buildActivity(AutoRoadsideMiniSurvey.class).setup().get();
         View submit = survey.findViewById(R.id.btnSubmitRating);
 
         submit.performClick();
-        assertTrue(message(latestDialog()).contains(survey.getString(R.string.TXT_STR_SELECT_FEEDBACK_SCORE)));
-        latestDialog().dismiss();
+        assertTrue(Screens.text(RoadsideTesting.latestDialog()).contains(survey.getString(R.string.TXT_STR_SELECT_FEEDBACK_SCORE)));
+        RoadsideTesting.latestDialog().dismiss();
 
         survey.findViewById(R.id.starFourUnselected).performClick();
         assertEquals(View.VISIBLE, survey.findViewById(R.id.starFourSelected).getVisibility());
@@ -43,14 +41,14 @@ public class RoadsideSurveyTest {
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         submit.performClick();
-        assertTrue(message(latestDialog()).contains(survey.getString(R.string.MSG_INTERNET_NOT_AVAILABLE)));
-        AlertDialog warning = latestDialog();
+        assertTrue(Screens.text(RoadsideTesting.latestDialog()).contains(survey.getString(R.string.MSG_INTERNET_NOT_AVAILABLE)));
+        AlertDialog warning = RoadsideTesting.latestDialog();
         warning.dismiss();
         shadowOf(connectivity).setActiveNetworkInfo(network);
 
         submit.performClick();
-        await(() -> latestDialog() != null);
-        assertTrue(message(latestDialog()).contains(survey.getString(R.string.TXT_STR_FEEDBACK_SUBMITTED)));
+        Screens.await(() -> RoadsideTesting.latestDialog() != null);
+        assertTrue(Screens.text(RoadsideTesting.latestDialog()).contains(survey.getString(R.string.TXT_STR_FEEDBACK_SUBMITTED)));
         GatewayServer.Request sent = server.received.get(server.received.size() - 1);
         assertEquals("processFeedback", sent.param("apiName"));
         assertEquals("4", sent.param("score"));

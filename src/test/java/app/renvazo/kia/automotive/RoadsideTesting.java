@@ -3,23 +3,26 @@ package app.renvazo.kia.automotive;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import java.util.function.BooleanSupplier;
+import java.util.Arrays;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import a.renvazo.kia.route.FilterSettings;
 import a.renvazo.kia.route.SessionStore;
-import app.renvazo.kia.FirstRunDialogs;
 import app.renvazo.kia.Home;
 import app.renvazo.kia.Launch;
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 import standin.GatewayServer;
 
@@ -49,6 +52,33 @@ final class RoadsideTesting {
         shadowOf(manager).simulateLocation(location);
     }
 
+    /** The request as part 1's screens leave it, ready for the summary screen and its submit. */
+    static void summary() {
+        AppState.prefs.putString("trackingID", "TRK1");
+        AppState.prefs.putString("clubCode", "CLUB1");
+        AppState.prefs.saveBoolean("tempName", false);
+        AppState.prefs.saveString("firstName", "Ann");
+        AppState.prefs.saveString("lastName", "Lee");
+        AppState.saveVehicle("VIN00000000000001", "Blue car", "2014", "Acme", "Roadster", "Blue");
+        AppState.history = null;
+        AppState.lastLocation = null;
+        AppState.filterSettings.refresh();
+        AppState.filterSettings.vin = "VIN00000000000001";
+        AppState.filterSettings.nickname = "Blue car";
+        AppState.filterSettings.callbackNumber = "4165551234";
+        AppState.filterSettings.odometer = "42000";
+        AppState.filterSettings.streetNumber = "12";
+        AppState.filterSettings.streetName = "King St";
+        AppState.filterSettings.city = "Toronto";
+        AppState.filterSettings.stateCode = "ON";
+        AppState.filterSettings.postalCode = "M5H 1A1";
+        AppState.filterSettings.breakdownLocationType = "RD";
+        AppState.filterSettings.breadcrumbNames.addAll(Arrays.asList("Tire", "Flat tire"));
+        AppState.filterSettings.breadcrumbIds.addAll(Arrays.asList("1", "11"));
+        AppState.filterSettings.problemText = "Tire/Flat tire";
+        AppState.filterSettings.tCode = "T1";
+    }
+
     /** Home, then its roadside button: the assistance screen. */
     static AutoRoadSideAssistance fromHome() {
         Home home = Robolectric.buildActivity(Home.class).setup().get();
@@ -65,12 +95,12 @@ final class RoadsideTesting {
 
     /** A saved vehicle whose warranty holds, contact and odometer given: the name screen. */
     static AutoRoadsideAssistanceNameConfirmation nameConfirmation() throws InterruptedException {
-        FirstRunDialogs.register("2RVMB5C17M6600005", "Family car", "Ann", "Lee");
+        Screens.register("2RVMB5C17M6600005", "Family car", "Ann", "Lee");
         AutoRoadSideAssistanceProfile profile = profile();
         ((android.widget.EditText) profile.findViewById(R.id.txtContactNumber)).setText("4165550199");
         ((android.widget.EditText) profile.findViewById(R.id.txtOdometer)).setText("42000");
         profile.findViewById(R.id.btnNext).performClick();
-        await(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        Screens.await(() -> shadowOf(profile).peekNextStartedActivity() != null);
         return (AutoRoadsideAssistanceNameConfirmation) next(profile);
     }
 
@@ -79,7 +109,7 @@ final class RoadsideTesting {
         AutoRoadsideAssistanceNameConfirmation names = nameConfirmation();
         names.findViewById(R.id.btnNext).performClick();
         AutoRoadSideAssistanceVehicleLocation location = (AutoRoadSideAssistanceVehicleLocation) next(names);
-        await(() -> location.streetName.getText().length() > 0);
+        Screens.await(() -> location.streetName.getText().length() > 0);
         return location;
     }
 
@@ -150,33 +180,13 @@ final class RoadsideTesting {
         return received().get(received().size() - 1);
     }
 
+    /** The latest dialog other than the shared progress dialog, once it shows. */
+    static AlertDialog latestDialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || dialog instanceof ProgressDialog || !dialog.isShowing() ? null : dialog;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds, for at most five seconds. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-        }
-        idle();
-    }
-
-    /** The texts a dialog shows: its title and message, or the views the code puts in their place. */
-    static String text(android.app.Dialog dialog) {
-        StringBuilder text = new StringBuilder();
-        texts(dialog.getWindow().getDecorView(), text);
-        return text.toString();
-    }
-
-    private static void texts(android.view.View view, StringBuilder text) {
-        if (view.getVisibility() != android.view.View.VISIBLE) return;
-        if (view instanceof android.widget.TextView && !(view instanceof android.widget.Button)) {
-            text.append(((android.widget.TextView) view).getText()).append('\n');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), text);
-        }
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 
-/** Job 6: the tow details. */
+/** The tow details. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadsideTowTest {
 

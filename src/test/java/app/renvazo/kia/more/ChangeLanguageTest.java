@@ -21,7 +21,7 @@ import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 import standin.GatewayServer;
 
-/** Job 3: French is shown at once, and the next start keeps it. */
+/** French is shown at once, and the next start keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLanguageTest {
 

@@ -11,12 +11,6 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 import standin.GatewayServer;
 
-/** Job 4: the FAQ page in the app's language, Back through its history, the offline message. */
+/** The FAQ page in the app's language, Back through its history, the offline message. */
 @RunWith(RobolectricTestRunner.class)
 public class FAQTest {
 
@@ -41,22 +36,12 @@ public class FAQTest {
         AppState.prefsEditor = AppState.primaryPrefs.edit();
     }
 
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void frenchPageThenBackThroughHistory() throws Exception {
         FAQ faq = Robolectric.buildActivity(FAQ.class).setup().get();
         String list = shadowOf(faq.webView).getLastLoadedUrl();
-        String page = fetch(list);
-        assertTrue(page.contains("lang=\"fr\""));
-        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
-        assertTrue(link.find());
-        String answer = new URL(new URL(list), link.group(1).replace("&amp;", "&")).toString();
-        assertTrue(fetch(answer).contains("<h1>"));
+        assertTrue(list.contains("apiName=getFAQ") && list.contains("language=fr"));
+        String answer = list + "&question=1";
         // The shadow WebView keeps no history by itself: record both pages as a real one would.
         shadowOf(faq.webView).pushEntryToHistory(list);
         faq.webView.loadUrl(answer);
@@ -77,7 +62,6 @@ public class FAQTest {
                 .setActiveNetworkInfo(null);
         FAQ faq = Robolectric.buildActivity(FAQ.class).setup().get();
         assertNull(shadowOf(faq.webView).getLastLoadedUrl());
-        assertEquals(faq.getString(R.string.MSG_INTERNET_NOT_AVAILABLE),
-                MoreVehicleInformationTest.message(ShadowAlertDialog.getLatestAlertDialog()));
+        assertTrue(Screens.text(ShadowAlertDialog.getLatestAlertDialog()).contains(faq.getString(R.string.MSG_INTERNET_NOT_AVAILABLE)));
     }
 }

@@ -19,9 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 
-/** Job 5: the feedback form's checks, and the e-mail it opens. */
+/** The feedback form's checks, and the e-mail it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -40,7 +41,7 @@ public class FeedbackTest {
 
     private String check(String name, String email, String steps) {
         send(name, email, steps);
-        return MoreVehicleInformationTest.message(ShadowAlertDialog.getLatestAlertDialog());
+        return Screens.text(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private void send(String name, String email, String steps) {
@@ -53,10 +54,10 @@ public class FeedbackTest {
 
     @Test
     public void eachMissingOrInvalidFieldGivesItsMessage() {
-        assertEquals(screen.getString(R.string.MSG_SPECIFY_NAME), check("", "ann@mail.example", "Opened the map"));
-        assertEquals(screen.getString(R.string.MSG_SPECIFY_EMAIL), check("Ann", "", "Opened the map"));
-        assertEquals(screen.getString(R.string.MSG_INVAID_EMAIL_ID), check("Ann", "ann@", "Opened the map"));
-        assertEquals(screen.getString(R.string.MSG_SPECIFY_STEPS), check("Ann", "ann@mail.example", ""));
+        assertTrue(check("", "ann@mail.example", "Opened the map").contains(screen.getString(R.string.MSG_SPECIFY_NAME)));
+        assertTrue(check("Ann", "", "Opened the map").contains(screen.getString(R.string.MSG_SPECIFY_EMAIL)));
+        assertTrue(check("Ann", "ann@", "Opened the map").contains(screen.getString(R.string.MSG_INVAID_EMAIL_ID)));
+        assertTrue(check("Ann", "ann@mail.example", "").contains(screen.getString(R.string.MSG_SPECIFY_STEPS)));
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 

@@ -22,12 +22,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import a.renvazo.kia.route.Route;
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.DistanceUnit;
 import app.renvazo.kia.org.MapMarkerType;
 import a.renvazo.kia.org.sort.SortKey;
 
-/** Job 2: the unit, sort and measured-from choices are kept for the travel screens' next start. */
+/** The unit, sort and measured-from choices are kept for the travel screens' next start. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingsTest {
 
@@ -70,8 +71,7 @@ public class GeneralSettingsTest {
         screen.findViewById(R.id.radioSearchedLoc).performClick();
         screen.findViewById(R.id.radioCurrentLoc).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(screen.getString(R.string.MSG_LOCATION_SERVICE_UNAVAILABLE),
-                MoreVehicleInformationTest.message(ShadowAlertDialog.getLatestAlertDialog()));
+        assertTrue(Screens.text(ShadowAlertDialog.getLatestAlertDialog()).contains(screen.getString(R.string.MSG_LOCATION_SERVICE_UNAVAILABLE)));
         assertFalse(AppState.prefs.getBoolean("measuredFromCurrentLocation"));
     }
 }

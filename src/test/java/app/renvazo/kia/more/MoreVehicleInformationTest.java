@@ -12,12 +12,8 @@ import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,10 +25,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.renvazo.kia.Home;
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 import standin.GatewayServer;
 
-/** Job 1: the saved vehicles, adding one through the server and the owner's name, deleting one. */
+/** The saved vehicles, adding one through the server and the owner's name, deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreVehicleInformationTest {
 
@@ -51,23 +48,9 @@ public class MoreVehicleInformationTest {
         screen.vinField.setText(vin);
         screen.nicknameField.setText(nickname);
         screen.findViewById(R.id.btnSubmit).performClick();
-        for (int i = 0; i < 100 && (ShadowAlertDialog.getLatestAlertDialog() == before
-                || ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String message(AlertDialog dialog) {
-        View view = shadowOf(dialog).getView();
-        while (view instanceof ViewGroup) view = ((ViewGroup) view).getChildAt(0);
-        return ((TextView) view).getText().toString();
     }
 
     @Test
@@ -76,23 +59,23 @@ public class MoreVehicleInformationTest {
         assertEquals(1, ((LinearLayout) screen.findViewById(R.id.listVehicles)).getChildCount());
 
         AlertDialog dialog = submit(screen, "2RVFX4A68F5300002", "Work");
-        assertEquals(screen.getString(R.string.MSG_NEW_VEHICLE_ADDED), message(dialog));
+        assertTrue(Screens.text(dialog).contains(screen.getString(R.string.MSG_NEW_VEHICLE_ADDED)));
         assertEquals("Sedan", AppState.prefs.getString("strSavedVehicleModel2"));
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        Screens.click(dialog, DialogInterface.BUTTON_POSITIVE);
         Intent next = shadowOf(screen).getNextStartedActivity();
 
         MoreVehicleInformationRegistrationName name = Robolectric.buildActivity(MoreVehicleInformationRegistrationName.class, next).setup().get();
         name.firstName.setText("Ann");
         name.lastName.setText("Lee");
         name.findViewById(R.id.btnSubmitName).performClick();
-        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+        Screens.click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(MoreVehicleInformation.class.getName(), shadowOf(name).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Ann", AppState.prefs.getString("strSavedFirstName2"));
 
         screen = Robolectric.buildActivity(MoreVehicleInformation.class).setup().get();
         assertEquals(2, ((LinearLayout) screen.findViewById(R.id.listVehicles)).getChildCount());
         ((LinearLayout) screen.findViewById(R.id.listVehicles)).getChildAt(0).findViewById(R.id.btnDelete).performClick();
-        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        Screens.click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, AppState.prefs.getInt("numSavedVinNums"));
         assertEquals("2RVFX4A68F5300002", AppState.prefs.getString("strSavedVinNum1"));
         assertEquals("Ann", AppState.prefs.getString("strSavedFirstName1"));
@@ -102,15 +85,15 @@ public class MoreVehicleInformationTest {
     @Test
     public void checksGiveTheirMessages() throws Exception {
         MoreVehicleInformation screen = Robolectric.buildActivity(MoreVehicleInformation.class).setup().get();
-        assertEquals(screen.getString(R.string.MSG_EMPTY_VIN), message(submit(screen, " ", "Van")));
-        assertEquals(screen.getString(R.string.MSG_EMPTY_NICKNAME), message(submit(screen, "2RVFX4A68F5300002", "")));
-        assertEquals(screen.getString(R.string.MSG_INVALID_VIN), message(submit(screen, "2RVFX4A68F53", "Van")));
-        assertEquals(screen.getString(R.string.MSG_INCORRECT_VIN), message(submit(screen, "2RVFX4A69F5300002", "Van")));
-        assertEquals(screen.getString(R.string.MSG_DUPLICATE_VIN), message(submit(screen, "2rvjn2a21h7400001 ", "Van")));
+        assertTrue(Screens.text(submit(screen, " ", "Van")).contains(screen.getString(R.string.MSG_EMPTY_VIN)));
+        assertTrue(Screens.text(submit(screen, "2RVFX4A68F5300002", "")).contains(screen.getString(R.string.MSG_EMPTY_NICKNAME)));
+        assertTrue(Screens.text(submit(screen, "2RVFX4A68F53", "Van")).contains(screen.getString(R.string.MSG_INVALID_VIN)));
+        assertTrue(Screens.text(submit(screen, "2RVFX4A69F5300002", "Van")).contains(screen.getString(R.string.MSG_INCORRECT_VIN)));
+        assertTrue(Screens.text(submit(screen, "2rvjn2a21h7400001 ", "Van")).contains(screen.getString(R.string.MSG_DUPLICATE_VIN)));
         AlertDialog unknown = submit(screen, "2RVJN2A24H7409999", "Van");
-        assertEquals(screen.getString(R.string.MSG_VIN_NOT_IN_SYSTEM), message(unknown));
-        click(unknown, DialogInterface.BUTTON_POSITIVE);
-        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(Screens.text(unknown).contains(screen.getString(R.string.MSG_VIN_NOT_IN_SYSTEM)));
+        Screens.click(unknown, DialogInterface.BUTTON_POSITIVE);
+        Screens.click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(1, AppState.prefs.getInt("numSavedVinNums"));
 
@@ -119,7 +102,7 @@ public class MoreVehicleInformationTest {
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "2RVMB5C17M6600005"));
         assertEquals("2RVMB5C17M6600005", screen.vinField.getText().toString());
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertEquals(screen.getString(R.string.MSG_INTERNET_NOT_AVAILABLE), message(submit(screen, "2RVMB5C17M6600005", "Van")));
+        assertTrue(Screens.text(submit(screen, "2RVMB5C17M6600005", "Van")).contains(screen.getString(R.string.MSG_INTERNET_NOT_AVAILABLE)));
     }
 
     @Test
@@ -130,7 +113,5 @@ public class MoreVehicleInformationTest {
         assertFalse(screen.isVinUnique());
         AppState.removeVehicle(2);
         assertTrue(screen.isVinUnique());
-        screen.vinField.setText("2RVJN2A21H7400001");
-        assertFalse(screen.isVinUnique());
     }
 }

@@ -1,6 +1,7 @@
 package app.renvazo.kia.org;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,10 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import a.renvazo.kia.route.Preferences;
 import app.renvazo.kia.Home;
+import app.renvazo.kia.Screens;
 import standin.GatewayServer;
 
 /** Debug events are posted by LogUploader once a minute has passed; without the debug preference no log is sent. */
@@ -29,18 +30,17 @@ public class DebugLogTest {
         server = GatewayServer.startLocal();
         server.received.clear();
         AppState.logBuffers = null;
+        AppState.logEvents = null;
+        AppState.offlineMode = false;
         AppState.searchQuery = null;
         AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         AppState.prefsEditor = AppState.primaryPrefs.edit();
         Preferences.putString("dateLogSent", "2020-01-01 00:00:00");
     }
 
-    private GatewayServer.Request awaitLog() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            for (GatewayServer.Request request : server.received.toArray(new GatewayServer.Request[0])) {
-                if (request.path.endsWith("/app-war/logActivity")) return request;
-            }
-            Thread.sleep(50);
+    private GatewayServer.Request log() {
+        for (GatewayServer.Request request : server.received.toArray(new GatewayServer.Request[0])) {
+            if (request.path.endsWith("/app-war/logActivity")) return request;
         }
         return null;
     }
@@ -49,7 +49,8 @@ public class DebugLogTest {
     public void homeEventIsPosted() throws Exception {
         Preferences.putString("debug", "1");
         Robolectric.buildActivity(Home.class).setup();
-        GatewayServer.Request log = awaitLog();
+        Screens.await(() -> log() != null);
+        GatewayServer.Request log = log();
         assertEquals("logActivity", log.param("apiName"));
         assertTrue(log.param("data"), log.param("data").startsWith("4|"));
     }
@@ -59,8 +60,10 @@ public class DebugLogTest {
         Preferences.putString("dateLogSentExtended", "2020-01-01 00:00:00");
         Robolectric.buildActivity(Home.class).setup();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED));
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(2000);
+        // The upgrade receiver has run: with nothing logged, no upload can start.
+        Screens.await(() -> AppState.offlineMode);
+        assertNull(AppState.logBuffers);
+        assertNull(AppState.logEvents);
         assertTrue(server.received.stream().noneMatch(request -> request.path.contains("/logActivity")));
     }
 }

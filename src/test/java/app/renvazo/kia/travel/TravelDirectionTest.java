@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,20 +33,14 @@ public class TravelDirectionTest {
         assertEquals("Dealer", screen.fromTitle.getText().toString());
         assertEquals("Current Location", screen.toTitle.getText().toString());
         LinearLayout steps = (LinearLayout) screen.findViewById(R.id.listTravelSteps);
-        for (int i = 0; i < 100 && steps.getChildCount() == 0; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Screens.await(() -> steps.getChildCount() > 0);
         assertEquals(3, steps.getChildCount());
         assertEquals("26.7 km (32 min)", screen.distanceLeft.getText().toString());
         steps.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         TravelRouteMain map = (TravelRouteMain) tab.getLocalActivityManager().getActivity("2_1");
         ViewFlipper cards = (ViewFlipper) map.findViewById(R.id.route_directions);
-        for (int i = 0; i < 100 && cards.getChildCount() < 4; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Screens.await(() -> cards.getChildCount() >= 4);
         assertEquals(2, cards.getDisplayedChild());
     }
 }

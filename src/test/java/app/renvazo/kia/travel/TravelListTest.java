@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.more.GeneralSettings;
 
 import java.util.ArrayList;
@@ -18,14 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the dealer list, in the unit and order chosen in the settings tab; a row opens its dealer. */
+/** The dealer list, in the unit and order chosen in the settings tab; a row opens its dealer. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelListTest {
 
     @Test
     public void listFollowsTheSettings() throws Exception {
         TravelTab tab = TravelScreens.open();
-        TravelScreens.waitFor(() -> !((TravelMap) TravelScreens.current(tab)).googleMap.markers.isEmpty());
+        Screens.await(() -> !((TravelMap) TravelScreens.current(tab)).googleMap.markers.isEmpty());
 
         // The settings tab: miles, nearest first.
         tabButton(tab, 3).performClick();
@@ -35,7 +36,7 @@ public class TravelListTest {
 
         tabButton(tab, 0).performClick();
         TravelList list = (TravelList) TravelScreens.current(tab);
-        TravelScreens.waitFor(() -> list.adapter.getCount() == 13);
+        Screens.await(() -> list.adapter.getCount() == 13);
         List<String> distances = new ArrayList<>();
         for (int row = 1; row < 13; row++) {
             distances.add(text(list, row, R.id.textDistance));
@@ -50,7 +51,7 @@ public class TravelListTest {
         settings.findViewById(R.id.radioName).performClick();
         TravelScreens.controller.restart().start().resume();
         TravelList byName = (TravelList) TravelScreens.current(tab);
-        TravelScreens.waitFor(() -> byName.adapter.getCount() == 13 && text(byName, 1, R.id.text).equals("Toronto Auto Centre"));
+        Screens.await(() -> byName.adapter.getCount() == 13 && text(byName, 1, R.id.text).equals("Toronto Auto Centre"));
         assertEquals("Toronto West Automotive", text(byName, 12, R.id.text));
         byName.adapter.getView(2, null, byName.listView).findViewById(R.id.containerPane).performClick();
         TravelMapDetails details = (TravelMapDetails) TravelScreens.current(tab);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 3: a marker's info window opens the dealer's details; Call dials after asking; Directions hands it on. */
+/** A marker's info window opens the dealer's details; Call dials after asking; Directions hands it on. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelMapDetailsTest {
 
@@ -26,11 +27,11 @@ public class TravelMapDetailsTest {
     public void infoWindowOpensTheDealer() throws Exception {
         TravelTab tab = TravelScreens.open();
         GoogleMap map = ((TravelMap) TravelScreens.current(tab)).googleMap;
-        TravelScreens.waitFor(() -> !map.markers.isEmpty());
+        Screens.await(() -> !map.markers.isEmpty());
         Marker dealer = null;
         for (Marker marker : map.markers) if (marker.getTitle().equals("Toronto Motors")) dealer = marker;
         map.onInfoWindowClickListener.onInfoWindowClick(dealer);
-        TravelScreens.waitFor(() -> TravelScreens.current(tab) instanceof TravelMapDetails);
+        Screens.await(() -> TravelScreens.current(tab) instanceof TravelMapDetails);
         TravelMapDetails details = (TravelMapDetails) TravelScreens.current(tab);
         assertEquals("Toronto Motors", ((TextView) details.findViewById(R.id.textViewName)).getText().toString());
         assertEquals("137 King Street,Toronto,ON M5V 1B7", ((TextView) details.findViewById(R.id.textViewAddress)).getText().toString());

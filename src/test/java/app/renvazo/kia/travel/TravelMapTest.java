@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the dealer map loads the dealers in view, says how many, and centres on the device. */
+/** The dealer map loads the dealers in view, says how many, and centres on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelMapTest {
 
@@ -36,7 +37,7 @@ public class TravelMapTest {
 
         // Downtown Toronto at the first zoom: its 12 dealers.
         map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(43.6532, -79.3832), 11));
-        TravelScreens.waitFor(() -> status.getText().toString().equals("12 dealers found"));
+        Screens.await(() -> status.getText().toString().equals("12 dealers found"));
         TravelScreens.settle();
         Set<String> shown = new TreeSet<>();
         for (Marker marker : map.googleMap.markers) shown.add(marker.getTitle());
@@ -45,11 +46,11 @@ public class TravelMapTest {
 
         // Lake Ontario: none.
         map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(43.55, -78.3), 12));
-        TravelScreens.waitFor(() -> status.getText().toString().equals("No location found."));
+        Screens.await(() -> status.getText().toString().equals("No location found."));
 
         // All southern Ontario: too many; tapping the panel zooms in one level.
         map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(44.0, -78.5), 5));
-        TravelScreens.waitFor(() -> status.getText().toString().equals("Too many dealers in this area. Tap here to zoom in."));
+        Screens.await(() -> status.getText().toString().equals("Too many dealers in this area. Tap here to zoom in."));
         map.findViewById(R.id.linearStatus).performClick();
         assertEquals(6, map.googleMap.getCameraPosition().zoom, 0);
 
@@ -62,6 +63,6 @@ public class TravelMapTest {
         map.findViewById(R.id.btnCrosshair).performClick();
         assertEquals(43.8577, map.googleMap.getCameraPosition().target.latitude, 1e-4);
         assertEquals(15, map.googleMap.getCameraPosition().zoom, 0);
-        TravelScreens.waitFor(() -> status.getText().toString().equals("1 dealers found"));
+        Screens.await(() -> status.getText().toString().equals("1 dealers found"));
     }
 }

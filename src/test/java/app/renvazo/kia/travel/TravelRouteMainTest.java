@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.AppUtils;
 
@@ -44,18 +45,12 @@ public class TravelRouteMainTest {
         TravelTab tab = Robolectric.buildActivity(TravelTab.class, new Intent().putExtra("TAB_DEF_POS", 2)).setup().get();
         TravelDirection directions = (TravelDirection) tab.getLocalActivityManager().getActivity("2_0");
         LinearLayout steps = (LinearLayout) directions.findViewById(R.id.listTravelSteps);
-        for (int i = 0; i < 100 && steps.getChildCount() == 0; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Screens.await(() -> steps.getChildCount() > 0);
         directions.findViewById(R.id.btnStartTrip).performClick();
         ShadowLooper.idleMainLooper();
         TravelRouteMain route = (TravelRouteMain) tab.getLocalActivityManager().getActivity("2_1");
         ViewFlipper cards = (ViewFlipper) route.findViewById(R.id.route_directions);
-        for (int i = 0; i < 100 && cards.getChildCount() < 4; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        Screens.await(() -> cards.getChildCount() >= 4);
         assertEquals(4, cards.getChildCount());
         GoogleMap map = ((MapFragment) route.getFragmentManager().findFragmentById(R.id.map)).getMap();
         assertEquals(R.drawable.map_start, map.markers.get(0).icon.resourceId);

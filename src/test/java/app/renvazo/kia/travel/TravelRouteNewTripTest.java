@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -17,6 +16,7 @@ import a.renvazo.kia.route.Place;
 import a.renvazo.kia.route.Route;
 import app.renvazo.kia.Launch;
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.DistanceUnit;
 
@@ -77,18 +77,13 @@ public class TravelRouteNewTripTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static String lastMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return ((TextView) shadowOf(dialog).getView()).getText().toString();
-    }
-
     @Test
     public void newTripPicksReversesClearsAndGetsTheRoute() throws Exception {
         tab = Robolectric.buildActivity(TravelTab.class, new Intent().putExtra("TAB_DEF_POS", 2)).setup().get();
         tab.getLocalActivityManager().getActivity("2_0").findViewById(R.id.btnEdit).performClick();
         TravelRouteNewTrip trip = (TravelRouteNewTrip) tab.getLocalActivityManager().getActivity("2_1");
         trip.findViewById(R.id.btnGetRoute).performClick();
-        assertEquals(trip.getString(R.string.MSG_SPECIFY_START_POSITION), lastMessage());
+        assertTrue(Screens.text(ShadowAlertDialog.getLatestAlertDialog()).contains(trip.getString(R.string.MSG_SPECIFY_START_POSITION)));
 
         pick(tab, trip, R.id.linearLayoutFrom, "Dealer");
         pick(tab, trip, R.id.linearLayoutTo, "Current Location");
@@ -103,16 +98,12 @@ public class TravelRouteNewTripTest {
         pick(tab, trip, R.id.linearLayoutFrom, "Current Location");
         pick(tab, trip, R.id.linearLayoutTo, "Current Location");
         trip.findViewById(R.id.btnGetRoute).performClick();
-        assertEquals(trip.getString(R.string.MSG_LOCATION_IDENTICAL), lastMessage());
+        assertTrue(Screens.text(ShadowAlertDialog.getLatestAlertDialog()).contains(trip.getString(R.string.MSG_LOCATION_IDENTICAL)));
 
         pick(tab, trip, R.id.linearLayoutTo, "Dealer");
         trip.findViewById(R.id.btnGetRoute).performClick();
         TravelRouteMain route = (TravelRouteMain) tab.getLocalActivityManager().getActivity("2_2");
         ViewFlipper cards = (ViewFlipper) route.findViewById(R.id.route_directions);
-        for (int i = 0; i < 100 && cards.getChildCount() < 2; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(cards.getChildCount() > 2);
+        Screens.await(() -> cards.getChildCount() > 2);
     }
 }

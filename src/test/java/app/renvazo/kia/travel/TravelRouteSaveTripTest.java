@@ -2,6 +2,7 @@ package app.renvazo.kia.travel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import a.renvazo.kia.route.Route;
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
 
 import java.util.ArrayList;
@@ -77,7 +79,7 @@ public class TravelRouteSaveTripTest {
 
         TravelRouteNewTripTest.pick(tab, trip, R.id.linearLayoutTo, "Garage");
         save(trip, "current location  to dealer");
-        assertEquals(trip.getString(R.string.MSG_TRIP_EXISTS), TravelRouteNewTripTest.lastMessage());
+        assertTrue(Screens.text(ShadowAlertDialog.getLatestAlertDialog()).contains(trip.getString(R.string.MSG_TRIP_EXISTS)));
         TravelRouteAddTrip add = (TravelRouteAddTrip) tab.getLocalActivityManager().getActivity("2_2");
         ((EditText) add.findViewById(R.id.txtTripTitle)).setText("   ");
         assertFalse(add.saveButton.isEnabled());

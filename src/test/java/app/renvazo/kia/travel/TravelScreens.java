@@ -15,14 +15,12 @@ import app.renvazo.kia.org.map.GpsTracker;
 import a.renvazo.kia.org.sort.SortKey;
 import app.renvazo.kia.org.DistanceUnit;
 
-import java.util.function.BooleanSupplier;
-
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.GatewayServer;
 
-/** What the travel tests share: the way in from Home's find-a-dealer button, and waiting. */
+/** What the travel tests share: the way in from Home's find-a-dealer button, and letting loads settle. */
 final class TravelScreens {
 
     private TravelScreens() {
@@ -50,17 +48,6 @@ final class TravelScreens {
 
     static Activity current(TravelTab tab) {
         return tab.getLocalActivityManager().getCurrentActivity();
-    }
-
-    /** Runs the main looper until the condition holds (background loads post back to it). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(50);
-        }
     }
 
     /** Lets the loads under way finish. */

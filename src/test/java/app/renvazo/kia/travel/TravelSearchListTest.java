@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import a.renvazo.kia.route.Place;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -17,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: place search from the map: "did you mean", a pick moves the map, recent places. */
+/** Place search from the map: "did you mean", a pick moves the map, recent places. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelSearchListTest {
 
@@ -27,7 +28,7 @@ public class TravelSearchListTest {
         TravelSearchList search = openSearch(tab);
 
         type(search, "Kingston");
-        TravelScreens.waitFor(() -> search.resultsListView.getAdapter() == search.suggestionAdapter && search.suggestionAdapter.getCount() == 3);
+        Screens.await(() -> search.resultsListView.getAdapter() == search.suggestionAdapter && search.suggestionAdapter.getCount() == 3);
         assertEquals("Did you mean...", ((TextView) search.suggestionAdapter.getView(0, null, search.resultsListView).findViewById(R.id.text)).getText().toString());
         assertEquals("Kingston, NS, Canada", rowTitle(search.suggestionAdapter.getView(2, null, search.resultsListView)));
         search.suggestionAdapter.getView(1, null, search.resultsListView).findViewById(R.id.containerPane).performClick();
@@ -37,7 +38,7 @@ public class TravelSearchListTest {
         assertEquals(44.23, target.latitude, 0.02);
         assertEquals(-76.48, target.longitude, 0.02);
         assertEquals("Kingston, ON, Canada", map.searchEdit.getText().toString());
-        TravelScreens.waitFor(() -> ((TextView) map.findViewById(R.id.txtStatus)).getText().toString().equals("4 dealers found"));
+        Screens.await(() -> ((TextView) map.findViewById(R.id.txtStatus)).getText().toString().equals("4 dealers found"));
 
         // The pick is kept among the recent places.
         TravelSearchList again = openSearch(tab);

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the travel tabs switch screens, each tab with its own stack; Back pops it. */
+/** The travel tabs switch screens, each tab with its own stack; Back pops it. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelTabTest {
 

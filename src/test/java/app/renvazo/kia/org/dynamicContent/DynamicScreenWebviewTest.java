@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.renvazo.kia.Home;
 import app.renvazo.kia.R;
+import app.renvazo.kia.Screens;
 import app.renvazo.kia.VisitWebsite;
 
 /** The website entry: the web view opens the site with its loading dialog, or its alert offline. */
@@ -61,7 +61,6 @@ public class DynamicScreenWebviewTest {
         assertEquals(null, shadowOf(screen.webView).getLastLoadedUrl());
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
-        assertEquals(screen.getString(R.string.MSG_INTERNET_NOT_AVAILABLE),
-                ((TextView) shadowOf(alert).getView()).getText().toString());
+        assertTrue(Screens.text(alert).contains(screen.getString(R.string.MSG_INTERNET_NOT_AVAILABLE)));
     }
 }
