@@ -1,9 +1,10 @@
 /*
  * Stand-in for Google Maps Android API v2's GoogleMap (Play services can't be had here). It keeps a
  * camera (target and zoom), the region that camera shows on the fragment's view (Web Mercator, 256
- * px tiles), the markers and lines added, and the listeners; after each camera move it tells the
- * camera-change listener on the main thread, as the real map does. Only the members the app
- * calls.
+ * px tiles), the markers and lines added, the listeners, and the open info window (its marker and
+ * the view the adapter built for it; a tap on a marker or on that window is its listener called
+ * with the marker); after each camera move it tells the camera-change listener on the main thread,
+ * as the real map does. Only the members the app calls.
  */
 package com.google.android.gms.maps;
 
@@ -58,7 +59,11 @@ public final class GoogleMap implements Marker.Host {
     public final List<Polyline> polylines = new ArrayList<Polyline>();
     public OnCameraChangeListener onCameraChangeListener;
     public OnInfoWindowClickListener onInfoWindowClickListener;
+    public OnMarkerClickListener onMarkerClickListener;
     public InfoWindowAdapter infoWindowAdapter;
+    /** The marker whose info window is open, and the view the adapter built for it. */
+    public Marker infoWindowMarker;
+    public View infoWindow;
 
     GoogleMap(MapFragment fragment) {
         this.fragment = fragment;
@@ -113,6 +118,7 @@ public final class GoogleMap implements Marker.Host {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -145,8 +151,13 @@ public final class GoogleMap implements Marker.Host {
     @Override
     public void showInfoWindow(Marker marker) {
         // The adapter builds the window's view, as for the real map; nothing is drawn.
-        if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null) {
-            infoWindowAdapter.getInfoContents(marker);
+        infoWindowMarker = marker;
+        infoWindow = null;
+        if (infoWindowAdapter != null) {
+            infoWindow = infoWindowAdapter.getInfoWindow(marker);
+            if (infoWindow == null) {
+                infoWindow = infoWindowAdapter.getInfoContents(marker);
+            }
         }
     }
 

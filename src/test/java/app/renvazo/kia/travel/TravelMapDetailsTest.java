@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A marker's info window opens the dealer's details; Call dials after asking; Directions hands it on. */
+/** A tap on a dealer's marker opens its info window, which opens the dealer's details; Call dials after asking; Directions hands it on. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelMapDetailsTest {
 
@@ -30,7 +30,9 @@ public class TravelMapDetailsTest {
         Screens.await(() -> !map.markers.isEmpty());
         Marker dealer = null;
         for (Marker marker : map.markers) if (marker.getTitle().equals("Toronto Motors")) dealer = marker;
-        map.onInfoWindowClickListener.onInfoWindowClick(dealer);
+        map.onMarkerClickListener.onMarkerClick(dealer);
+        assertEquals("Toronto Motors", ((TextView) map.infoWindow.findViewById(R.id.title)).getText().toString());
+        map.onInfoWindowClickListener.onInfoWindowClick(map.infoWindowMarker);
         Screens.await(() -> TravelScreens.current(tab) instanceof TravelMapDetails);
         TravelMapDetails details = (TravelMapDetails) TravelScreens.current(tab);
         assertEquals("Toronto Motors", ((TextView) details.findViewById(R.id.textViewName)).getText().toString());
