@@ -100,7 +100,7 @@ public final class MapService {
       
             // The corners are rounded to six decimals before the box is built; the argument order
             // follows the trailing note.
-            BoundingBoxE6 boundingBox = new BoundingBoxE6(roundTo6(northeast.longitude), roundTo6(northeast.latitude), roundTo6(southwest.longitude), roundTo6(southwest.latitude)); // lon1, lat1, lon2, lat2
+            BoundingBoxE6 boundingBox = new BoundingBoxE6(roundTo6(northeast.latitude), roundTo6(northeast.longitude), roundTo6(southwest.latitude), roundTo6(southwest.longitude)); // north, east, south, west
             LatLngBounds bounds = new LatLngBounds(southwest, northeast);
             route.boundingBox = boundingBox;
             JSONArray legs = jObject.optJSONArray("legs");
@@ -242,7 +242,7 @@ public final class MapService {
                                     bounds.optJSONObject("northeast").optDouble("lat"), 
                                     bounds.optJSONObject("northeast").optDouble("lng"));
                     // Unlike the directions bounds, these corners are not rounded.
-                    BoundingBoxE6 boundingBox = new BoundingBoxE6(northeast.longitude, northeast.latitude, southwest.longitude, southwest.latitude); // lon1, lat1, lon2, lat2
+                    BoundingBoxE6 boundingBox = new BoundingBoxE6(northeast.latitude, northeast.longitude, southwest.latitude, southwest.longitude); // north, east, south, west
                     LatLngBounds googleMapsBounds = new LatLngBounds(southwest, northeast);
                     point.setBounds(boundingBox); 
                 }
@@ -268,7 +268,7 @@ public final class MapService {
                                 new LatLng(
                                         bounds.optJSONObject("northeast").optDouble("lat"), 
                                         bounds.optJSONObject("northeast").optDouble("lng"));
-                        BoundingBoxE6 boundingBox = new BoundingBoxE6(northeast.longitude, northeast.latitude, southwest.longitude, southwest.latitude); // lon1, lat1, lon2, lat2
+                        BoundingBoxE6 boundingBox = new BoundingBoxE6(northeast.latitude, northeast.longitude, southwest.latitude, southwest.longitude); // north, east, south, west
                         LatLngBounds googleMapsBounds = new LatLngBounds(southwest, northeast);
                         point.setBounds(boundingBox); 
                     }

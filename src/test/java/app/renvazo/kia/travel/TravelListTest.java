@@ -3,6 +3,8 @@ package app.renvazo.kia.travel;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,6 +58,30 @@ public class TravelListTest {
         byName.adapter.getView(2, null, byName.listView).findViewById(R.id.containerPane).performClick();
         TravelMapDetails details = (TravelMapDetails) TravelScreens.current(tab);
         assertEquals("Toronto Automotive", ((TextView) details.findViewById(R.id.textViewName)).getText().toString());
+    }
+
+    @Test
+    public void listShowsTheDealersOfASearchedPlace() throws Exception {
+        TravelTab tab = TravelScreens.open();
+        tabButton(tab, 0).performClick();
+        long now = SystemClock.uptimeMillis();
+        ((TravelList) TravelScreens.current(tab)).searchEdit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        TravelSearchList search = (TravelSearchList) TravelScreens.current(tab);
+        TravelSearchListTest.type(search, "Kingston");
+        Screens.await(() -> search.suggestionAdapter.getCount() == 3);
+        search.suggestionAdapter.getView(1, null, search.resultsListView).findViewById(R.id.containerPane).performClick();
+        TravelList list = (TravelList) TravelScreens.current(tab);
+        Screens.await(() -> list.adapter.getCount() == 5 && text(list, 1, R.id.text).startsWith("Kingston "));
+
+        // A start searched in the directions tab (one answer) is where the list looks next.
+        tabButton(tab, 2).performClick();
+        TravelDirection directions = (TravelDirection) TravelScreens.current(tab);
+        directions.findViewById(R.id.linearFrom).performClick();
+        TravelSearchListTest.type((TravelSearchList) TravelScreens.current(tab), "London");
+        Screens.await(() -> TravelScreens.current(tab) == directions);
+        tabButton(tab, 0).performClick();
+        TravelList london = (TravelList) TravelScreens.current(tab);
+        Screens.await(() -> london.adapter.getCount() == 5 && text(london, 1, R.id.text).startsWith("London "));
     }
 
     private static View tabButton(TravelTab tab, int index) {

@@ -56,7 +56,7 @@ public class TravelSearchListTest {
         return (TravelSearchList) TravelScreens.current(tab);
     }
 
-    private static void type(TravelSearchList search, String text) {
+    static void type(TravelSearchList search, String text) {
         search.searchEditText.setText(text);
         search.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
