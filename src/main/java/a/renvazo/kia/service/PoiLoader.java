@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -32,9 +33,9 @@ import org.osmdroid.util.BoundingBoxE6;
 public final class PoiLoader implements Runnable {
 
     /**
-     * Filled on the main thread by MarkerTask with the markers it creates.
+     * Filled on the main thread by MarkerTask with the markers it creates, so it is synchronized.
      */
-    ArrayList pois = null;
+    List pois = null;
     private ArrayList params;
     /**
      * these are the bounding box coordinates that we get from the map for our service to return pois.
@@ -125,12 +126,11 @@ public final class PoiLoader implements Runnable {
             JSONObject json;
             try{
                 
-                // On failure, response and json stay null. The later json lookup then throws
-                // inside the inner try, and the search notifier still runs.
+                // On failure (no response) the bad-reception status is shown and nothing else runs.
                 response = ApiClient.postParams(AppConfig.gatewayUrl, params);
                 String responseText = "RESPONSE " + response;
                 json = response.optJSONObject("kia_response");
-            }catch(Exception e){ e.printStackTrace(); response = null; json = null; }
+            }catch(Exception e){ e.printStackTrace(); travelMap.runOnUiThread(new BadReceptionNotifier(this)); return; }
             // a newer request has started; drop this result
             if (json!=null && MapService.lastRequestTime > requestTime) {
                 return;
@@ -148,9 +148,15 @@ public final class PoiLoader implements Runnable {
                     double xMin = Double.parseDouble(json.optString("xMin"));
                     
                     final BoundingBoxE6 boundingBox = new BoundingBoxE6(                  
-                            yMin, xMax, yMax, xMin
+                            xMax, yMax, xMin, yMin
                             );
-                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(boundingBox.a().a(),boundingBox.a().b())));
+                    // The map may only be moved on the main thread.
+                    travelMap.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(boundingBox.a().a() / 1E6, boundingBox.a().b() / 1E6)));
+                        }
+                    });
                     String boundsText = "bounding box is "+boundingBox.g()+" "+boundingBox.h();
                     
                 } catch (Exception e) {
@@ -181,7 +187,7 @@ public final class PoiLoader implements Runnable {
                     }
                 }
                 
-                pois = new ArrayList();
+                pois = Collections.synchronizedList(new ArrayList());
                 
                 for(Object poi : items){
                     
@@ -191,13 +197,13 @@ public final class PoiLoader implements Runnable {
                     Handler mainHandler = new Handler(mainLooper);
                     mainHandler.post(new MarkerTask(this, (JSONObject) poi));
                 }
-                // The server "count" is used first, then the current size of pois; -1 when the
+                // The server "count" is used first, then the number of pois posted; -1 when the
                 // count is not a number.
                 try {
                     if(!numPois.equalsIgnoreCase("")){
                         poiCount = Integer.parseInt(numPois);
                     } else if(pois != null){
-                        poiCount = pois.size();
+                        poiCount = items.size();
                     } else {
                         poiCount = -1;
                     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.renvazo.kia.R;
 import app.renvazo.kia.Screens;
+import app.renvazo.kia.org.AppConfig;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -64,5 +65,15 @@ public class TravelMapTest {
         assertEquals(43.8577, map.googleMap.getCameraPosition().target.latitude, 1e-4);
         assertEquals(15, map.googleMap.getCameraPosition().zoom, 0);
         Screens.await(() -> status.getText().toString().equals("1 dealers found"));
+
+        // The dealer service out of reach: bad reception.
+        String gateway = AppConfig.gatewayUrl;
+        AppConfig.gatewayUrl = "http://127.0.0.1:9/app-war/gateway";
+        try {
+            map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(43.6532, -79.3832), 11));
+            Screens.await(() -> status.getText().toString().equals(map.getString(R.string.TXT_STR_BAD_RECEPTION)));
+        } finally {
+            AppConfig.gatewayUrl = gateway;
+        }
     }
 }
