@@ -23,11 +23,12 @@ final class RouteResultHandler implements Runnable {
 	public final void run() {
         try {
             // The not-found path needs a null or incomplete route, with the activity current and
-            // its controller set.
+            // its controller set. A complete route is applied; a missing one is dropped otherwise.
             if ((outer.activity == AppState.currentActivity) && (outer.activity != null) && (outer.activity.mapController != null) && ((route == null) || (route.isIncomplete()))) {
             	AppState.getCachedMapState().resetLists();
                 outer.activity.mapController.show(outer.activity.getString(R.string.TXT_STR_ROUTE_NOT_FOUND), false, true);
-            } else {
+                outer.activity.routeFetching = false;
+            } else if ((route != null) && !route.isIncomplete()) {
                 AppState.secondaryMapState.copyFrom(route);
                 
                 // Row -1 with true is added first, then one row per segment in order, so segment i
