@@ -43,8 +43,8 @@ public final class TableAdapter extends ArrayAdapter {
 	}
 	
 	/**
-	 * Empties each group and then the group list itself. The list is held by reference, so the
-	 * list passed to the constructor or to setGroups is emptied too.
+	 * Empties each group and then the group list itself, then redraws the rows. The list is held
+	 * by reference, so the list passed to the constructor or to setGroups is emptied too.
 	 */
 	@Override
 	public final void clear() {
@@ -52,6 +52,7 @@ public final class TableAdapter extends ArrayAdapter {
 			g.clear();
 		}
 		groups.clear();
+		notifyDataSetChanged();
 	}
 	
 	@Override

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.osmdroid.api.IMapView;
@@ -23,15 +24,15 @@ public final class PoiOverlay extends ItemizedOverlay {
      * Index i here must match index i of this.a(i), since the tap loop counts with items.size()
      * but reads through a(i).
      */
-    protected List items;
+    protected List items = new ArrayList();
     protected NavigationState callbacks;
 
-    private Point tapPoint;
+    private Point tapPoint = new Point();
     /**
      * These points and bounds are reused on every call rather than allocated each time.
      */
-    private Point itemPoint; // holder for later reuse
-    private Rect hotspotBounds;
+    private Point itemPoint = new Point(); // holder for later reuse
+    private Rect hotspotBounds = new Rect();
 
     /**
      * Item taps are tried first with the previous-item filter. Only when no item is accepted does
