@@ -306,9 +306,8 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
             }
             
             
-            // A pending criteria object with a null center throws here. The outer catch then skips
-            // the rest of onResume, including the filter selector and starting GPS tracking.
-            if(AppState.pendingCriteria != null) {
+            // A pending criteria object with no center gets no marker.
+            if(AppState.pendingCriteria != null && AppState.pendingCriteria.getPoint() != null) {
                GeoPoint g1 = AppState.pendingCriteria.getPoint();
                LatLng ll = new LatLng(g1.getLatitudeE6() / 1E6d, g1.getLongitudeE6() / 1E6d);
                

@@ -1,7 +1,10 @@
 package app.renvazo.kia.travel;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 
 import app.renvazo.kia.R;
 import app.renvazo.kia.Screens;
+import app.renvazo.kia.org.AppState;
 import a.renvazo.kia.route.Place;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -47,6 +51,14 @@ public class TravelSearchListTest {
             kept |= "Kingston, ON, Canada".equals(((Place) again.routeAdapter.getItem(i)).getTitle());
         }
         assertTrue(kept);
+
+        // A trip start set to the current location before any fix: the map tab, shown again, resumes
+        // in full (it takes the filter's callback).
+        shadowOf((LocationManager) tab.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        TravelTabTest.tabButton(tab, 2).performClick();
+        TravelRouteNewTripTest.pick(tab, TravelScreens.current(tab), R.id.linearFrom, "Current Location");
+        TravelTabTest.tabButton(tab, 1).performClick();
+        assertSame(TravelScreens.current(tab), AppState.primaryUiModel);
     }
 
     private static TravelSearchList openSearch(TravelTab tab) {
@@ -56,7 +68,7 @@ public class TravelSearchListTest {
         return (TravelSearchList) TravelScreens.current(tab);
     }
 
-    private static void type(TravelSearchList search, String text) {
+    static void type(TravelSearchList search, String text) {
         search.searchEditText.setText(text);
         search.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }

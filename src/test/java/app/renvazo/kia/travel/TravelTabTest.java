@@ -49,7 +49,7 @@ public class TravelTabTest {
         assertFalse(tab.isFinishing());
     }
 
-    private static View tabButton(TravelTab tab, int index) {
+    static View tabButton(TravelTab tab, int index) {
         return ((ViewGroup) tab.tabPane.getChildAt(index)).getChildAt(0);
     }
 }
