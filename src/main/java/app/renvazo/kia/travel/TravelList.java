@@ -72,6 +72,8 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 		try {
 			AppUtils.setAppLocale(this);
 			AppState.currentActivity = this;
+			// Created here too when no map screen has created it yet.
+			if (AppState.defaultCriteria == null) AppState.defaultCriteria = AppState.createDefaultCriteria();
 			
 			String placeIdMessage = "__TraveList aa1: "+AppState.defaultCriteria.getPlaceId();
 			String coordinatesMessage = "__TraveList aa1: "+AppState.defaultCriteria.getBounds();
@@ -181,11 +183,11 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 	public void onClick(View view) {}
 
 	/**
-	 * Relies on onResume having created progressDialog.
+	 * progressDialog is null when onResume stopped before creating it.
 	 */
 	public void onPause() {
 		super.onPause();
-		if (progressDialog.isShowing()) progressDialog.dismiss();
+		if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
 	}
 
 	public void onDestroy() {

@@ -3,12 +3,16 @@ package app.renvazo.kia.travel;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.renvazo.kia.R;
 import app.renvazo.kia.Screens;
+import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.more.GeneralSettings;
 
 import java.util.ArrayList;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The dealer list, in the unit and order chosen in the settings tab; a row opens its dealer. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,23 @@ public class TravelListTest {
         byName.adapter.getView(2, null, byName.listView).findViewById(R.id.containerPane).performClick();
         TravelMapDetails details = (TravelMapDetails) TravelScreens.current(tab);
         assertEquals("Toronto Automotive", ((TextView) details.findViewById(R.id.textViewName)).getText().toString());
+    }
+
+    /** The list shown before any map has made the default criteria: a place searched from it lists its dealers. */
+    @Test
+    public void listShownBeforeAnyMapSearchesItsPlace() throws Exception {
+        TravelScreens.open();
+        AppState.defaultCriteria = null;
+        ActivityController<TravelTab> group = Robolectric.buildActivity(TravelTab.class, new Intent().putExtra("TAB_DEF_POS", 0)).setup();
+        TravelList list = (TravelList) TravelScreens.current(group.get());
+        long now = SystemClock.uptimeMillis();
+        list.searchEdit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        TravelSearchList search = (TravelSearchList) TravelScreens.current(group.get());
+        TravelSearchListTest.type(search, "Kingston");
+        Screens.await(() -> search.suggestionAdapter.getCount() == 3);
+        search.suggestionAdapter.getView(1, null, search.resultsListView).findViewById(R.id.containerPane).performClick();
+        TravelList kingston = (TravelList) TravelScreens.current(group.get());
+        Screens.await(() -> kingston.adapter.getCount() == 5);
     }
 
     private static View tabButton(TravelTab tab, int index) {
