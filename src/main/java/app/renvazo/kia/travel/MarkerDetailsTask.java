@@ -84,7 +84,7 @@ public final class MarkerDetailsTask extends AsyncTask
         if(AppState.getCachedMapState() != null && travelMap.googleMap != null && travelMap.googleMap.getProjection().getVisibleRegion().latLngBounds != null && !Route.containsPoint(place))
         {
             LatLngBounds latlngbounds = travelMap.googleMap.getProjection().getVisibleRegion().latLngBounds;
-            BoundingBoxE6 boundingboxe6 = new BoundingBoxE6(latlngbounds.northeast.longitude, latlngbounds.northeast.latitude, latlngbounds.southwest.longitude, latlngbounds.southwest.latitude);
+            BoundingBoxE6 boundingboxe6 = new BoundingBoxE6(latlngbounds.northeast.latitude, latlngbounds.northeast.longitude, latlngbounds.southwest.latitude, latlngbounds.southwest.longitude);
             Route.saveItem(place, boundingboxe6);
         }
         // The origin depends on GPS. With GPS off it comes from pending criteria, or is null if

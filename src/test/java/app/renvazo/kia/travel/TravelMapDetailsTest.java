@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import a.renvazo.kia.route.Place;
+import a.renvazo.kia.route.Route;
 import app.renvazo.kia.R;
 import app.renvazo.kia.Screens;
 import app.renvazo.kia.org.AppState;
@@ -37,6 +39,10 @@ public class TravelMapDetailsTest {
         TravelMapDetails details = (TravelMapDetails) TravelScreens.current(tab);
         assertEquals("Toronto Motors", ((TextView) details.findViewById(R.id.textViewName)).getText().toString());
         assertEquals("137 King Street,Toronto,ON M5V 1B7", ((TextView) details.findViewById(R.id.textViewAddress)).getText().toString());
+        // The dealer is kept among the recent places with the map's box around it.
+        Place kept = Route.loadItem(AppState.primaryPrefs.getInt("numItems", 0) - 1);
+        assertEquals("Toronto Motors", kept.name);
+        assertTrue(kept.getBounds().d() < kept.getPoint().getLatitudeE6() && kept.getPoint().getLatitudeE6() < kept.getBounds().c());
 
         details.findViewById(R.id.btnCall).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
