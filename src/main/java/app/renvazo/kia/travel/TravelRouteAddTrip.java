@@ -59,12 +59,15 @@ public class TravelRouteAddTrip extends TabBarActivity {
 			EditText editText = (EditText)findViewById(R.id.txtTripTitle);
 			// Origin "Hotel" on "Main St" and destination "Airport" on "Route 1" give "Hotel Main
 			// St to Airport Route 1". Origin and destination must both be set; otherwise the
-			// exception skips the save button setup.
-			editText.setText(AppState.getCachedMapState().fromPoint.getName()+" "+AppState.getCachedMapState().fromPoint.street+
-					" to "+ AppState.getCachedMapState().toPoint.getName() + " " + AppState.getCachedMapState().toPoint.street);
-			// Attached after the default text is set, so filling in that default does not trigger
-			// the watcher.
-			editText.addTextChangedListener(new TripNameTextWatcher(this, editText));
+			// exception skips the save button setup. Only the first resume (saveButton is bound
+			// below) sets the title and its watcher, so a title typed before leaving is kept.
+			if (saveButton == null) {
+				editText.setText(AppState.getCachedMapState().fromPoint.getName()+" "+AppState.getCachedMapState().fromPoint.street+
+						" to "+ AppState.getCachedMapState().toPoint.getName() + " " + AppState.getCachedMapState().toPoint.street);
+				// Attached after the default text is set, so filling in that default does not trigger
+				// the watcher.
+				editText.addTextChangedListener(new TripNameTextWatcher(this, editText));
+			}
 			
 			String titleMessage = "title trip is "+editText.getText().toString();
 			

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -69,7 +70,8 @@ public class TravelRouteSaveTripTest {
 
     @Test
     public void saveListPickAndDeleteTrips() throws Exception {
-        tab = Robolectric.buildActivity(TravelTab.class, new Intent().putExtra("TAB_DEF_POS", 2)).setup().get();
+        ActivityController<TravelTab> group = Robolectric.buildActivity(TravelTab.class, new Intent().putExtra("TAB_DEF_POS", 2)).setup();
+        tab = group.get();
         tab.getLocalActivityManager().getActivity("2_0").findViewById(R.id.btnEdit).performClick();
         TravelRouteNewTrip trip = (TravelRouteNewTrip) tab.getLocalActivityManager().getActivity("2_1");
         TravelRouteNewTripTest.pick(tab, trip, R.id.linearLayoutFrom, "Current Location");
@@ -84,6 +86,9 @@ public class TravelRouteSaveTripTest {
         ((EditText) add.findViewById(R.id.txtTripTitle)).setText("   ");
         assertFalse(add.saveButton.isEnabled());
         ((EditText) add.findViewById(R.id.txtTripTitle)).setText("Garage run");
+        // Leaving the app and coming back keeps the typed title.
+        group.pause().stop();
+        group.restart().start().resume();
         add.findViewById(R.id.btnSaveTrip).performClick();
         trip.findViewById(R.id.btnClearTrip).performClick();
 
