@@ -197,7 +197,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 			this.map = mapFragment.getMap();
 			
 			// disable the zoom controls.
-			this.map.getUiSettings().setZoomControlsEnabled(false);
+			if (this.map != null) this.map.getUiSettings().setZoomControlsEnabled(false);
 	        
 	        // show the hint in the status panel.
 	        mapController.show(getString(R.string.TXT_STR_MORE_INFO_EDIT), false, false);
@@ -594,13 +594,14 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
             // zoom the map here onto the item 
             this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(marker.getLatitudeE6() / 1E6, marker.getLongitudeE6() / 1E6), 16.0f));
 			
-            // read the current step out loud.
-            
-            try {
-            	AppUtils.speakText(getApplicationContext(), AppState.secondaryMapState.segments.get(routeIndex - 1));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+            // read the current step out loud while the voice switch is on.
+            if(AppState.sortAscending){
+                try {
+                    AppUtils.speakText(getApplicationContext(), AppState.secondaryMapState.segments.get(routeIndex - 1));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
 		}
 		}
 		catch (Exception ex) { ex.printStackTrace(); }
