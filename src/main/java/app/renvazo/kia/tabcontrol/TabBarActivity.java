@@ -167,9 +167,9 @@ public abstract class TabBarActivity extends ActivityGroup {
         this.contentPane = (LinearLayout) findViewById(R.id.contentPane);
         this.tabPane = (LinearLayout) findViewById(R.id.tabPane);
         int startItem = getIntent().getIntExtra("TAB_DEF_POS", 0);
-        // Offset by one so the setCurrentTab2(startItem) call below sees a tab change and draws
-        // the first screen.
-        this.currentTab = startItem + 1;
+        // The next tab (the first after the last), so the setCurrentTab2(startItem) call below
+        // sees a tab change and draws the first screen.
+        this.currentTab = startItem + 1 < this.tabs.size() ? startItem + 1 : 0;
         Bundle extras2 = getIntent().getExtras();
         this.savedTrip = AppUtils.getBundleString(extras2, "mySavedTrip");
         for (int j = 0; j < this.tabs.size(); j++) {
