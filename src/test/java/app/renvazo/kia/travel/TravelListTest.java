@@ -3,6 +3,7 @@ package app.renvazo.kia.travel;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import app.renvazo.kia.R;
 import app.renvazo.kia.Screens;
+import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.more.GeneralSettings;
 
 import java.util.ArrayList;
@@ -60,10 +62,12 @@ public class TravelListTest {
         assertEquals("Toronto Automotive", ((TextView) details.findViewById(R.id.textViewName)).getText().toString());
     }
 
+    /** Opened before any map has made the default criteria: a place searched on the list, then a start searched in the directions tab. */
     @Test
     public void listShowsTheDealersOfASearchedPlace() throws Exception {
-        TravelTab tab = TravelScreens.open();
-        tabButton(tab, 0).performClick();
+        TravelScreens.open();
+        AppState.defaultCriteria = null;
+        TravelTab tab = Robolectric.buildActivity(TravelTab.class, new Intent().putExtra("TAB_DEF_POS", 0)).setup().get();
         long now = SystemClock.uptimeMillis();
         ((TravelList) TravelScreens.current(tab)).searchEdit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         TravelSearchList search = (TravelSearchList) TravelScreens.current(tab);
