@@ -34,7 +34,7 @@ final class HomeApi {
         LocalDate inService = LocalDate.parse(vehicle[5]);
         JSONObject baseInfo = new JSONObject()
                 .put("start_date", inService.atStartOfDay().format(DATE))
-                .put("end_date", inService.plusYears(Integer.parseInt(vehicle[6])).atStartOfDay().format(DATE))
+                .put("end_date", vehicle[6].isEmpty() ? "" : inService.plusYears(Integer.parseInt(vehicle[6])).atStartOfDay().format(DATE))
                 .put("max_mileage", vehicle[7]);
         boolean extended = !vehicle[8].isEmpty();
         JSONObject extInfo = new JSONObject()

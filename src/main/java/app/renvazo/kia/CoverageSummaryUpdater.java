@@ -103,17 +103,24 @@ final class CoverageSummaryUpdater implements Runnable {
                             findViewById(R.id.linearLayoutBaseCoverageInfo);
                     baseCoverageDate.setVisibility(View.VISIBLE);
                     baseCoverageDateNew.setVisibility(View.GONE);
-                    // Groups the digits, so 100000 becomes 100,000. max_mileage must be an integer
-                    // string, or parseInt throws.
+                    // Groups the digits, so 100000 becomes 100,000. An empty or missing max_mileage
+                    // keeps the placeholder; any other value must be an integer string, or parseInt
+                    // throws.
                     DecimalFormat formatter = new DecimalFormat("#,###,###");
-                    String mileageBase = formatter.format(Integer.parseInt(baseWarrantyObject
-                            .optString("max_mileage")));
-                    // whole days since the epoch of each date (86400000 ms per day)
-                    int days = (int) (baseEndDate.getTime() / 86400000L)
-                            - (int) (baseStartDate.getTime() / 86400000L);
-                    // Dividing by 365 truncates: 1826 days gives 5 years, and 364 days gives 0.
-                    // Both dates must be present and parsed to reach this line.
-                    int years = days / 365;
+                    String mileageBase = fetchTask.summary.getString(R.string.TXT_LBL_DEFAULT_HIGHWAY);
+                    if (!baseWarrantyObject.optString("max_mileage").equalsIgnoreCase("")) {
+                        mileageBase = formatter.format(Integer.parseInt(baseWarrantyObject
+                                .optString("max_mileage")));
+                    }
+                    // The years keep the placeholder unless both dates are present and parsed.
+                    String years = fetchTask.summary.getString(R.string.TXT_LBL_DEFAULT_HIGHWAY);
+                    if (baseStartDate != null && baseEndDate != null) {
+                        // whole days since the epoch of each date (86400000 ms per day)
+                        int days = (int) (baseEndDate.getTime() / 86400000L)
+                                - (int) (baseStartDate.getTime() / 86400000L);
+                        // Dividing by 365 truncates: 1826 days gives 5 years, and 364 days gives 0.
+                        years = String.valueOf(days / 365);
+                    }
                     baseCoverageDate.setText(years + " "
                             + fetchTask.summary.getString(R.string.TXT_STR_YEARS) + " "
                             + fetchTask.summary.getString(R.string.TXT_STR_OR) + " "

@@ -55,6 +55,7 @@ public class CoverageSummaryTest {
     public void eachVehicleShowsItsWarranty() throws Exception {
         Screens.register("2RVMB5C17M6600005", "Family car", "Ann", "Lee");
         Screens.register("2RVFX4A68F5300002", "Work car", "Ann", "Lee");
+        Screens.register("2RVHB3A25G6500006", "Old car", "Ann", "Lee");
         CoverageSummary screen = open();
         awaitAnswer(screen);
         assertEquals(View.VISIBLE, screen.containerLayout.getVisibility());
@@ -71,6 +72,12 @@ public class CoverageSummaryTest {
         GatewayServer.Request last = server.received.get(server.received.size() - 1);
         assertEquals("coverageSummaryInfo", last.param("apiName"));
         assertEquals("2RVFX4A68F5300002", last.param("VIN"));
+
+        // No base end date or km on file: their placeholders.
+        screen.vinNumber = null;
+        ((Spinner) screen.findViewById(R.id.spinnerVehicleName)).setSelection(2);
+        awaitAnswer(screen);
+        assertEquals("N/A years or N/A km", text(screen, R.id.textViewBaseCoverageInfo));
     }
 
     @Test
