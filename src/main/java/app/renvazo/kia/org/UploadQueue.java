@@ -307,6 +307,8 @@ public final class UploadQueue
                     }
                 } catch (JSONException localJSONException) {
                     localJSONException.printStackTrace();
+                    // A reply that is not JSON or lacks its keys counts as a failed length query.
+                    onResult(0, statusCode, url, tag, cookie, body);
                 }
             }
         } else if (statusCode == 0) {

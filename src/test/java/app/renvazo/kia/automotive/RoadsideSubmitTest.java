@@ -117,6 +117,27 @@ public class RoadsideSubmitTest {
         assertTrue(Screens.text(RoadsideTesting.latestDialog()).contains(result.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT)));
     }
 
+    @Test
+    public void aLengthReplyWithoutTheLengthIsTriedAgain() throws Exception {
+        AppState.history = new ArrayList(Arrays.asList(File.createTempFile("photo", ".jpg").getPath()));
+        // The upload breaks off, and the length query after it is answered without a length.
+        String uploadUrl = AppConfig.uploadUrl, lengthUrl = AppConfig.fallbackGatewayUrl;
+        AppConfig.uploadUrl = "http://127.0.0.1:9/app-war/upload";
+        AppConfig.fallbackGatewayUrl = server.url() + "/app-war/logActivity";
+        UploadQueue before = UploadQueue.instance;
+        try {
+            AutoRoadSideAssistanceProblemResult result = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
+            result.findViewById(R.id.btnNext).performClick();
+            Screens.await(() -> UploadQueue.instance != before && UploadQueue.instance.attemptCount == 2);
+        } finally {
+            AppConfig.uploadUrl = uploadUrl;
+            AppConfig.fallbackGatewayUrl = lengthUrl;
+        }
+        // The retry waits a minute: it is called off and the queue dropped, so neither reaches another test.
+        UploadQueue.instance.state = 3;
+        UploadQueue.instance = null;
+    }
+
     GatewayServer.Request received(String apiName) {
         synchronized (server.received) {
             return server.received.stream().filter(r -> r.param("apiName").equals(apiName)).reduce((a, b) -> b).orElse(null);
