@@ -69,7 +69,8 @@ public final class RequestThread extends Thread {
     			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
     			// Only a 200 response opens an input stream, so on other results the callback
-    			// receives an empty string.
+    			// receives an empty string. A body that breaks off reports status 0, as a request
+    			// that got no answer does.
     			if ((result == 0) || (result == -1)) {
     				try {
     					while (true) {
@@ -81,6 +82,7 @@ public final class RequestThread extends Thread {
 	    				}
     				}
     				catch(Exception ex) {
+    					this.responseCode = 0;
     				}
     			}
     			try {
