@@ -25,11 +25,13 @@ final class ValidationFailureTask implements Runnable
 		} // END if ( task.owner.progressDialog...
 			
 		// Status 402 means the VIN is not in the system, so the user is offered a call. Any other
-		// failure shows the server's error_info description.
+		// failure shows the server's error_info description, or the generic error without one.
 		if ( task.response.optInt( "status" ) != 402 )
 		{
 			task.owner.showErrorDialog( task.owner.getString( R.string.TXT_TITLE_ERROR ), 
-							 task.response.optJSONObject( "error_info" ).optString( "description" ), 
+							 task.response.optJSONObject( "error_info" ) != null
+									 ? task.response.optJSONObject( "error_info" ).optString( "description" )
+									 : task.owner.getString( R.string.MSG_EMP_FACING_ERROR ), 
 							 task.owner,
 							 task.owner.getString( R.string.TXT_BTN_DISMISS ) );
 		}	
