@@ -23,8 +23,10 @@ public class VisitWebsite extends ParentActivity {
         Intent intent = new Intent().setClass(this.getApplicationContext(), DynamicScreenWebview.class);
         intent.putExtra("url", getString(R.string.WEBSITE_URL));
         // putExtras replaces keys already set, so a "url" extra from the launching intent
-        // overrides the website URL.
-        intent.putExtras(intentExtras);
+        // overrides the website URL. A launch without extras adds none.
+        if (intentExtras != null) {
+            intent.putExtras(intentExtras);
+        }
         startActivity(intent);
         // Finishing here keeps this pass-through screen off the back stack.
         finish();
