@@ -17,8 +17,8 @@ final class ActivityLaunchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent Activity = new Intent(activity, targetClass);
         if (targetClass != null) {
+            Intent Activity = new Intent(activity, targetClass);
             activity.startActivity(Activity);
         }
     }
