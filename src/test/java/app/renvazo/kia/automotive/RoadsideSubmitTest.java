@@ -128,7 +128,7 @@ public class RoadsideSubmitTest {
         try {
             AutoRoadSideAssistanceProblemResult result = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
             result.findViewById(R.id.btnNext).performClick();
-            Screens.await(() -> UploadQueue.instance != before && UploadQueue.instance.attemptCount == 2);
+            Screens.await(() -> UploadQueue.instance != before && UploadQueue.instance != null && UploadQueue.instance.attemptCount == 2);
         } finally {
             AppConfig.uploadUrl = uploadUrl;
             AppConfig.fallbackGatewayUrl = lengthUrl;
