@@ -65,7 +65,6 @@ public class AutoRoadSideAssistance extends ParentActivity {
 		setContentView(R.layout.auto_roadside_main);	
 		
 		AppState.filterSettings.refresh();		
-		Preferences.putBoolean("tspRegistered", true);
 
 		sideAssistanceLayout = (LinearLayout) findViewById(R.id.linearLayoutRoadsideAssistance);
 

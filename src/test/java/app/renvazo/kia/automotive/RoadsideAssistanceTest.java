@@ -1,6 +1,7 @@
 package app.renvazo.kia.automotive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -29,6 +31,14 @@ public class RoadsideAssistanceTest {
     @Before
     public void setUp() throws Exception {
         RoadsideTesting.reset();
+    }
+
+    /** A device whose owner never registered for location sending stays unregistered, its section shown. */
+    @Test
+    public void anUnregisteredDeviceIsNotMarkedRegistered() {
+        AutoRoadSideAssistance screen = RoadsideTesting.fromHome();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayoutRoadsideAssistance).getVisibility());
+        assertFalse(AppState.prefs.getBoolean("tspRegistered"));
     }
 
     @Test
