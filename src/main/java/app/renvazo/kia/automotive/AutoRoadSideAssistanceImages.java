@@ -256,8 +256,8 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
             }
 
             // Read before the pop so the category being left is the one handed to the problem
-            // screen.
-            String lastCat = (String) AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
+            // screen. An empty stack hands on "", the top level.
+            String lastCat = AppState.filterSettings.breadcrumbIds.isEmpty() ? "" : (String) AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
             AppState.filterSettings.problemText = "";
             if (!AppState.filterSettings.breadcrumbIds.isEmpty()) {
                 AppState.filterSettings.breadcrumbIds.remove(AppState.filterSettings.breadcrumbIds.size() - 1);

@@ -192,8 +192,9 @@ public class AutoRoadSideAssistanceProblemResult extends ParentActivity implemen
                 AppState.filterSettings.breadcrumbNames.remove(AppState.filterSettings.breadcrumbNames.size() - 1);
             }
 
-            // Read before the pop so the category being left is the one passed on.
-            String lastCat = (String) AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
+            // Read before the pop so the category being left is the one passed on; an empty stack
+            // passes "", the top level.
+            String lastCat = AppState.filterSettings.breadcrumbIds.isEmpty() ? "" : (String) AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
             AppState.filterSettings.problemText = "";
             if (!AppState.filterSettings.breadcrumbIds.isEmpty()) {
                 AppState.filterSettings.breadcrumbIds.remove(AppState.filterSettings.breadcrumbIds.size() - 1);

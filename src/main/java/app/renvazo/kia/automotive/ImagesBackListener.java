@@ -20,9 +20,9 @@ final class ImagesBackListener implements View.OnClickListener
 		// Drops the last selection; an empty list is left as is.
 		if (!AppState.filterSettings.breadcrumbNames.isEmpty())
 			AppState.filterSettings.breadcrumbNames.remove(AppState.filterSettings.breadcrumbNames.size() - 1);
-		// Read before the removal below, so the previous screen gets the category being left. The
-		// list must not be empty, or get(-1) throws.
-		String VehicleMake = AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
+		// Read before the removal below, so the previous screen gets the category being left. An
+		// empty list gives "", the top level.
+		String VehicleMake = AppState.filterSettings.breadcrumbIds.isEmpty() ? "" : AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
 		AppState.filterSettings.problemText = "";
 		if (!AppState.filterSettings.breadcrumbIds.isEmpty())
 			AppState.filterSettings.breadcrumbIds.remove(AppState.filterSettings.breadcrumbIds.size() - 1);

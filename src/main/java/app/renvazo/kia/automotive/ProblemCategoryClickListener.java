@@ -20,8 +20,8 @@ final class ProblemCategoryClickListener implements View.OnClickListener {
             AppState.filterSettings.breadcrumbNames.remove(AppState.filterSettings.breadcrumbNames.size() - 1);
         }
         // Reads the top category before it is popped, so it can be passed as fromCategory. An
-        // empty categoryStack makes get(-1) throw.
-        String category = (String) AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
+        // empty stack passes "", the top level.
+        String category = AppState.filterSettings.breadcrumbIds.isEmpty() ? "" : (String) AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
         AppState.filterSettings.problemText = "";
 
         if (!AppState.filterSettings.breadcrumbIds.isEmpty()) {

@@ -3,6 +3,7 @@ package app.renvazo.kia.automotive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -124,5 +126,26 @@ public class RoadsideImagesTest {
         screen.findViewById(R.id.btnPrevious).performClick();
         AutoRoadSideAssistanceSelectProblem problem = (AutoRoadSideAssistanceSelectProblem) RoadsideTesting.next(screen);
         assertEquals(java.util.Arrays.asList("Engine warning light", "Grinding or knocking noise"), RoadsideTesting.rows(problem));
+    }
+
+    /** The summary steps back to the problem list and that list up past its top: the photos screen under them opens the top level. */
+    @Test
+    public void previousAndBackAfterThePathWasSteppedBack() throws Exception {
+        AutoRoadSideAssistanceTowInformation tow = RoadsideTesting.towInformation();
+        tow.findViewById(R.id.btnNext).performClick();
+        AutoRoadSideAssistanceImages screen = (AutoRoadSideAssistanceImages) RoadsideTesting.next(tow);
+        screen.findViewById(R.id.btnNext).performClick();
+        AutoRoadSideAssistanceProblemResult summary = (AutoRoadSideAssistanceProblemResult) RoadsideTesting.next(screen);
+        summary.findViewById(R.id.btnPrevious).performClick();
+        AutoRoadSideAssistanceSelectProblem problem = (AutoRoadSideAssistanceSelectProblem) RoadsideTesting.next(summary);
+        problem.findViewById(R.id.btnPrevious).performClick();
+        problem.findViewById(R.id.btnPrevious).performClick();
+        assertTrue(problem.isFinishing());
+
+        screen.findViewById(R.id.btnPrevious).performClick();
+        assertEquals(7, RoadsideTesting.rows((AutoRoadSideAssistanceSelectProblem) RoadsideTesting.next(screen)).size());
+        AutoRoadSideAssistanceImages again = Robolectric.buildActivity(AutoRoadSideAssistanceImages.class).setup().get();
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("", shadowOf(again).getNextStartedActivity().getStringExtra("fromCategory"));
     }
 }

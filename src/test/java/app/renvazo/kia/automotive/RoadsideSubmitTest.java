@@ -65,6 +65,13 @@ public class RoadsideSubmitTest {
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         back = shadowOf(again).getNextStartedActivity();
         assertEquals("1", back.getStringExtra("fromCategory"));
+
+        // Stepped back to the top (a tow's photos screen, still open, leads to the summary again): the top level.
+        AutoRoadSideAssistanceProblemResult top = Robolectric.buildActivity(AutoRoadSideAssistanceProblemResult.class).setup().get();
+        top.findViewById(R.id.btnPrevious).performClick();
+        assertEquals("", shadowOf(top).getNextStartedActivity().getStringExtra("fromCategory"));
+        top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("", shadowOf(top).getNextStartedActivity().getStringExtra("fromCategory"));
     }
 
     /** On a French device, with the device location. */
