@@ -135,8 +135,9 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 				}
 
 			}
-			// Spinner position 0 is the "select vehicle" entry
-			vinSpinner.setSelection(i + 1);
+			// Spinner position 0 is the "select vehicle" entry, kept when no saved vehicle matches
+			if (i < AppState.prefs.getInt("numSavedVinNums"))
+				vinSpinner.setSelection(i + 1);
 		}
 
 		/* A single saved vehicle is selected automatically and locked */

@@ -9,12 +9,15 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.renvazo.kia.Screens;
@@ -77,6 +80,29 @@ public class RoadsideProfileTest {
         AutoRoadSideAssistanceProfile screen = RoadsideTesting.profile();
         assertTrue(next(screen, 1, "42000").contains(screen.getString(R.string.MSG_VIN_NOT_IN_SYSTEM)));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** The vehicle picked is deleted under the menu's Vehicle Information; back, the device is turned: the prompt, and a vehicle asked for. */
+    @Test
+    public void aDeletedVehicleIsNotSelected() {
+        AppState.saveVehicle("2RVMB5C17M6600005", "Family car", "2021", "Renvazo", "Roadster", "Blue");
+        AppState.saveVehicle("2RVFX4A68F5300002", "Old car", "2015", "Renvazo", "City", "Red");
+        AppState.saveVehicle("2RVJN2A20H7400099", "Other car", "2017", "Renvazo", "City", "Red");
+        AutoRoadSideAssistance assistance = RoadsideTesting.fromHome();
+        assistance.findViewById(R.id.btnContinue).performClick();
+        ActivityController<AutoRoadSideAssistanceProfile> profile = Robolectric.buildActivity(AutoRoadSideAssistanceProfile.class,
+                shadowOf(assistance).getNextStartedActivity()).setup();
+        ((Spinner) profile.get().findViewById(R.id.spinnerVinNumber)).setSelection(3);
+        RoadsideTesting.idle();
+        MoreVehicleInformation more = Robolectric.buildActivity(MoreVehicleInformation.class).setup().get();
+        ((LinearLayout) more.findViewById(R.id.listVehicles)).getChildAt(2).findViewById(R.id.btnDelete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RoadsideTesting.idle();
+
+        AutoRoadSideAssistanceProfile screen = profile.recreate().get();
+        assertEquals(0, ((Spinner) screen.findViewById(R.id.spinnerVinNumber)).getSelectedItemPosition());
+        screen.findViewById(R.id.btnNext).performClick();
+        assertTrue(Screens.text(ShadowAlertDialog.getLatestDialog()).contains(screen.getString(R.string.MSG_SELECT_VEHICLE)));
     }
 
     @Test
