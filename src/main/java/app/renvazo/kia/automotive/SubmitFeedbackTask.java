@@ -1,5 +1,6 @@
 package app.renvazo.kia.automotive;
 
+import app.renvazo.kia.R;
 import app.renvazo.kia.net.ApiClient;
 import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
@@ -59,12 +60,12 @@ final class SubmitFeedbackTask implements Runnable {
 		}
 	    
 		// Status "0" means success. Any other status shows the description from the server's
-		// error_info.
+		// error_info, or the generic error when the answer has none.
 		if (listener.survey.feedback.equalsIgnoreCase("0")) {
 			listener.survey.runOnUiThread(new ShowSubmittedRunnable(this));
 		} else {
 			JSONObject errorInfoObj = json.optJSONObject("error_info");
-			String desc = errorInfoObj.optString("description");
+			String desc = errorInfoObj != null ? errorInfoObj.optString("description") : listener.survey.getString(R.string.MSG_EMP_FACING_ERROR);
 			listener.survey.runOnUiThread(new ShowErrorMessageRunnable(this, desc));
 		}
 	}

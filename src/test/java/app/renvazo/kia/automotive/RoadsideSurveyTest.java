@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.renvazo.kia.R;
 import app.renvazo.kia.Screens;
+import app.renvazo.kia.org.AppConfig;
 import standin.GatewayServer;
 
 /** The rating survey: no rating, no network, then a four-star rating that reaches the server. */
@@ -53,5 +54,24 @@ public class RoadsideSurveyTest {
         assertEquals("processFeedback", sent.param("apiName"));
         assertEquals("4", sent.param("score"));
         assertEquals("VIN00000000000001", sent.param("vin"));
+    }
+
+    /** A server that refuses the rating without a description: the generic error, not a progress left spinning. */
+    @Test
+    public void aRefusalWithoutADescriptionShowsTheError() throws Exception {
+        GatewayServer refusing = new GatewayServer(0);
+        refusing.api("processFeedback", request -> GatewayServer.status(3));
+        refusing.start();
+        String gateway = AppConfig.gatewayUrl;
+        AppConfig.gatewayUrl = refusing.url() + "/app-war/gateway";
+        try {
+            AutoRoadsideMiniSurvey survey = Robolectric.buildActivity(AutoRoadsideMiniSurvey.class).setup().get();
+            survey.findViewById(R.id.starFourUnselected).performClick();
+            survey.findViewById(R.id.btnSubmitRating).performClick();
+            Screens.await(() -> RoadsideTesting.latestDialog() != null);
+            assertTrue(Screens.text(RoadsideTesting.latestDialog()).contains(survey.getString(R.string.MSG_EMP_FACING_ERROR)));
+        } finally {
+            AppConfig.gatewayUrl = gateway;
+        }
     }
 }
