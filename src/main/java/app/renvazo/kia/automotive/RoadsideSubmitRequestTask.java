@@ -97,11 +97,12 @@ final class RoadsideSubmitRequestTask implements Runnable {
 
         JSONObject response = ApiClient.post(AppConfig.gatewayUrl, status.pendingItems);
         logMessage = (new StringBuilder()).append("response is ").append(response).toString();
-        // With no response, requestId keeps whatever value it held before this run.
+        // With no response, requestId is cleared, so no earlier run's status is read as this one's.
         if (response != null) {
             status.requestId = response.optString("status");
         } else {
             status.responseJson = null;
+            status.requestId = "";
         }
 
         logMessage = (new StringBuilder()).append("roadside response is ").append(response).toString();
