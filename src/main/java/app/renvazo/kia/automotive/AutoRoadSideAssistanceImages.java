@@ -233,7 +233,8 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
         }
     }
 
-    // Builds a timestamped file in DCIM/Camera for a new photo and remembers its Uri
+    // Builds a timestamped file in DCIM/Camera for a new photo and remembers its Uri, null when
+    // the folder can't be made (the camera's result then adds nothing)
     static Uri createCaptureImageUri() {
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         File mediaFile;
@@ -243,7 +244,7 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             mediaFile = new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
         }
-        return AppState.lastUri = Uri.fromFile(mediaFile);
+        return AppState.lastUri = mediaFile == null ? null : Uri.fromFile(mediaFile);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
