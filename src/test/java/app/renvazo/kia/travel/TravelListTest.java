@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.renvazo.kia.R;
@@ -33,12 +31,12 @@ public class TravelListTest {
         Screens.await(() -> !((TravelMap) TravelScreens.current(tab)).googleMap.markers.isEmpty());
 
         // The settings tab: miles, nearest first.
-        tabButton(tab, 3).performClick();
+        TravelTabTest.tabButton(tab, 3).performClick();
         GeneralSettings settings = Robolectric.buildActivity(GeneralSettings.class, shadowOf(tab).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.radioMiles).performClick();
         settings.findViewById(R.id.radioDistance).performClick();
 
-        tabButton(tab, 0).performClick();
+        TravelTabTest.tabButton(tab, 0).performClick();
         TravelList list = (TravelList) TravelScreens.current(tab);
         Screens.await(() -> list.adapter.getCount() == 13);
         List<String> distances = new ArrayList<>();
@@ -78,18 +76,14 @@ public class TravelListTest {
         Screens.await(() -> list.adapter.getCount() == 5 && text(list, 1, R.id.text).startsWith("Kingston "));
 
         // A start searched in the directions tab (one answer) is where the list looks next.
-        tabButton(tab, 2).performClick();
+        TravelTabTest.tabButton(tab, 2).performClick();
         TravelDirection directions = (TravelDirection) TravelScreens.current(tab);
         directions.findViewById(R.id.linearFrom).performClick();
         TravelSearchListTest.type((TravelSearchList) TravelScreens.current(tab), "London");
         Screens.await(() -> TravelScreens.current(tab) == directions);
-        tabButton(tab, 0).performClick();
+        TravelTabTest.tabButton(tab, 0).performClick();
         TravelList london = (TravelList) TravelScreens.current(tab);
         Screens.await(() -> london.adapter.getCount() == 5 && text(london, 1, R.id.text).startsWith("London "));
-    }
-
-    private static View tabButton(TravelTab tab, int index) {
-        return ((ViewGroup) tab.tabPane.getChildAt(index)).getChildAt(0);
     }
 
     private static String text(TravelList list, int row, int id) {
