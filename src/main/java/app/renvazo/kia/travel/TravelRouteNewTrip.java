@@ -110,7 +110,7 @@ public class TravelRouteNewTrip extends TabBarActivity {
 			progressDialog = new ProgressDialog(this.getParent());
 
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(getParent().getWindow().getDecorView().getWindowToken(), 0);
 
 			ImageButton buttonMenu = (ImageButton) findViewById(R.id.btnMenu);
 
