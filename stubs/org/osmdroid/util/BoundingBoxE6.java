@@ -1,8 +1,6 @@
 /*
- * Stand-in for osmdroid's BoundingBoxE6 as the app calls it (the shrunk build's short names: a()
- * the centre, c() north, d() south, e() east, f() west, g() and h() the latitude and longitude
- * spans, all in micro-degrees). The edges are kept in the order given. Only the members the app
- * calls.
+ * Stand-in for osmdroid's BoundingBoxE6 as the app calls it: the centre and the four edges, in
+ * micro-degrees. The edges are kept in the order given. Only the members the app calls.
  */
 package org.osmdroid.util;
 
@@ -25,43 +23,24 @@ public class BoundingBoxE6 {
                 (int) Math.round(west * 1E6));
     }
 
-    /** The centre. */
-    public GeoPoint a() {
+    public GeoPoint getCenter() {
         return new GeoPoint((northE6 + southE6) / 2, (eastE6 + westE6) / 2);
     }
 
-    public GeoPoint getCenter() {
-        return a();
-    }
-
-    /** North edge. */
-    public int c() {
+    public int getLatNorthE6() {
         return northE6;
     }
 
-    /** South edge. */
-    public int d() {
+    public int getLatSouthE6() {
         return southE6;
     }
 
-    /** East edge. */
-    public int e() {
+    public int getLonEastE6() {
         return eastE6;
     }
 
-    /** West edge. */
-    public int f() {
+    public int getLonWestE6() {
         return westE6;
-    }
-
-    /** Latitude span. */
-    public int g() {
-        return Math.abs(northE6 - southE6);
-    }
-
-    /** Longitude span. */
-    public int h() {
-        return Math.abs(eastE6 - westE6);
     }
 
     @Override

@@ -1,6 +1,5 @@
 /*
- * Stand-in for osmdroid's GeoPoint as the app calls it (the shrunk build's short names: a() is the
- * latitude and b() the longitude in micro-degrees). Only the members the app calls.
+ * Stand-in for osmdroid's GeoPoint as the app calls it. Only the members the app calls.
  */
 package org.osmdroid.util;
 
@@ -38,16 +37,6 @@ public class GeoPoint {
 
     public double getLongitude() {
         return longitudeE6 / 1E6;
-    }
-
-    /** The latitude in micro-degrees. */
-    public int a() {
-        return latitudeE6;
-    }
-
-    /** The longitude in micro-degrees. */
-    public int b() {
-        return longitudeE6;
     }
 
     @Override

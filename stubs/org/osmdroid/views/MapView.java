@@ -1,7 +1,6 @@
 /*
- * Stand-in for osmdroid's MapView as the app's overlay classes call it (the shrunk build's short
- * names: h() gives the Projection). The app draws its maps with the Google map stand-in; this one
- * only carries what org/map's overlay classes call.
+ * Stand-in for osmdroid's MapView as the app's overlay classes call it. The app draws its maps with
+ * the Google map stand-in; this one only carries what org/map's overlay classes call.
  */
 package org.osmdroid.views;
 
@@ -18,7 +17,7 @@ public class MapView implements IMapView {
     private int height = 800;
 
     /** The projection of the map as it stands now. */
-    public Projection h() {
+    public Projection getProjection() {
         return new Projection();
     }
 
@@ -39,14 +38,14 @@ public class MapView implements IMapView {
         }
 
         /** The screen point of a tap, as the overlay reads it. */
-        public Point a(int x, int y, Point out) {
+        public Point fromMapPixels(int x, int y, Point out) {
             Point result = out == null ? new Point() : out;
             result.set(x, y);
             return result;
         }
 
         /** The screen point of a map point. */
-        public Point a(GeoPoint point, Point out) {
+        public Point toMapPixels(GeoPoint point, Point out) {
             Point result = out == null ? new Point() : out;
             result.set((int) Math.round(x(point.getLongitude()) - centerX + width / 2.0),
                     (int) Math.round(y(point.getLatitude()) - centerY + height / 2.0));

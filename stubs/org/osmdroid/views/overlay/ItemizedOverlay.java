@@ -1,8 +1,6 @@
 /*
- * Stand-in for osmdroid's ItemizedOverlay as the app's PoiOverlay calls it (the shrunk build's
- * short names: a(int) an item, c the default marker, a/b/c(MotionEvent, MapView) the tap, long
- * press and gesture handlers, a(Drawable, HotspotPlace) the hotspot placing, a(Drawable, int, int)
- * the hit test, a(int, int, Point, IMapView) the snap). Only the members the app calls.
+ * Stand-in for osmdroid's ItemizedOverlay as the app's PoiOverlay calls it. Only the members the
+ * app calls.
  */
 package org.osmdroid.views.overlay;
 
@@ -18,43 +16,41 @@ import org.osmdroid.views.MapView;
 
 public class ItemizedOverlay {
 
-    /** The default marker. */
-    protected Drawable c;
+    protected Drawable mDefaultMarker;
 
     private final List<OverlayItem> itemList = new ArrayList<OverlayItem>();
 
-    /** The item at this index. */
-    public OverlayItem a(int index) {
+    public OverlayItem getItem(int index) {
         return itemList.get(index);
     }
 
-    /** A single tap; not handled here. */
-    public boolean a(MotionEvent event, MapView mapView) {
+    /** Not handled here. */
+    public boolean onSingleTapUp(MotionEvent event, MapView mapView) {
         return false;
     }
 
-    /** A long press; not handled here. */
-    public boolean b(MotionEvent event, MapView mapView) {
+    /** Not handled here. */
+    public boolean onLongPress(MotionEvent event, MapView mapView) {
         return false;
     }
 
-    /** Any other gesture; not handled here. */
-    public boolean c(MotionEvent event, MapView mapView) {
+    /** Not handled here. */
+    public boolean onSingleTapConfirmed(MotionEvent event, MapView mapView) {
         return false;
     }
 
     /** Places the marker's bounds around its hotspot. */
-    protected Drawable a(Drawable marker, OverlayItem.HotspotPlace hotspot) {
+    protected Drawable boundToHotspot(Drawable marker, OverlayItem.HotspotPlace hotspot) {
         return marker;
     }
 
     /** True when the offset from the item's point falls inside the marker's bounds. */
-    protected boolean a(Drawable marker, int hitX, int hitY) {
+    protected boolean hitTest(OverlayItem item, Drawable marker, int hitX, int hitY) {
         return marker.getBounds().contains(hitX, hitY);
     }
 
-    /** Snapping to an item; not handled here. */
-    public boolean a(int x, int y, Point snapPoint, IMapView mapView) {
+    /** Not handled here. */
+    public boolean onSnapToItem(int x, int y, Point snapPoint, IMapView mapView) {
         return false;
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for osmdroid's OverlayItem as the app calls it (the shrunk build's short names: a() the
- * point, a(int) the marker for a state). Only the members the app calls.
+ * Stand-in for osmdroid's OverlayItem as the app calls it. Only the members the app calls.
  */
 package org.osmdroid.views.overlay;
 
@@ -18,13 +17,12 @@ public class OverlayItem {
     protected GeoPoint point;
     protected Drawable marker;
 
-    /** The item's point. */
-    public GeoPoint a() {
+    public GeoPoint getPoint() {
         return point;
     }
 
     /** The item's marker for this state, or null for the overlay's default marker. */
-    public Drawable a(int stateBitset) {
+    public Drawable getMarker(int stateBitset) {
         return marker;
     }
 }

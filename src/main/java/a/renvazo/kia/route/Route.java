@@ -242,8 +242,8 @@ public final class Route extends RouteBase implements Comparable {
 		catch (Exception e) {
 			e.printStackTrace();
 		}
-		final String strX1 = GpsTracker.formatCoordinate(fromPoint.getPoint().a());
-		final String strY1 = GpsTracker.formatCoordinate(fromPoint.getPoint().b());
+		final String strX1 = GpsTracker.formatCoordinate(fromPoint.getPoint().getLatitudeE6());
+		final String strY1 = GpsTracker.formatCoordinate(fromPoint.getPoint().getLongitudeE6());
 		// The scan stops at the first slot whose x or y is empty, so slots after a gap are never
 		// checked.
 		for (int i = 1; i <= n; ++i) {
@@ -283,8 +283,8 @@ public final class Route extends RouteBase implements Comparable {
      */
     public static void saveItem(final Place item, final BoundingBoxE6 boundingBox) {
         try {
-            final String x = GpsTracker.formatCoordinate(item.getPoint().a());
-            final String y = GpsTracker.formatCoordinate(item.getPoint().b());
+            final String x = GpsTracker.formatCoordinate(item.getPoint().getLatitudeE6());
+            final String y = GpsTracker.formatCoordinate(item.getPoint().getLongitudeE6());
             final int numItems = AppState.primaryPrefs.getInt("numItems", 0);
             AppState.prefsEditor.putString("item" + (numItems + 1), item.name);
             AppState.prefsEditor.putString("x" + (numItems + 1), x);
@@ -298,10 +298,10 @@ public final class Route extends RouteBase implements Comparable {
             // Bound keys are written only for a non-null box. This is the same condition loadItem
             // checks through latNorth.
             if (boundingBox != null) {
-                AppState.prefsEditor.putString("latNorth" + (numItems + 1), GpsTracker.formatCoordinate(boundingBox.c()));
-                AppState.prefsEditor.putString("latSouth" + (numItems + 1), GpsTracker.formatCoordinate(boundingBox.d()));
-                AppState.prefsEditor.putString("longEast" + (numItems + 1), GpsTracker.formatCoordinate(boundingBox.e()));
-                AppState.prefsEditor.putString("longWest" + (numItems + 1), GpsTracker.formatCoordinate(boundingBox.f()));
+                AppState.prefsEditor.putString("latNorth" + (numItems + 1), GpsTracker.formatCoordinate(boundingBox.getLatNorthE6()));
+                AppState.prefsEditor.putString("latSouth" + (numItems + 1), GpsTracker.formatCoordinate(boundingBox.getLatSouthE6()));
+                AppState.prefsEditor.putString("longEast" + (numItems + 1), GpsTracker.formatCoordinate(boundingBox.getLonEastE6()));
+                AppState.prefsEditor.putString("longWest" + (numItems + 1), GpsTracker.formatCoordinate(boundingBox.getLonWestE6()));
             }
             AppState.prefsEditor.putString("id" + (numItems + 1), item.id);
             AppState.prefsEditor.putInt("numItems", numItems + 1);
@@ -319,8 +319,8 @@ public final class Route extends RouteBase implements Comparable {
 		String x = "0.0";
 		String y = "0.0";
 		if (item.getPoint() != null) {
-			x = GpsTracker.formatCoordinate(item.getPoint().a());
-			y = GpsTracker.formatCoordinate(item.getPoint().b());
+			x = GpsTracker.formatCoordinate(item.getPoint().getLatitudeE6());
+			y = GpsTracker.formatCoordinate(item.getPoint().getLongitudeE6());
 		}
 		int numItems = 0;
 		try {
@@ -340,10 +340,10 @@ public final class Route extends RouteBase implements Comparable {
 			AppState.prefsEditor.putString("zipCode" + (numItems + 1), item.zipCode);
 			String savingMessage = "__SAVING: " + item.getBounds();
 			if (item.getBounds() != null) {
-				AppState.prefsEditor.putString("latNorth" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().c()));
-				AppState.prefsEditor.putString("latSouth" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().d()));
-				AppState.prefsEditor.putString("longEast" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().e()));
-				AppState.prefsEditor.putString("longWest" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().f()));
+				AppState.prefsEditor.putString("latNorth" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().getLatNorthE6()));
+				AppState.prefsEditor.putString("latSouth" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().getLatSouthE6()));
+				AppState.prefsEditor.putString("longEast" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().getLonEastE6()));
+				AppState.prefsEditor.putString("longWest" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().getLonWestE6()));
 			}
 			AppState.prefsEditor.putString("id" + (numItems + 1), item.id);
 			AppState.prefsEditor.putInt("numItems", numItems + 1);
@@ -418,10 +418,10 @@ public final class Route extends RouteBase implements Comparable {
             // order does not matter to readers.
             AppState.prefsEditor.putInt("numRouteItems", numRouteItems + 1);
             AppState.prefsEditor.putString("routeTitle" + (numRouteItems + 1), routeTitle);
-            final String fromX = GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().a());
-            final String fromY = GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().b());
-            final String toX = GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().a());
-            final String toY = GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().b());
+            final String fromX = GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().getLatitudeE6());
+            final String fromY = GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().getLongitudeE6());
+            final String toX = GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().getLatitudeE6());
+            final String toY = GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().getLongitudeE6());
             String fromLatMessage = "from lat " + fromX;
             String fromLongMessage = "from long " + fromY;
             String toLatMessage = "to lat " + toX;

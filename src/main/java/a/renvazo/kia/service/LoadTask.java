@@ -58,12 +58,12 @@ public final class LoadTask implements Runnable {
             params.add(new BasicNameValuePair("apiName", "findClubAutoDealer"));
             params.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
             params.add(new BasicNameValuePair("maxPOICount", "200"));
-            params.add(new BasicNameValuePair("xMax", GpsTracker.formatCoordinate(bounds.c())));
-            params.add(new BasicNameValuePair("yMax", GpsTracker.formatCoordinate(bounds.f())));
-            params.add(new BasicNameValuePair("xMin", GpsTracker.formatCoordinate(bounds.d())));
-            params.add(new BasicNameValuePair("yMin", GpsTracker.formatCoordinate(bounds.e())));
-            params.add(new BasicNameValuePair("latitude", GpsTracker.formatCoordinate(bounds.a().a())));
-            params.add(new BasicNameValuePair("longitude", GpsTracker.formatCoordinate(bounds.a().b())));
+            params.add(new BasicNameValuePair("xMax", GpsTracker.formatCoordinate(bounds.getLatNorthE6())));
+            params.add(new BasicNameValuePair("yMax", GpsTracker.formatCoordinate(bounds.getLonWestE6())));
+            params.add(new BasicNameValuePair("xMin", GpsTracker.formatCoordinate(bounds.getLatSouthE6())));
+            params.add(new BasicNameValuePair("yMin", GpsTracker.formatCoordinate(bounds.getLonEastE6())));
+            params.add(new BasicNameValuePair("latitude", GpsTracker.formatCoordinate(bounds.getCenter().getLatitudeE6())));
+            params.add(new BasicNameValuePair("longitude", GpsTracker.formatCoordinate(bounds.getCenter().getLongitudeE6())));
             params.add(new BasicNameValuePair("sortBy", "Name"));
             params.add(new BasicNameValuePair("language", AppState.prefs.getString("languageSaved")));
             params.add(new BasicNameValuePair("categories", categories));

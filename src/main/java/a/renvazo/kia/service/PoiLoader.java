@@ -100,22 +100,22 @@ public final class PoiLoader implements Runnable {
                     params.add(new BasicNameValuePair("maxPOICount", "200"));
                 }
                 String bbMaxX = new StringBuilder(
-                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.c()))).toString();
+                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.getLatNorthE6()))).toString();
                 params.add(new BasicNameValuePair("xMax", bbMaxX));
                 String bbMaxY = new StringBuilder(
-                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.f()))).toString();
+                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.getLonWestE6()))).toString();
                 params.add(new BasicNameValuePair("yMax", bbMaxY));
                 String bbMinX = new StringBuilder(
-                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.d()))).toString();
+                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.getLatSouthE6()))).toString();
                 params.add(new BasicNameValuePair("xMin", bbMinX));
                 String bbMinY = new StringBuilder(
-                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.e()))).toString();
+                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.getLonEastE6()))).toString();
                 params.add(new BasicNameValuePair("yMin", bbMinY));
                 String centerLat = new StringBuilder(
-                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.a().a()))).toString();
+                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.getCenter().getLatitudeE6()))).toString();
                 params.add(new BasicNameValuePair("latitude", centerLat));
                 String centerLon = new StringBuilder(
-                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.a().b()))).toString();
+                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.getCenter().getLongitudeE6()))).toString();
                 params.add(new BasicNameValuePair("longitude", centerLon));
                 params.add(new BasicNameValuePair("sortBy", "Name"));
                 params.add(new BasicNameValuePair("language", AppState.prefs.getString("languageSaved")));
@@ -154,10 +154,9 @@ public final class PoiLoader implements Runnable {
                     travelMap.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(boundingBox.a().a() / 1E6, boundingBox.a().b() / 1E6)));
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(boundingBox.getCenter().getLatitudeE6() / 1E6, boundingBox.getCenter().getLongitudeE6() / 1E6)));
                         }
                     });
-                    String boundsText = "bounding box is "+boundingBox.g()+" "+boundingBox.h();
                     
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -138,7 +138,7 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 				BoundingBoxE6 places = AppState.currentCriteria().getBounds();
 				if (places != null) {
 					AppState.defaultCriteria.setPlaceId(AppState.currentCriteria().getPlaceId());
-					AppState.defaultCriteria.setBounds(new BoundingBoxE6(places.c(), places.e(), places.d(), places.f()));
+					AppState.defaultCriteria.setBounds(new BoundingBoxE6(places.getLatNorthE6(), places.getLonEastE6(), places.getLatSouthE6(), places.getLonWestE6()));
 				}
 				String placeIdMessage3 = "__TravelList with: 1.4 "+AppState.defaultCriteria.getPlaceId();
 				String coordinatesMessage3 = "__TravelList with: 1.4 "+AppState.defaultCriteria.getBounds();

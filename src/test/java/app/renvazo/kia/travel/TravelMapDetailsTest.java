@@ -42,7 +42,7 @@ public class TravelMapDetailsTest {
         // The dealer is kept among the recent places with the map's box around it.
         Place kept = Route.loadItem(AppState.primaryPrefs.getInt("numItems", 0) - 1);
         assertEquals("Toronto Motors", kept.name);
-        assertTrue(kept.getBounds().d() < kept.getPoint().getLatitudeE6() && kept.getPoint().getLatitudeE6() < kept.getBounds().c());
+        assertTrue(kept.getBounds().getLatSouthE6() < kept.getPoint().getLatitudeE6() && kept.getPoint().getLatitudeE6() < kept.getBounds().getLatNorthE6());
 
         details.findViewById(R.id.btnCall).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -56,8 +56,8 @@ public class TravelRouteMainTest {
         assertEquals(R.drawable.map_start, map.markers.get(0).icon.resourceId);
         assertEquals(R.drawable.map_finish, map.markers.get(1).icon.resourceId);
         assertTrue(map.polylines.get(0).points.size() >= 4);
-        assertEquals(45.6, AppState.secondaryMapState.boundingBox.c() / 1E6, 0.01);
-        assertEquals(-73.4, AppState.secondaryMapState.boundingBox.e() / 1E6, 0.01);
+        assertEquals(45.6, AppState.secondaryMapState.boundingBox.getLatNorthE6() / 1E6, 0.01);
+        assertEquals(-73.4, AppState.secondaryMapState.boundingBox.getLonEastE6() / 1E6, 0.01);
 
         route.voiceButton.performClick();
         route.rightArrow.performClick();

@@ -15,7 +15,7 @@ final class NextItemFilter implements ItemFilter {
         if (overlay.callbacks == null) {
             return false;
         }
-        overlay.a(i);
+        overlay.getItem(i);
         return overlay.isNextEnabled();
     }
 

@@ -21,8 +21,8 @@ import org.osmdroid.views.overlay.OverlayItem.HotspotPlace;
 public final class PoiOverlay extends ItemizedOverlay {
 
     /**
-     * Index i here must match index i of this.a(i), since the tap loop counts with items.size()
-     * but reads through a(i).
+     * Index i here must match index i of getItem(i), since the tap loop counts with items.size()
+     * but reads through getItem(i).
      */
     protected List items = new ArrayList();
     protected NavigationState callbacks;
@@ -39,13 +39,13 @@ public final class PoiOverlay extends ItemizedOverlay {
      * the superclass handle the event. Exceptions are printed and reported as not handled.
      */
     @Override
-	public final boolean a(MotionEvent event,
+	public final boolean onSingleTapUp(MotionEvent event,
 			MapView mapView) {
 		try {
 			if (handleItemTap(event, mapView, new PreviousItemFilter(this, mapView))) {
 				return true;
 			}
-			return super.a(event, mapView);
+			return super.onSingleTapUp(event, mapView);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -60,12 +60,12 @@ public final class PoiOverlay extends ItemizedOverlay {
 	 * Same as above with the next-item filter, but here exceptions propagate.
 	 */
 	@Override
-	public final boolean b(MotionEvent event,
+	public final boolean onLongPress(MotionEvent event,
 			MapView mapView) {
 			if (handleItemTap(event, mapView, new NextItemFilter(this))) {
 				return true;
 			}
-		return super.b(event, mapView);
+		return super.onLongPress(event, mapView);
 	}
 
 	protected final boolean isNextEnabled() {
@@ -73,26 +73,26 @@ public final class PoiOverlay extends ItemizedOverlay {
 	}
 	
 	@Override
-	public final boolean c(MotionEvent event, MapView mapView) {
-		return super.c(event, mapView);
+	public final boolean onSingleTapConfirmed(MotionEvent event, MapView mapView) {
+		return super.onSingleTapConfirmed(event, mapView);
 	}	
 
     /** Returns true if a tapped item was accepted by the filter. */
     private boolean handleItemTap(MotionEvent event, MapView mapView, ItemFilter filter) {
         // The tap and each item become screen points. The hit test then uses the tap's offset from
         // the item's position.
-        final Projection pj = mapView.h();
-        pj.a((int) event.getX(), (int) event.getY(), this.tapPoint);
+        final Projection pj = mapView.getProjection();
+        pj.fromMapPixels((int) event.getX(), (int) event.getY(), this.tapPoint);
         boolean tappedAnother = false;
         for (int i = 0; i < this.items.size(); i++) {
-            final MarkerItem mi = ((MarkerItem) this.a(i));
-            Drawable marker = mi.a(0);
+            final MarkerItem mi = ((MarkerItem) this.getItem(i));
+            Drawable marker = mi.getMarker(0);
             if (marker == null) {
-                marker = this.c;
+                marker = this.mDefaultMarker;
             }
-                pj.a(mi.a(), this.itemPoint);
+                pj.toMapPixels(mi.getPoint(), this.itemPoint);
 
-               final boolean hit = this.a(marker, this.tapPoint.x - this.itemPoint.x, this.tapPoint.y - this.itemPoint.y);
+               final boolean hit = this.hitTest(mi, marker, this.tapPoint.x - this.itemPoint.x, this.tapPoint.y - this.itemPoint.y);
                 if (hit) {
                     // The first hit item the filter accepts ends the search. Hits it rejects only
                     // set tappedAnother.
@@ -117,7 +117,7 @@ public final class PoiOverlay extends ItemizedOverlay {
      * hotspotBounds is shared.
      */
     @Override
-    protected final synchronized Drawable a(Drawable drawable,
+    protected final synchronized Drawable boundToHotspot(Drawable drawable,
     		HotspotPlace hotspot) {
 if (hotspot == null) {
 hotspot = HotspotPlace.BOTTOM_CENTER;
@@ -164,7 +164,7 @@ return drawable;
 	 * Always returns false.
 	 */
 	@Override
-	public final boolean a(int x, int y, Point point, IMapView mapView) {
+	public final boolean onSnapToItem(int x, int y, Point point, IMapView mapView) {
 		return false;
 	}
 	
