@@ -1,5 +1,5 @@
 /*
- * Stand-in for osmdroid's PathOverlay, which the app only extends (org/map/MapView2).
+ * Stand-in for osmdroid's PathOverlay, which the app only extends (org/map/RoutePathOverlay).
  */
 package org.osmdroid.views.overlay;
 

@@ -5,7 +5,7 @@ import app.renvazo.kia.org.AppUtils;
 import app.renvazo.kia.org.DistanceUnit;
 import app.renvazo.kia.org.MapMarkerType;
 import app.renvazo.kia.org.map.GpsTracker;
-import app.renvazo.kia.org.map.MapView2;
+import app.renvazo.kia.org.map.RoutePathOverlay;
 import a.renvazo.kia.org.sort.SortKey;
 
 import android.app.Activity;
@@ -29,15 +29,15 @@ public final class Route extends RouteBase implements Comparable {
     public boolean isSelected = false;
     public boolean isEdited = false;
     public boolean isFavorite = false;
-    public MapView2 mapView;
-    public List<String> names;
+    public RoutePathOverlay pathOverlay;
+    public List<String> stepPolylines;
     public List<String> segments;
     public List<String> distances;
-    public String itemId;
+    public String duration;
     public String label;
     public BoundingBoxE6 boundingBox;
     public List<double[]> waypoints;
-    public String sourceName;
+    public String overviewPolyline;
     public Place fromPoint;
     public Place toPoint;
     public Place criteria;
@@ -114,7 +114,7 @@ public final class Route extends RouteBase implements Comparable {
         waypoints = new ArrayList();
         segments = new ArrayList();
         distances = new ArrayList();
-        names = new ArrayList();
+        stepPolylines = new ArrayList();
         fromPoint = null;
         toPoint = null;
     }
@@ -142,20 +142,20 @@ public final class Route extends RouteBase implements Comparable {
     }
     
     /**
-     * The lists, map view and bounding box are shared references, not copies, so later changes to
+     * The lists, path overlay and bounding box are shared references, not copies, so later changes to
      * one route's lists show up in the other. Title, flags and both endpoints are not taken from
      * the source.
      */
     public final void copyFrom(final Route route) {
         waypoints = route.waypoints;
-        mapView = route.mapView;
+        pathOverlay = route.pathOverlay;
         segments = route.segments;
         distances = route.distances;
-        itemId = route.itemId;
+        duration = route.duration;
         label = route.label;
         boundingBox = route.boundingBox;
-        sourceName = route.sourceName;
-        names = route.names;
+        overviewPolyline = route.overviewPolyline;
+        stepPolylines = route.stepPolylines;
     }
     
     /**
@@ -203,8 +203,8 @@ public final class Route extends RouteBase implements Comparable {
 		}
 	}
 	
-    public final String getIdText(Activity activity) {
-        return AppUtils.formatDuration(itemId, activity);
+    public final String getDurationText(Activity activity) {
+        return AppUtils.formatDuration(duration, activity);
     }
 	
     /**

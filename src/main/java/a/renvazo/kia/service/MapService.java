@@ -92,8 +92,7 @@ public final class MapService {
             if (routes.length() <= 0){ return null;}
             JSONObject jObject = routes.optJSONObject(0);
             JSONObject geometry = jObject.optJSONObject("overview_polyline");  
-            // sourceName holds the encoded overview polyline string, not a place name.
-            route.sourceName = geometry.optString("points");
+            route.overviewPolyline = geometry.optString("points");
             geometry = jObject.optJSONObject("bounds"); 
             final LatLng southwest = new LatLng(geometry.optJSONObject("southwest").optDouble("lat"), geometry.optJSONObject("southwest").optDouble("lng"));
             final LatLng northeast = new LatLng(geometry.optJSONObject("northeast").optDouble("lat"), geometry.optJSONObject("northeast").optDouble("lng"));
@@ -130,8 +129,8 @@ public final class MapService {
                 // "12.345".
                 route.summary = (new Double((Double.valueOf(distance.optDouble("value")) / 1000))).toString();
                 
-                // itemId carries the leg duration value as text, not an identifier.
-                route.itemId = duration.optString("value");
+                // The leg duration in seconds, as text.
+                route.duration = duration.optString("value");
                 
                 // These getters throw when the key is missing; the outer catch then returns null
                 // for the whole route.
@@ -149,7 +148,7 @@ public final class MapService {
                     try{
                         // The instruction is URL-decoded as ISO-8859-1, then its HTML is stripped.
                         // A step that fails here is left out of segments only, so segments can be
-                        // shorter than names and distances.
+                        // shorter than stepPolylines and distances.
                         String txt2 = Html.fromHtml(URLDecoder.decode(txt, "ISO-8859-1")).toString();
                         route.segments.add(txt2);
                     }catch(Exception e){ e.printStackTrace(); }
@@ -161,7 +160,7 @@ public final class MapService {
                     coords[1] = start.getDouble("lng");
                     
                     route.waypoints.add(coords);
-                    route.names.add(geometry1.optString("points"));
+                    route.stepPolylines.add(geometry1.optString("points"));
                    
                     // Step distance in kilometres, e.g. 850 metres gives "0.85".
                     Double val = (Double.valueOf(distance.optDouble("value")) / 1000);

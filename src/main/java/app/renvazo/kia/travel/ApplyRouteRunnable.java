@@ -17,7 +17,7 @@ final class ApplyRouteRunnable implements Runnable {
         try {
             AppState.getCachedMapState().copyFrom(route);
             String s = (new StringBuilder("time is ")).append(
-                    AppState.getCachedMapState().getIdText(AppState.currentActivity)
+                    AppState.getCachedMapState().getDurationText(AppState.currentActivity)
             ).toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ final class RouteStepsUiTask implements Runnable {
             // The cached state is filled first because the loop and the distance label below read
             // from it.
             AppState.getCachedMapState().copyFrom(route);
-            AppState.getCachedMapState().itemId = route.itemId;
+            AppState.getCachedMapState().duration = route.duration;
 
             LinearLayout col = (LinearLayout) task.direction.findViewById(R.id.listTravelSteps);
             col.removeAllViews();
@@ -49,9 +49,9 @@ final class RouteStepsUiTask implements Runnable {
 
 
             }
-            String msg="time is "+AppState.getCachedMapState().getIdText(AppState.currentActivity);
+            String msg="time is "+AppState.getCachedMapState().getDurationText(AppState.currentActivity);
             task.direction.distanceLeft.setText(new StringBuilder(String.valueOf(AppState.getCachedMapState().getTotalDistance()))
-                    .append(" (").append(AppState.getCachedMapState().getIdText(AppState.currentActivity)).append(")")
+                    .append(" (").append(AppState.getCachedMapState().getDurationText(AppState.currentActivity)).append(")")
                     .toString());
         } catch (Exception e2) {
             // Errors are only logged, and the list may be left partly built.

@@ -213,9 +213,9 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
         //get the route.
         try {
         	
-	        // This second pass also copies sourceName and names, which the polyline drawing below
-	        // needs. In the else branch it writes into the Route built earlier in onResume rather
-	        // than a new one.
+	        // This second pass also copies overviewPolyline and stepPolylines, which the polyline
+	        // drawing below needs. In the else branch it writes into the Route built earlier in
+	        // onResume rather than a new one.
 	        if (AppState.getCachedMapState() == null || AppState.getCachedMapState().toPoint == null || AppState.getCachedMapState().fromPoint == null) {
 	        	AppState.secondaryMapState = new Route();
 	        	AppState.secondaryMapState.fromPoint = null;
@@ -225,8 +225,8 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 		        AppState.secondaryMapState.toPoint = AppState.getCachedMapState().toPoint.copy();
 		        AppState.secondaryMapState.isSaved = AppState.getCachedMapState().isSaved;
 		        AppState.secondaryMapState.index = AppState.getCachedMapState().index;	
-		        AppState.secondaryMapState.sourceName = AppState.getCachedMapState().sourceName;
-		        AppState.secondaryMapState.names = AppState.getCachedMapState().names;
+		        AppState.secondaryMapState.overviewPolyline = AppState.getCachedMapState().overviewPolyline;
+		        AppState.secondaryMapState.stepPolylines = AppState.getCachedMapState().stepPolylines;
 	        }
 	        
 	        // An unsaved route drops its step index to -1 in both the working copy and the cached
@@ -259,12 +259,12 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	            			this.addRouteMarker(false, AppState.secondaryMapState.fromPoint.getPoint(), R.drawable.map_start);
 	            			this.addRouteMarker(false, AppState.secondaryMapState.toPoint.getPoint(), R.drawable.map_finish);
 	            			
-	            			// sourceName is first decoded as a single encoded polyline. Only if
-	            			// that throws is names decoded instead, one polyline per entry, all
+	            			// overviewPolyline is first decoded as a single encoded polyline. Only if
+	            			// that throws is stepPolylines decoded instead, one polyline per entry, all
 	            			// drawn with the same width and colour.
 	            			try {
 	            				//decode polyline
-	            				List<LatLng> decodedPath = PolyUtil.decode(AppState.secondaryMapState.sourceName);
+	            				List<LatLng> decodedPath = PolyUtil.decode(AppState.secondaryMapState.overviewPolyline);
 	            				
 	            				// now add the polyline
 	            				PolylineOptions polyline = new PolylineOptions().width(8).color(Color.BLUE);
@@ -274,7 +274,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 		            		}
 	            			// in case we are dealing with a group of polylines instead
 		            		catch (Exception ex2) {
-		            			for (String polylineSegment : AppState.secondaryMapState.names) {
+		            			for (String polylineSegment : AppState.secondaryMapState.stepPolylines) {
 		            				// decode the polyline
 		            				List<LatLng> decodedPath = PolyUtil.decode(polylineSegment);
 		            				
@@ -679,8 +679,8 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
                 else if (AppState.secondaryMapState.toPoint.isCurrentLocation)
                 	toName = context.getString(R.string.TXT_LBL_CURRENT_LOCATION);
 
-                "".concat(AppState.secondaryMapState.getTotalDistance() + " (" + AppState.secondaryMapState.getIdText(AppState.currentActivity) + ")");
-                stepDistance.append(AppState.secondaryMapState.getTotalDistance() + " (" + AppState.secondaryMapState.getIdText(AppState.currentActivity) + ")");
+                "".concat(AppState.secondaryMapState.getTotalDistance() + " (" + AppState.secondaryMapState.getDurationText(AppState.currentActivity) + ")");
+                stepDistance.append(AppState.secondaryMapState.getTotalDistance() + " (" + AppState.secondaryMapState.getDurationText(AppState.currentActivity) + ")");
 
                 labelFromAddress.setText(context.getString(R.string.TXT_LBL_FROM) + " ");
                 fromAddress.setText(fromName);

@@ -65,7 +65,7 @@ public final class GpsTracker implements LocationListener {
      * They come from every provider, enabled or not, at a 0 ms minimum interval and a 1000 m
      * minimum distance, delivered on the main looper (the calling thread's looper never runs).
      */
-    public final void start2(LocationListener listener) {
+    public final void start(LocationListener listener) {
 		setListener(listener);
 
         if (!started) {

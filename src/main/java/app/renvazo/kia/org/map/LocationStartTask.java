@@ -20,7 +20,7 @@ final class LocationStartTask implements Runnable {
         Looper.prepare();
         if (GpsTracker.instance == null)
         	GpsTracker.instance = new GpsTracker(this.context, this.listener);
-        GpsTracker.instance.start2(this.listener);
+        GpsTracker.instance.start(this.listener);
     }
 
 }

@@ -6,6 +6,6 @@ import org.osmdroid.views.overlay.PathOverlay;
  * Path overlay for use with the OSM based MapView.
  *
  */
-public final class MapView2 extends PathOverlay {
+public final class RoutePathOverlay extends PathOverlay {
 	
 }
