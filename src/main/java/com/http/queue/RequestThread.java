@@ -191,7 +191,7 @@ public final class RequestThread extends Thread {
     		this.connection.setRequestProperty("serial_number", AppConfig.appKey);
     		// tracking_id is always sent, and is empty when no ID is stored.
     		if(AppState.prefs.contains("trackingID")) {
-    			this.connection.setRequestProperty("tracking_id", AppState.prefs.get("trackingID"));
+    			this.connection.setRequestProperty("tracking_id", AppState.prefs.getString("trackingID"));
     		}
     		else {
     			this.connection.setRequestProperty("tracking_id", "");

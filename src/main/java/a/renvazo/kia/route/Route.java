@@ -368,35 +368,35 @@ public final class Route extends RouteBase implements Comparable {
                 // Deleting the only route stores a count of 0, so the next saved route goes into
                 // slot 1.
                 if (numRouteItems == 1 && position == 1) {
-                    AppState.prefs.setInt("numRouteItems", 0);
+                    AppState.prefs.putInt("numRouteItems", 0);
                 } else {
                     if (position != AppState.prefs.getInt("numRouteItems")) {
                         // Shift the stored routes after the deleted one down in the preferences
                         for (int i = position; i <= numRouteItems; i++) {
-                            AppState.prefs.setString("routeFromName" + i, AppState.prefs.getString("routeFromName" + (i + 1)));
-                            AppState.prefs.setString("routeFromX" + i, AppState.prefs.getString("routeFromX" + (i + 1)));
-                            AppState.prefs.setString("routeFromY" + i, AppState.prefs.getString("routeFromY" + (i + 1)));
-                            AppState.prefs.setBoolean("routeFromIsCurrentLocation" + i, AppState.prefs.getBoolean("routeFromIsCurrentLocation" + (i + 1)));
-                            AppState.prefs.setString("routeFromStreet" + i, AppState.prefs.getString("routeFromStreet" + (i + 1)));
-                            AppState.prefs.setString("routeFromCity" + i, AppState.prefs.getString("routeFromCity" + (i + 1)));
-                            AppState.prefs.setString("routeFromCountry" + i, AppState.prefs.getString("routeFromCountry" + (i + 1)));
-                            AppState.prefs.setString("routeFromZipCode" + i, AppState.prefs.getString("routeFromZipCode" + (i + 1)));
-                            AppState.prefs.setString("routeTitle" + i, AppState.prefs.getString("routeTitle" + (i + 1)));
-                            AppState.prefs.setString("routeToName" + i, AppState.prefs.getString("routeToName" + (i + 1)));
-                            AppState.prefs.setString("routeToX" + i, AppState.prefs.getString("routeToX" + (i + 1)));
-                            AppState.prefs.setString("routeToY" + i, AppState.prefs.getString("routeToY" + (i + 1)));
-                            AppState.prefs.setBoolean("routeToIsCurrentLocation" + i, AppState.prefs.getBoolean("routeToIsCurrentLocation" + (i + 1)));
-                            AppState.prefs.setString("routeToStreet" + i, AppState.prefs.getString("routeToStreet" + (i + 1)));
-                            AppState.prefs.setString("routeToCity" + i, AppState.prefs.getString("routeToCity" + (i + 1)));
-                            AppState.prefs.setString("routeToCountry" + i, AppState.prefs.getString("routeToCountry" + (i + 1)));
-                            AppState.prefs.setString("routeToZipCode" + i, AppState.prefs.getString("routeToZipCode" + (i + 1)));
-                            AppState.prefs.setInt("numRouteItems", numRouteItems - 1);
+                            AppState.prefs.putString("routeFromName" + i, AppState.prefs.getString("routeFromName" + (i + 1)));
+                            AppState.prefs.putString("routeFromX" + i, AppState.prefs.getString("routeFromX" + (i + 1)));
+                            AppState.prefs.putString("routeFromY" + i, AppState.prefs.getString("routeFromY" + (i + 1)));
+                            AppState.prefs.putBoolean("routeFromIsCurrentLocation" + i, AppState.prefs.getBoolean("routeFromIsCurrentLocation" + (i + 1)));
+                            AppState.prefs.putString("routeFromStreet" + i, AppState.prefs.getString("routeFromStreet" + (i + 1)));
+                            AppState.prefs.putString("routeFromCity" + i, AppState.prefs.getString("routeFromCity" + (i + 1)));
+                            AppState.prefs.putString("routeFromCountry" + i, AppState.prefs.getString("routeFromCountry" + (i + 1)));
+                            AppState.prefs.putString("routeFromZipCode" + i, AppState.prefs.getString("routeFromZipCode" + (i + 1)));
+                            AppState.prefs.putString("routeTitle" + i, AppState.prefs.getString("routeTitle" + (i + 1)));
+                            AppState.prefs.putString("routeToName" + i, AppState.prefs.getString("routeToName" + (i + 1)));
+                            AppState.prefs.putString("routeToX" + i, AppState.prefs.getString("routeToX" + (i + 1)));
+                            AppState.prefs.putString("routeToY" + i, AppState.prefs.getString("routeToY" + (i + 1)));
+                            AppState.prefs.putBoolean("routeToIsCurrentLocation" + i, AppState.prefs.getBoolean("routeToIsCurrentLocation" + (i + 1)));
+                            AppState.prefs.putString("routeToStreet" + i, AppState.prefs.getString("routeToStreet" + (i + 1)));
+                            AppState.prefs.putString("routeToCity" + i, AppState.prefs.getString("routeToCity" + (i + 1)));
+                            AppState.prefs.putString("routeToCountry" + i, AppState.prefs.getString("routeToCountry" + (i + 1)));
+                            AppState.prefs.putString("routeToZipCode" + i, AppState.prefs.getString("routeToZipCode" + (i + 1)));
+                            AppState.prefs.putInt("numRouteItems", numRouteItems - 1);
                             String loopPositionMessage = "__position is " + i;
                         }
                     } else {
                         // Deleting the last position only lowers the count. Its keys stay in
                         // storage but fall outside the counted range.
-                        AppState.prefs.setInt("numRouteItems", numRouteItems - 1);
+                        AppState.prefs.putInt("numRouteItems", numRouteItems - 1);
                     }
                 }
             }

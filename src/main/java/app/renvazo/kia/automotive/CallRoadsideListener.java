@@ -46,7 +46,7 @@ final class CallRoadsideListener implements DialogInterface.OnClickListener {
 		AppState.filterSettings.requestActive = false;
 		
 		// The saved flag is cleared as well, not just the in-memory ones.
-		AppState.prefs.saveBoolean("roadsideRequestInProgress", false);
+		AppState.prefs.putBoolean("roadsideRequestInProgress", false);
 		
 		// The call intent is not started here. It is passed to the No/Yes confirmation dialog.
 		activity.showChoiceDialog(activity, activity.getString(R.string.MSG_CALL_CONFIRMATION), activity.getString(R.string.TXT_TITLE_CALL_CONFIRMATION), activity.getString(R.string.TXT_BTN_NO), activity.getString(R.string.TXT_BTN_YES), call);

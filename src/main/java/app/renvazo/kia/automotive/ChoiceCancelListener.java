@@ -24,7 +24,7 @@ final class ChoiceCancelListener implements DialogInterface.OnClickListener {
         if (this.intent != null) {
             // The preference flag is set only when an intent is actually started. A null intent
             // leaves the flag unchanged.
-            AppState.prefs.setBoolean("callClubAutoAgent", true);
+            AppState.prefs.putBoolean("callClubAutoAgent", true);
             this.activity.startActivity(this.intent);
         }
     }

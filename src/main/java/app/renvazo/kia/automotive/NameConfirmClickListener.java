@@ -25,15 +25,15 @@ final class NameConfirmClickListener implements View.OnClickListener {
 		} else if (!confirmation.firstNameInput.getText().toString().trim().equalsIgnoreCase("") && (confirmation.lastNameInput.getText().toString().trim().equalsIgnoreCase(""))) {
 			confirmation.showMessageDialog(confirmation.getString(R.string.MSG_LAST_NAME_EMPTY), confirmation.getString(R.string.TXT_TITLE_MORE_INFO_REQUIRED), confirmation, confirmation.getString(R.string.TXT_BTN_DISMISS));
 		} else if (confirmation.firstNameInput.getText().toString().trim().equalsIgnoreCase("") && (confirmation.lastNameInput.getText().toString().trim().equalsIgnoreCase(""))) {
-			AppState.prefs.saveBoolean("tempName", false);
-			AppState.prefs.saveString("firstName", confirmation.firstNameText.getText().toString());
-			AppState.prefs.saveString("lastName", confirmation.lastNameText.getText().toString());
+			AppState.prefs.putBoolean("tempName", false);
+			AppState.prefs.putString("firstName", confirmation.firstNameText.getText().toString());
+			AppState.prefs.putString("lastName", confirmation.lastNameText.getText().toString());
 			// Request code 2 marks the result that comes back from the location screen.
 			Intent tireScreen = new Intent(confirmation, AutoRoadSideAssistanceVehicleLocation.class); confirmation.startActivityForResult(tireScreen, 2);
 		} else {
-			AppState.prefs.saveBoolean("tempName", true);
-			AppState.prefs.saveString("firstNameTemp", confirmation.firstNameInput.getText().toString());
-			AppState.prefs.saveString("lastNameTemp", confirmation.lastNameInput.getText().toString());
+			AppState.prefs.putBoolean("tempName", true);
+			AppState.prefs.putString("firstNameTemp", confirmation.firstNameInput.getText().toString());
+			AppState.prefs.putString("lastNameTemp", confirmation.lastNameInput.getText().toString());
 			Intent tireScreen = new Intent(confirmation, AutoRoadSideAssistanceVehicleLocation.class); confirmation.startActivityForResult(tireScreen, 2);
 		}
 	}

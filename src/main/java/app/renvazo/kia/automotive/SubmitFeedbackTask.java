@@ -41,7 +41,7 @@ final class SubmitFeedbackTask implements Runnable {
 		String vinNum = AppState.getSavedVinNum();
 		nameValuePairs.add(new BasicNameValuePair("vin", vinNum));
 		
-		String trackingID = AppState.prefs.loadString("trackingID");
+		String trackingID = AppState.prefs.getString("trackingID");
 		nameValuePairs.add(new BasicNameValuePair("trackingID", trackingID));
 		url = AppConfig.gatewayUrl;
 		

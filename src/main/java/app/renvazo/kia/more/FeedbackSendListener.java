@@ -55,7 +55,7 @@ final class FeedbackSendListener implements View.OnClickListener {
                     + feedback.feedbackField.getText().toString()
                     + "\nAdditional Information: " + feedback.errorField.getText().toString();
             // A negative count is treated as zero, so the loop below appends nothing.
-            int numberOfSavedVins = AppState.prefs.getPrefInt("numSavedVinNums");
+            int numberOfSavedVins = AppState.prefs.getInt("numSavedVinNums");
             if (numberOfSavedVins < 0) {
                 numberOfSavedVins = 0;
             }
@@ -64,10 +64,10 @@ final class FeedbackSendListener implements View.OnClickListener {
                 // Saved vehicles are numbered from 1. With a count of 2, strSavedVinNum1 and
                 // strSavedVinNum2 are read, each with the first and last name keys that carry the
                 // same number.
-                String vin = AppState.prefs.getPrefString("strSavedVinNum" + i);
+                String vin = AppState.prefs.getString("strSavedVinNum" + i);
                 msgBody += "\n\nVIN: " + vin;
-                String firstName = AppState.prefs.getPrefString("strSavedFirstName" + i);
-                String lastName = AppState.prefs.getPrefString("strSavedLastName" + i);
+                String firstName = AppState.prefs.getString("strSavedFirstName" + i);
+                String lastName = AppState.prefs.getString("strSavedLastName" + i);
                 msgBody += "\nFull Name: " + firstName + " " + lastName;
             }
 

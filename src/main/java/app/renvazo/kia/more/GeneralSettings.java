@@ -145,7 +145,7 @@ public class GeneralSettings extends ParentActivity {
 			
 			// Unlike the schema 2 branch, this reads the stored measuredFromCurrentLocation
 			// preference, not AppState.locationMarker.
-			if(!AppState.prefs.getBooleanPreference("measuredFromCurrentLocation")){
+			if(!AppState.prefs.getBoolean("measuredFromCurrentLocation")){
 	        	AppUtils.checkRadioButton(radioGroupDisMeasured, 2);
 	        }else{
 	        	AppUtils.checkRadioButton(radioGroupDisMeasured, 0);

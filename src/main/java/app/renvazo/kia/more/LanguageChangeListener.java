@@ -31,7 +31,7 @@ final class LanguageChangeListener implements RadioGroup.OnCheckedChangeListener
                 activity.getBaseContext().getResources().updateConfiguration(activity.configuration2,
                         activity.getBaseContext().getResources().getDisplayMetrics());
                 AppState.statusMessage = "en";
-                AppState.prefs.savePrefString("languageSaved", "en");
+                AppState.prefs.putString("languageSaved", "en");
                 activity.updateLabels();
                 break;
             case R.id.radioFrench:
@@ -41,7 +41,7 @@ final class LanguageChangeListener implements RadioGroup.OnCheckedChangeListener
                 activity.getBaseContext().getResources().updateConfiguration(activity.configuration2,
                         activity.getBaseContext().getResources().getDisplayMetrics());
                 AppState.statusMessage = "fr";
-                AppState.prefs.savePrefString("languageSaved", "fr");
+                AppState.prefs.putString("languageSaved", "fr");
                 activity.updateLabels();
                 break;
         }

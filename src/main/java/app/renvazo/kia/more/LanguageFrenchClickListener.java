@@ -35,7 +35,7 @@ final class LanguageFrenchClickListener implements View.OnClickListener {
         AppState.statusMessage = "fr";
         // Saved under "languageSaved". updateLabels runs last so it reads the configuration
         // already updated above.
-        AppState.prefs.savePrefString("languageSaved", "fr");
+        AppState.prefs.putString("languageSaved", "fr");
         activity.updateLabels();
     }
 }

@@ -173,13 +173,13 @@ public final class AppState {
         // 0.
         if (vinCount < 0) vinCount = 0;
         vinCount++;
-        prefs.setString("strSavedVinNum" + vinCount, vin);
-        prefs.setString("strSavedVinNickname" + vinCount, nickname);
-        prefs.setString("strSavedVehicleYear" + vinCount, year);
-        prefs.setString("strSavedVehicleMake" + vinCount, make);
-        prefs.setString("strSavedVehicleModel" + vinCount, model);
-        prefs.setString("strSavedVehicleColor" + vinCount, color);
-        prefs.setInt("numSavedVinNums", vinCount);
+        prefs.putString("strSavedVinNum" + vinCount, vin);
+        prefs.putString("strSavedVinNickname" + vinCount, nickname);
+        prefs.putString("strSavedVehicleYear" + vinCount, year);
+        prefs.putString("strSavedVehicleMake" + vinCount, make);
+        prefs.putString("strSavedVehicleModel" + vinCount, model);
+        prefs.putString("strSavedVehicleColor" + vinCount, color);
+        prefs.putInt("numSavedVinNums", vinCount);
     }
 
     /**
@@ -202,26 +202,26 @@ public final class AppState {
                 prefs.remove("strSavedFirstName" + i);
                 prefs.remove("strSavedLastName" + i);
                 vinCount--;
-                prefs.setInt("numSavedVinNums", vinCount);
+                prefs.putInt("numSavedVinNums", vinCount);
                 // Only reached when the sole vehicle is removed. The count is then -1 rather than
                 // 0, and firstNameRegistered is cleared.
                 if (i == 1) {
-                    prefs.setInt("numSavedVinNums", -1);
-                    prefs.setBoolean("firstNameRegistered", false);
+                    prefs.putInt("numSavedVinNums", -1);
+                    prefs.putBoolean("firstNameRegistered", false);
                 }
                 return;
             }
 
-            prefs.setString("strSavedVinNum" + i, prefs.getString("strSavedVinNum" + (i + 1)));
-            prefs.setString("strSavedVinNickname" + i, prefs.getString("strSavedVinNickname" + (i + 1)));
-            prefs.setString("strSavedVehicleYear" + i, prefs.getString("strSavedVehicleYear" + (i + 1)));
-            prefs.setString("strSavedVehicleMake" + i, prefs.getString("strSavedVehicleMake" + (i + 1)));
-            prefs.setString("strSavedVehicleModel" + i, prefs.getString("strSavedVehicleModel" + (i + 1)));
-            prefs.setString("strSavedVehicleColor" + i, prefs.getString("strSavedVehicleColor" + (i + 1)));
+            prefs.putString("strSavedVinNum" + i, prefs.getString("strSavedVinNum" + (i + 1)));
+            prefs.putString("strSavedVinNickname" + i, prefs.getString("strSavedVinNickname" + (i + 1)));
+            prefs.putString("strSavedVehicleYear" + i, prefs.getString("strSavedVehicleYear" + (i + 1)));
+            prefs.putString("strSavedVehicleMake" + i, prefs.getString("strSavedVehicleMake" + (i + 1)));
+            prefs.putString("strSavedVehicleModel" + i, prefs.getString("strSavedVehicleModel" + (i + 1)));
+            prefs.putString("strSavedVehicleColor" + i, prefs.getString("strSavedVehicleColor" + (i + 1)));
             // Name keys move with the vehicle keys so each slot stays together, even though
             // saveVehicle never writes them.
-            prefs.setString("strSavedFirstName" + i, prefs.getString("strSavedFirstName" + (i + 1)));
-            prefs.setString("strSavedLastName" + i, prefs.getString("strSavedLastName" + (i + 1)));
+            prefs.putString("strSavedFirstName" + i, prefs.getString("strSavedFirstName" + (i + 1)));
+            prefs.putString("strSavedLastName" + i, prefs.getString("strSavedLastName" + (i + 1)));
         }
     }
 
@@ -313,11 +313,11 @@ public final class AppState {
     }
 
     public static void setUploadState(int state) {
-        prefs.setInt("uploadingFile_state", state);
+        prefs.putInt("uploadingFile_state", state);
     }
 
     public static void setLastFailureFile(String filePath) {
-        prefs.setString("uploadingFile_lastFailureFile", filePath);
+        prefs.putString("uploadingFile_lastFailureFile", filePath);
     }
 
     public static void clearUploadState() {

@@ -46,7 +46,7 @@ public final class DebugLog {
             // A missing send date is set to now, so the first upload waits more than a minute
             // after the first entry.
             if (date2 == null || date2.toString().equalsIgnoreCase("")) {
-                AppState.prefs.setString("dateLogSent", simpleDateFormat.format(date));
+                AppState.prefs.putString("dateLogSent", simpleDateFormat.format(date));
                 date2 = date;
             }
             String format = simpleDateFormat.format(date);
@@ -90,7 +90,7 @@ public final class DebugLog {
                 } catch (Exception e2) {
                 }
                 if (date2 == null || date2.toString().equalsIgnoreCase("")) {
-                    AppState.prefs.setString("dateLogSentExtended", simpleDateFormat.format(date));
+                    AppState.prefs.putString("dateLogSentExtended", simpleDateFormat.format(date));
                     date2 = date;
                 }
                 Date date3 = new Date();

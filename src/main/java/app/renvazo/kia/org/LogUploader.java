@@ -46,7 +46,7 @@ final class LogUploader implements Runnable {
         ApiClient.post(AppConfig.serverUrl("https://gateway.example/app-war/logActivity"), this.params);
         // If post throws, run stops before this line, so the send date stays as it was and the
         // buffer keeps its entries.
-        AppState.prefs.setString("dateLogSent", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        AppState.prefs.putString("dateLogSent", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         AppState.logBuffers.clear();
     }
 }

@@ -23,7 +23,7 @@ final class SearchResultClickListener implements View.OnClickListener {
         // Current location needs GPS; without it a message is shown and the screen stays open.
         if (location.isCurrentLocation) {
             // Saved before the GPS check, so it stays true even when GPS is off.
-            AppState.prefs.savePrefBoolean("isCurrentLocationTravelMap", true);
+            AppState.prefs.putBoolean("isCurrentLocationTravelMap", true);
             if (AppUtils.isGpsEnabled(binder.list)) {
                 AppState.setCurrentCriteria(AppState.createDefaultCriteria());
                 AppState.pendingCriteria = AppState.createDefaultCriteria().copy();
@@ -48,7 +48,7 @@ final class SearchResultClickListener implements View.OnClickListener {
                 );
             }
         } else {
-            AppState.prefs.savePrefBoolean("isCurrentLocationTravelMap", false);
+            AppState.prefs.putBoolean("isCurrentLocationTravelMap", false);
             // A searched start goes through the current criteria, while an end is stored directly
             // into toPoint.
             if (binder.list.fromSearch) {

@@ -110,7 +110,7 @@ public class TravelSearchList extends TabBarActivity {
 			Place items[] = null;
 
 			// load past items first
-			if (Preferences.containsKey("item1")) {
+			if (Preferences.contains("item1")) {
 
 				try {
 

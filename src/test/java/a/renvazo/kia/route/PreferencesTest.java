@@ -30,7 +30,7 @@ public class PreferencesTest {
         assertFalse(Preferences.getBoolean("firstNameRegistered"));
 
         Preferences.putString("languageSaved", "fr");
-        Preferences.setInt("numSavedVinNums", 1);
+        Preferences.putInt("numSavedVinNums", 1);
         Preferences.putBoolean("firstNameRegistered", true);
         assertEquals("fr", AppState.primaryPrefs.getString("languageSaved", ""));
         assertEquals(1, AppState.primaryPrefs.getInt("numSavedVinNums", -1));

@@ -56,9 +56,9 @@ final class RoadsideTesting {
     static void summary() {
         AppState.prefs.putString("trackingID", "TRK1");
         AppState.prefs.putString("clubCode", "CLUB1");
-        AppState.prefs.saveBoolean("tempName", false);
-        AppState.prefs.saveString("firstName", "Ann");
-        AppState.prefs.saveString("lastName", "Lee");
+        AppState.prefs.putBoolean("tempName", false);
+        AppState.prefs.putString("firstName", "Ann");
+        AppState.prefs.putString("lastName", "Lee");
         AppState.saveVehicle("VIN00000000000001", "Blue car", "2014", "Acme", "Roadster", "Blue");
         AppState.history = null;
         AppState.lastLocation = null;
