@@ -120,19 +120,6 @@ public class Place implements Comparable {
         return getAddress();
     }
 
-    public String getName() {
-        return getDisplayName();
-    }
-
-    public String getTitle() {
-        return getDisplayName();
-    }
-
-    /** The text a search for this place is shown with. */
-    public String getQuery() {
-        return getDisplayName();
-    }
-
     /** The street, city, province and postal code joined. */
     public String getAddress() {
         StringBuilder text = new StringBuilder(street);
@@ -154,10 +141,6 @@ public class Place implements Comparable {
             return "";
         }
         return getAddress();
-    }
-
-    public String getSubtitle() {
-        return getDetails();
     }
 
     /** "latitude,longitude" in degrees, "" without a point. */

@@ -426,7 +426,7 @@ public final class Route extends RouteBase implements Comparable {
             String fromLongMessage = "from long " + fromY;
             String toLatMessage = "to lat " + toX;
             String toLongMessage = "from long " + toY;
-            AppState.prefsEditor.putString("routeFromName" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.getName());
+            AppState.prefsEditor.putString("routeFromName" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.getDisplayName());
             AppState.prefsEditor.putString("routeFromX" + (numRouteItems + 1), fromX);
             AppState.prefsEditor.putString("routeFromY" + (numRouteItems + 1), fromY);
             AppState.prefsEditor.putBoolean("routeFromIsCurrentLocation" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.isCurrentLocation);
@@ -434,7 +434,7 @@ public final class Route extends RouteBase implements Comparable {
             AppState.prefsEditor.putString("routeFromCountry" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.country);
             AppState.prefsEditor.putString("routeFromCity" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.city);
             AppState.prefsEditor.putString("routeFromZipCode" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.zipCode);
-            AppState.prefsEditor.putString("routeToName" + (numRouteItems + 1), AppState.getCachedMapState().toPoint.getName());
+            AppState.prefsEditor.putString("routeToName" + (numRouteItems + 1), AppState.getCachedMapState().toPoint.getDisplayName());
             AppState.prefsEditor.putString("routeToX" + (numRouteItems + 1), toX);
             AppState.prefsEditor.putString("routeToY" + (numRouteItems + 1), toY);
             AppState.prefsEditor.putBoolean("routeToIsCurrentLocation" + (numRouteItems + 1), AppState.getCachedMapState().toPoint.isCurrentLocation);

@@ -68,7 +68,7 @@ final class PlaceItemBinder implements TableCellListener {
 
                 TextView name = (TextView) view.findViewById(R.id.text);
                 if (name != null) {
-                    name.setText(place.getName());
+                    name.setText(place.getDisplayName());
                     name.setTextAppearance(list.getApplicationContext(),
                             R.style.blackNBold);
                     name.setTextColor(list.getApplicationContext().getResources().getColor(R.color.black));

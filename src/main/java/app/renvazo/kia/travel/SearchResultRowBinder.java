@@ -40,7 +40,7 @@ final class SearchResultRowBinder implements TableCellListener {
         ((ImageView) cellView.findViewById(R.id.imageRight)).setVisibility(View.INVISIBLE);
         TextView textMainInfo = (TextView) cellView.findViewById(R.id.text);
         if (textMainInfo != null) {
-            textMainInfo.setText(location.getTitle());
+            textMainInfo.setText(location.getDisplayName());
             // The colour is set after the appearance, because the style would otherwise replace
             // it.
             textMainInfo.setTextAppearance(list.getApplicationContext(), R.style.blackNBold);

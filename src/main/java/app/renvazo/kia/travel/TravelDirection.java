@@ -127,14 +127,14 @@ public class TravelDirection extends TabBarActivity {
 			// (matched ignoring case) shows the generic address prompt with no details. Any other
 			// start shows as stored.
 			if (AppState.getCachedMapState().fromPoint!=null && AppUtils.isGpsEnabled(this)) {
-	    	fromTxt = AppState.getCachedMapState().fromPoint.getTitle();
+	    	fromTxt = AppState.getCachedMapState().fromPoint.getDisplayName();
 	    	fromAddressTitleStr = AppState.getCachedMapState().fromPoint.getDetails();
 	    } else if (AppState.getCachedMapState().fromPoint!=null && !AppUtils.isGpsEnabled(this)) {
-	    	if (AppState.getCachedMapState().fromPoint.getTitle().equalsIgnoreCase("Current Location") || AppState.getCachedMapState().fromPoint.getTitle().equalsIgnoreCase("Emplacement Actual")) {
+	    	if (AppState.getCachedMapState().fromPoint.getDisplayName().equalsIgnoreCase("Current Location") || AppState.getCachedMapState().fromPoint.getDisplayName().equalsIgnoreCase("Emplacement Actual")) {
 	    		fromTxt = getString(R.string.TXT_STR_ADDRESS_CITY_PROVINCE);
 	    		fromAddressTitleStr = "";
 	    	} else {
-	    		fromTxt = AppState.getCachedMapState().fromPoint.getTitle();
+	    		fromTxt = AppState.getCachedMapState().fromPoint.getDisplayName();
 	    		fromAddressTitleStr = AppState.getCachedMapState().fromPoint.getDetails();
 	    	}
 	    } else {
@@ -148,7 +148,7 @@ public class TravelDirection extends TabBarActivity {
 	    
 	    // An unset destination also falls back to the address prompt with empty details.
 	    if (AppState.getCachedMapState().toPoint!=null) {
-	    	toTxt = AppState.getCachedMapState().toPoint.getTitle();
+	    	toTxt = AppState.getCachedMapState().toPoint.getDisplayName();
 	    	toAddressTitleStr = AppState.getCachedMapState().toPoint.getDetails();
 	    } else {
 	    	toTxt = getString(R.string.TXT_STR_ADDRESS_CITY_PROVINCE);

@@ -146,7 +146,7 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 			}
 	
 			// Fills in the search edit at the top of the list view
-			if (AppState.getCachedMapState().fromPoint != null) searchEdit.setText(AppState.defaultCriteria.getQuery());
+			if (AppState.getCachedMapState().fromPoint != null) searchEdit.setText(AppState.defaultCriteria.getDisplayName());
 			
 			// Registers this screen as the selector's callback, so onItemsLoaded runs when the
 			// chosen items arrive.

@@ -62,8 +62,8 @@ public class TravelRouteAddTrip extends TabBarActivity {
 			// exception skips the save button setup. Only the first resume (saveButton is bound
 			// below) sets the title and its watcher, so a title typed before leaving is kept.
 			if (saveButton == null) {
-				editText.setText(AppState.getCachedMapState().fromPoint.getName()+" "+AppState.getCachedMapState().fromPoint.street+
-						" to "+ AppState.getCachedMapState().toPoint.getName() + " " + AppState.getCachedMapState().toPoint.street);
+				editText.setText(AppState.getCachedMapState().fromPoint.getDisplayName()+" "+AppState.getCachedMapState().fromPoint.street+
+						" to "+ AppState.getCachedMapState().toPoint.getDisplayName() + " " + AppState.getCachedMapState().toPoint.street);
 				// Attached after the default text is set, so filling in that default does not trigger
 				// the watcher.
 				editText.addTextChangedListener(new TripNameTextWatcher(this, editText));

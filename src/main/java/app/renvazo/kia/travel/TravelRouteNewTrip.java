@@ -262,7 +262,7 @@ public class TravelRouteNewTrip extends TabBarActivity {
 		try {
 			if (AppState.getCachedMapState().fromPoint != null) {
 				fromTitleView.setText(AppState.getCachedMapState().fromPoint
-						.getTitle());
+						.getDisplayName());
 				fromDetailsView
 						.setText(AppState.getCachedMapState().fromPoint
 								.getDetails());
@@ -274,7 +274,7 @@ public class TravelRouteNewTrip extends TabBarActivity {
 
 			if (AppState.getCachedMapState().toPoint != null) {
 				toTitleView.setText(AppState.getCachedMapState().toPoint
-						.getTitle());
+						.getDisplayName());
 				toDetailsView.setText(AppState.getCachedMapState().toPoint
 						.getDetails());
 			} else {

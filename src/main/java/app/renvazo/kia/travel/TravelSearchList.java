@@ -175,7 +175,7 @@ public class TravelSearchList extends TabBarActivity {
 					if (p != null) {
 
 						String lineLog = "__SEARCHING_CONSUMING "
-								+ p.getTitle() + " " + p.getSubtitle();
+								+ p.getDisplayName() + " " + p.getDetails();
 
 						routeAdapter.add(p);
 					}

@@ -57,16 +57,16 @@ public class PlaceOrderTest {
     @Test
     public void sortedByNameOrByTheDistanceShown() {
         AppUtils.sendRequestList(places, SortKey.NAME);
-        assertEquals("Burlington Motors", places.get(0).getName());
-        assertEquals("Toronto Motors", places.get(2).getName());
+        assertEquals("Burlington Motors", places.get(0).getDisplayName());
+        assertEquals("Toronto Motors", places.get(2).getDisplayName());
 
         AppUtils.sendRequestList(places, SortKey.DISTANCE);
-        assertEquals("Burlington Motors", places.get(0).getName());
-        assertEquals("Oshawa Motors", places.get(2).getName());
+        assertEquals("Burlington Motors", places.get(0).getDisplayName());
+        assertEquals("Oshawa Motors", places.get(2).getDisplayName());
 
         AppState.prefsEditor.putBoolean("measuredFromCurrentLocation", true).commit();
         AppUtils.sendRequestList(places, SortKey.DISTANCE);
-        assertEquals("Toronto Motors", places.get(0).getName());
-        assertEquals("Oshawa Motors", places.get(1).getName());
+        assertEquals("Toronto Motors", places.get(0).getDisplayName());
+        assertEquals("Oshawa Motors", places.get(1).getDisplayName());
     }
 }

@@ -48,7 +48,7 @@ public class TravelSearchListTest {
         TravelSearchList again = openSearch(tab);
         boolean kept = false;
         for (int i = 0; i < again.routeAdapter.getCount(); i++) {
-            kept |= "Kingston, ON, Canada".equals(((Place) again.routeAdapter.getItem(i)).getTitle());
+            kept |= "Kingston, ON, Canada".equals(((Place) again.routeAdapter.getItem(i)).getDisplayName());
         }
         assertTrue(kept);
 
