@@ -101,7 +101,7 @@ public final class TableAdapter extends ArrayAdapter {
 			v = inflater.inflate(headerLayout, null);
 			
 			if (headerListener != null) {
-				headerListener.onCellClick(v, cell.getItem(), cell);
+				headerListener.bindCell(v, cell.getItem(), cell);
 			}			
 			
 		} else {
@@ -109,7 +109,7 @@ public final class TableAdapter extends ArrayAdapter {
 			v = inflater.inflate(travelLayout, null);			
 			
 			if (travelListener != null) {
-				travelListener.onCellClick(v, cell.getItem(), cell);
+				travelListener.bindCell(v, cell.getItem(), cell);
 			}
 						
 		}	

@@ -10,6 +10,6 @@ import android.view.View;
  */
 public interface TableCellListener {
 
-	public abstract void onCellClick(View v, Object item, CellInfo cell);	
+	public abstract void bindCell(View v, Object item, CellInfo cell);	
 	
 }

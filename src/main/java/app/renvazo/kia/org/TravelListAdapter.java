@@ -47,7 +47,7 @@ public final class TravelListAdapter extends ArrayAdapter {
         if (this.listener != null) {
             // This runs on every getView, not on a tap. The listener fills in the new view, and
             // selected is always false here.
-            this.listener.onCellClick(inflate, item, new CellInfo(false, i, getCount(), item));
+            this.listener.bindCell(inflate, item, new CellInfo(false, i, getCount(), item));
         }
         return inflate;
     }

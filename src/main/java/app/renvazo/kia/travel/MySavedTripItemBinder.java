@@ -20,7 +20,7 @@ final class MySavedTripItemBinder
     }
 
     @Override
-    public final void onCellClick(View view, Object obj, CellInfo cellinfo)
+    public final void bindCell(View view, Object obj, CellInfo cellinfo)
     {
         // A cell with no containerPane, or with a null route, is left unchanged.
         LinearLayout linearlayout = (LinearLayout)view.findViewById(R.id.containerPane);

@@ -21,7 +21,7 @@ final class MySavedTripTextBinder
      * set is hidden right after.
      */
     @Override
-    public final void onCellClick(View view, Object obj, CellInfo cellinfo)
+    public final void bindCell(View view, Object obj, CellInfo cellinfo)
     {
         String s = (String)obj;
         if(s == null)

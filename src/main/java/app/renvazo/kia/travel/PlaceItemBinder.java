@@ -28,7 +28,7 @@ final class PlaceItemBinder implements TableCellListener {
     }
 
     @Override
-    public final void onCellClick(View view, Object obj, CellInfo info) {
+    public final void bindCell(View view, Object obj, CellInfo info) {
         // Rows without containerPane, or rows given a null place, are left as they are.
         LinearLayout layoutView = (LinearLayout) view.findViewById(R.id.containerPane);
         if (layoutView != null) {

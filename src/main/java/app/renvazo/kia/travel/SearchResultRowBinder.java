@@ -20,7 +20,7 @@ final class SearchResultRowBinder implements TableCellListener {
     }
 
     @Override
-    public final void onCellClick(View cellView, Object item, CellInfo cellInfo) {
+    public final void bindCell(View cellView, Object item, CellInfo cellInfo) {
         LinearLayout containerPane = (LinearLayout) cellView.findViewById(R.id.containerPane);
         // Rows without the container pane, or with no item, are left as they are.
         if (containerPane == null)

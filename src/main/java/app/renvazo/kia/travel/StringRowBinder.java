@@ -14,7 +14,7 @@ final class StringRowBinder implements TableCellListener {
     }
 
     @Override
-    public final void onCellClick(View cellView, Object item, CellInfo cellInfo) {
+    public final void bindCell(View cellView, Object item, CellInfo cellInfo) {
         String rowItem = (String) item;
         // A null item hides the whole row, and the other branch never makes a reused row visible
         // again.

@@ -19,7 +19,7 @@ final class TextItemBinder implements TableCellListener {
     }
 
     @Override
-    public final void onCellClick(View view, Object obj, CellInfo info) {
+    public final void bindCell(View view, Object obj, CellInfo info) {
         String text = (String) obj;
         TextView labelView = (TextView) view.findViewById(R.id.text);
         if(text!=null && !text.equals("")){
