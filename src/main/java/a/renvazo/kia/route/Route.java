@@ -134,7 +134,6 @@ public final class Route extends RouteBase implements Comparable {
             for (final Iterator i = distances.iterator(); i.hasNext();) {
                 distanceTotal += Float.parseFloat((String) i.next());
             }
-            String distanceMessage = "__distance is " + distanceTotal + AppState.distanceUnit;
             return AppUtils.formatDistance(distanceTotal, AppState.distanceUnit);
         } catch (Exception e) {
             return AppUtils.formatDistance(0.0, AppState.distanceUnit);
@@ -195,7 +194,6 @@ public final class Route extends RouteBase implements Comparable {
 				final Double longWest = Double.parseDouble(AppState.primaryPrefs.getString("longWest" + (i + 1), ""));
 				item.setBounds(new BoundingBoxE6(latNorth, longEast, latSouth, longWest));
 			}
-			String loadingMessage = "__LOADING: " + item.getBounds();
 			return item;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -269,7 +267,6 @@ public final class Route extends RouteBase implements Comparable {
 				e3.printStackTrace();
 				return false;
 			}
-			String compareMessage = "savedX " + strX2 + " savedY " + strY2 + " fromX " + strX1 + " fromY " + strY1;
 			if (strX2.equalsIgnoreCase(strX1) && strY2.equalsIgnoreCase(strY1)) {
 				return true;
 			}
@@ -294,7 +291,6 @@ public final class Route extends RouteBase implements Comparable {
             AppState.prefsEditor.putString("city" + (numItems + 1), item.city);
             AppState.prefsEditor.putString("country" + (numItems + 1), item.country);
             AppState.prefsEditor.putString("zipCode" + (numItems + 1), item.zipCode);
-            String savingMessage = "__SAVING: " + boundingBox;
             // Bound keys are written only for a non-null box. This is the same condition loadItem
             // checks through latNorth.
             if (boundingBox != null) {
@@ -338,7 +334,6 @@ public final class Route extends RouteBase implements Comparable {
 			AppState.prefsEditor.putString("city" + (numItems + 1), item.city);
 			AppState.prefsEditor.putString("country" + (numItems + 1), item.country);
 			AppState.prefsEditor.putString("zipCode" + (numItems + 1), item.zipCode);
-			String savingMessage = "__SAVING: " + item.getBounds();
 			if (item.getBounds() != null) {
 				AppState.prefsEditor.putString("latNorth" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().getLatNorthE6()));
 				AppState.prefsEditor.putString("latSouth" + (numItems + 1), GpsTracker.formatCoordinate(item.getBounds().getLatSouthE6()));
@@ -360,10 +355,8 @@ public final class Route extends RouteBase implements Comparable {
      * and swallowed.
      */
     public static void deleteRoute(final int position) {
-        String positionMessage = "__position is " + position;
         try {
             if (position > 0) {
-                String countMessage = "__#route items in delete route " + AppState.prefs.getInt("numRouteItems");
                 final int numRouteItems = AppState.prefs.getInt("numRouteItems");
                 // Deleting the only route stores a count of 0, so the next saved route goes into
                 // slot 1.
@@ -391,7 +384,6 @@ public final class Route extends RouteBase implements Comparable {
                             AppState.prefs.putString("routeToCountry" + i, AppState.prefs.getString("routeToCountry" + (i + 1)));
                             AppState.prefs.putString("routeToZipCode" + i, AppState.prefs.getString("routeToZipCode" + (i + 1)));
                             AppState.prefs.putInt("numRouteItems", numRouteItems - 1);
-                            String loopPositionMessage = "__position is " + i;
                         }
                     } else {
                         // Deleting the last position only lowers the count. Its keys stay in
@@ -400,8 +392,6 @@ public final class Route extends RouteBase implements Comparable {
                     }
                 }
             }
-            String travelCountMessage = "__#travel route items in delete route end" + AppState.prefs.getInt("numRouteItems");
-            String savingsCountMessage = "__#savings route items in delete route end" + AppState.prefs.getInt("savingsNumRouteItems");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -422,10 +412,6 @@ public final class Route extends RouteBase implements Comparable {
             final String fromY = GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().getLongitudeE6());
             final String toX = GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().getLatitudeE6());
             final String toY = GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().getLongitudeE6());
-            String fromLatMessage = "from lat " + fromX;
-            String fromLongMessage = "from long " + fromY;
-            String toLatMessage = "to lat " + toX;
-            String toLongMessage = "from long " + toY;
             AppState.prefsEditor.putString("routeFromName" + (numRouteItems + 1), AppState.getCachedMapState().fromPoint.getDisplayName());
             AppState.prefsEditor.putString("routeFromX" + (numRouteItems + 1), fromX);
             AppState.prefsEditor.putString("routeFromY" + (numRouteItems + 1), fromY);
@@ -486,10 +472,6 @@ public final class Route extends RouteBase implements Comparable {
 						final Double toX = Double.parseDouble(AppState.primaryPrefs.getString("routeToX" + i, ""));
 						if (!AppState.primaryPrefs.getString("routeToY" + i, "").equalsIgnoreCase("")) {
 							final Double toY = Double.parseDouble(AppState.primaryPrefs.getString("routeToY" + i, ""));
-							String fromLatMessage = "get from lat " + AppState.prefs.getString("routeFromX" + i);
-							String fromLongMessage = "get from long " + AppState.prefs.getString("routeFromY" + i);
-							String toLatMessage = "get to long " + AppState.prefs.getString("routeToX" + i);
-							String toLongMessage = "get to long " + AppState.prefs.getString("routeToY" + i);
 							route.fromPoint = new Place();
 							// The raw stored coordinate text is kept next to the parsed point.
 							route.fromPoint.xCoord = AppState.prefs.getString("routeFromX" + i);

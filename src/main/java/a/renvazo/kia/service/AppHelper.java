@@ -173,7 +173,6 @@ public final class AppHelper {
 
         if(route.fromPoint != null && route.toPoint != null){
             try{
-                Preferences prefs = AppState.prefs;
                 // Saved routes live in slots 1..numRouteItems, and zero or a negative count means
                 // none are searched.
                 int numItems = Preferences.getInt("numRouteItems");
@@ -184,7 +183,6 @@ public final class AppHelper {
                         // A slot that loads as null is skipped rather than ending the search.
                         Route savedRoute = Route.loadRoute(i);
                         if(savedRoute != null){
-                            savedRoute = Route.loadRoute(i);
                             String savedRouteFromLat = savedRoute.fromPoint.xCoord;
                             String savedRouteFromLng = savedRoute.fromPoint.yCoord;
                             String savedRouteToLat = savedRoute.toPoint.xCoord;
@@ -197,9 +195,6 @@ public final class AppHelper {
                             String currentFromLng = GpsTracker.formatCoordinate(route.fromPoint.getPoint().getLongitudeE6());
                             String currentToLat = GpsTracker.formatCoordinate(route.toPoint.getPoint().getLatitudeE6());
                             String currentToLng = GpsTracker.formatCoordinate(route.toPoint.getPoint().getLongitudeE6());
-
-                            String s1 = " " + "saved " + savedRouteFromLat + " " + savedRouteFromLng + " " + savedRouteToLat + " " + savedRouteToLng;
-                            String s2 = " " + "current " + currentFromLat + " " + currentFromLng + " " + currentToLat + " " + currentToLng;
 
                             if(savedRouteFromLat.equalsIgnoreCase(currentFromLat)
                                     && savedRouteFromLng.equalsIgnoreCase(currentFromLng)
@@ -255,25 +250,18 @@ public final class AppHelper {
 
                 String sVal = String.valueOf(postalCode.charAt(i));
                 try {
-                    Integer iVal = Integer.parseInt(sVal);
+                    Integer.parseInt(sVal);
                 } catch (Exception ex) {
                     isNumerical = false;
                 }
             }
 
-            if (isNumerical == true) {
+            if (isNumerical) {
                 return postalCode;
             } else {
                 return null;
             }
         }
-        //character scan whose result is not used
-        for(int i = 0; i < postalCode.length(); i++){
-            if (!Character.isDigit(postalCode.charAt(i))) {
-                Character.isSpace(postalCode.charAt(i));
-            }
-        }
-
         //US ZIP(+4) or Canadian postal code
         String zipPattern = "(^[0-9]{5}(-[0-9]{4})?$)|(^[ABCEGHJKLMNPRSTVXYabceghjklmnprstvxy]{1}[0-9]{1}[A-Za-z]{1} *[0-9]{1}[A-Za-z]{1}[0-9]{1}$)";
         // Accepts "12345-6789" or a Canadian code such as "K1A 0B1" or "k1a0b1". The first letter

@@ -43,19 +43,15 @@ public final class CategoryCache {
      * matches. featureFlags must already exist, and lists are visited in HashMap order.
      */
     public static String getCategoryName(String id) {
-        String name = "";
         for (ArrayList catList : (Collection<ArrayList>) AppState.featureFlags.values()) {
             for (Iterator iterator = catList.iterator(); iterator.hasNext(); ) {
                 Category cat = (Category) iterator.next();
                 if (cat.categoryId.equalsIgnoreCase(id)) {
-                    String parent = (String) AppState.serviceStates.get(id);
-                    String s = "parent category is " + parent;
-                    name = cat.categoryName;
-                    return name;
+                    return cat.categoryName;
                 }
             }
         }
-        return name;
+        return "";
     }
 
 }

@@ -16,8 +16,8 @@ final class DismissTask implements Runnable {
     @Override
     public void run() {
         try {
-        if(fetcher.travelMap.progressDialog.isShowing()) {
-            fetcher.travelMap.progressDialog.dismiss();
+        if(fetcher.travelList.progressDialog.isShowing()) {
+            fetcher.travelList.progressDialog.dismiss();
         }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,9 +32,9 @@ final class ListUpdater implements Runnable {
         try {
             // Without a network, only the progress dialog is closed and an error dialog shown; the
             // list is left as it was.
-            if(NetworkUtils.isNetworkAvailable(fetcher.travelMap.getApplicationContext())) {
-                if(fetcher.travelMap.progressDialog.isShowing()) {
-                    fetcher.travelMap.progressDialog.dismiss();
+            if(NetworkUtils.isNetworkAvailable(fetcher.travelList.getApplicationContext())) {
+                if(fetcher.travelList.progressDialog.isShowing()) {
+                    fetcher.travelList.progressDialog.dismiss();
                 }
                 // The adapter and the shared list are both emptied before refilling, so entries
                 // are not duplicated.
@@ -46,28 +46,27 @@ final class ListUpdater implements Runnable {
                 // current key.
                 if(AppState.sortOrder == SortKey.CATEGORY) {
                     jsonObj = fetcher.response;
-                    ArrayList<Place> vehList = AppState.getVehicleList();
-                    TableAdapter m3table = fetcher.adapter;
-                    String buttonText = fetcher.travelMap.getString(R.string.TXT_BTN_SELECT);
+                    TableAdapter table = fetcher.adapter;
+                    String buttonText = fetcher.travelList.getString(R.string.TXT_BTN_SELECT);
                     if (jsonObj != null) {
                             if (jsonObj.optJSONArray("KIAD") != null ) {
                                 final JSONArray items = jsonObj.getJSONArray("KIAD");
                                 if(items != null) {
                                     // The group header is added only when there are items.
                                     if (items.length() != 0) {
-                                        m3table.addGroup(buttonText);        
+                                        table.addGroup(buttonText);        
                                     }
                                     
-                                    final ArrayList<Place> items2 = new ArrayList<Place>();
+                                    final ArrayList<Place> places = new ArrayList<Place>();
                                     
                                     for(int i = 0 ; i < items.length() ; i++) {
                                         Place item =  PlaceJsonParser.parsePlace(items.getJSONObject(i));
-                                        items2.add(item);
-                                        AppUtils.sendRequestList(items2, SortKey.DISTANCE);
+                                        places.add(item);
+                                        AppUtils.sendRequestList(places, SortKey.DISTANCE);
                                     }
-                                    for(Place item2 : items2) {
-                                        m3table.addItem(item2);
-                                        AppState.getVehicleList().add(item2);
+                                    for(Place place : places) {
+                                        table.addItem(place);
+                                        AppState.getVehicleList().add(place);
                                         
                                     }
                                     AppState.sortOrder = SortKey.CATEGORY;
@@ -76,12 +75,10 @@ final class ListUpdater implements Runnable {
                     }
                 } else {
                     jsonObj = fetcher.response;
-                    ArrayList<Place> vehList = AppState.getVehicleList();
                     MapService.addKiaItems(jsonObj, "KIAD");
                     AppUtils.sendRequestList(AppState.getVehicleList(), AppState.sortOrder);
                     ArrayList<TableGroup> tableGroupList = new ArrayList<TableGroup> ();
-                    TableGroup table1 = new TableGroup("", AppState.getVehicleList());
-                    tableGroupList.add(table1);
+                    tableGroupList.add(new TableGroup("", AppState.getVehicleList()));
                     fetcher.adapter.setGroups(tableGroupList);
                 }
             
@@ -89,12 +86,12 @@ final class ListUpdater implements Runnable {
         fetcher.adapter.notifyDataSetChanged();
             
     }else{
-            if(fetcher.travelMap.progressDialog.isShowing()) {
-                fetcher.travelMap.progressDialog.dismiss();
+            if(fetcher.travelList.progressDialog.isShowing()) {
+                fetcher.travelList.progressDialog.dismiss();
             }
             MapService.showMessageDialog(
-                    fetcher.travelMap.getString(R.string.TXT_TITLE_ERROR), fetcher.travelMap.getString(R.string.MSG_INTERNET_NOT_AVAILABLE),
-                    fetcher.travelMap, fetcher.travelMap.getString(R.string.TXT_BTN_DISMISS));
+                    fetcher.travelList.getString(R.string.TXT_TITLE_ERROR), fetcher.travelList.getString(R.string.MSG_INTERNET_NOT_AVAILABLE),
+                    fetcher.travelList, fetcher.travelList.getString(R.string.TXT_BTN_DISMISS));
         
     }
 }

@@ -23,7 +23,7 @@ public final class LoadTask implements Runnable {
     /**
      * the list screen that shows the result.
      */
-    final TravelList travelMap;
+    final TravelList travelList;
     /**
      * the adapter that is refilled.
      */
@@ -44,7 +44,7 @@ public final class LoadTask implements Runnable {
     public LoadTask(final TravelList list, final TableAdapter adapter, final BoundingBoxE6 bounds,
             final String categories) {
         super();
-        travelMap = list;
+        travelList = list;
         this.adapter = adapter;
         this.bounds = bounds;
         this.categories = categories;
@@ -69,10 +69,10 @@ public final class LoadTask implements Runnable {
             params.add(new BasicNameValuePair("categories", categories));
             JSONObject json = ApiClient.postParams(AppConfig.gatewayUrl, params);
             response = json.getJSONObject("kia_response").getJSONObject("pois");
-            travelMap.runOnUiThread(new ListUpdater(this));
+            travelList.runOnUiThread(new ListUpdater(this));
         } catch (Exception e) {
             e.printStackTrace();
-            travelMap.runOnUiThread(new DismissTask(this));
+            travelList.runOnUiThread(new DismissTask(this));
         }
     }
 }

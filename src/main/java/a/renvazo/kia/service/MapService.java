@@ -17,7 +17,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.math.BigDecimal;
 import java.net.URLDecoder;
@@ -100,7 +99,6 @@ public final class MapService {
             // The corners are rounded to six decimals before the box is built; the argument order
             // follows the trailing note.
             BoundingBoxE6 boundingBox = new BoundingBoxE6(roundTo6(northeast.latitude), roundTo6(northeast.longitude), roundTo6(southwest.latitude), roundTo6(southwest.longitude)); // north, east, south, west
-            LatLngBounds bounds = new LatLngBounds(southwest, northeast);
             route.boundingBox = boundingBox;
             JSONArray legs = jObject.optJSONArray("legs");
             
@@ -127,7 +125,7 @@ public final class MapService {
                 route.label = "Kilometer";
                 // Leg distance in kilometres as Double text, e.g. a value of 12345 metres gives
                 // "12.345".
-                route.summary = (new Double((Double.valueOf(distance.optDouble("value")) / 1000))).toString();
+                route.summary = String.valueOf(distance.optDouble("value") / 1000);
                 
                 // The leg duration in seconds, as text.
                 route.duration = duration.optString("value");
@@ -163,17 +161,11 @@ public final class MapService {
                     route.stepPolylines.add(geometry1.optString("points"));
                    
                     // Step distance in kilometres, e.g. 850 metres gives "0.85".
-                    Double val = (Double.valueOf(distance.optDouble("value")) / 1000);
-                   
-                    route.distances.add(val.toString());
+                    route.distances.add(String.valueOf(distance.optDouble("value") / 1000));
                 }
                 // Origin and destination are left as empty Places.
-                Place origin;
-                Place dst;
-                origin = new Place();
-                dst = new Place();
-                route.fromPoint = origin;
-                route.toPoint = dst;
+                route.fromPoint = new Place();
+                route.toPoint = new Place();
 
                 
         }catch(Exception e){ e.printStackTrace(); return null; }
@@ -242,7 +234,6 @@ public final class MapService {
                                     bounds.optJSONObject("northeast").optDouble("lng"));
                     // Unlike the directions bounds, these corners are not rounded.
                     BoundingBoxE6 boundingBox = new BoundingBoxE6(northeast.latitude, northeast.longitude, southwest.latitude, southwest.longitude); // north, east, south, west
-                    LatLngBounds googleMapsBounds = new LatLngBounds(southwest, northeast);
                     point.setBounds(boundingBox); 
                 }
                 points.add(point);
@@ -268,7 +259,6 @@ public final class MapService {
                                         bounds.optJSONObject("northeast").optDouble("lat"), 
                                         bounds.optJSONObject("northeast").optDouble("lng"));
                         BoundingBoxE6 boundingBox = new BoundingBoxE6(northeast.latitude, northeast.longitude, southwest.latitude, southwest.longitude); // north, east, south, west
-                        LatLngBounds googleMapsBounds = new LatLngBounds(southwest, northeast);
                         point.setBounds(boundingBox); 
                     }
                     points.add(point);
@@ -299,25 +289,25 @@ public final class MapService {
      }
     }
     //info message dialog
-        public static void showMessageDialog(String message, String response, Activity active, String result){
+        public static void showMessageDialog(String title, String message, Activity activity, String buttonText){
         try{
-        AlertDialog.Builder builder = new AlertDialog.Builder(active);
-        TextView myMsg = new TextView(active);
-        myMsg.setText(response);
-        myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
-        myMsg.setTextColor(Color.WHITE);
-        myMsg.setTextSize(18);
-        myMsg.setPadding(10, 0, 10, 10);
-        builder.setView(myMsg);
-        TextView text = new TextView(active);
-        text.setText(message);   // message title
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        TextView messageView = new TextView(activity);
+        messageView.setText(message);
+        messageView.setGravity(Gravity.CENTER_HORIZONTAL);
+        messageView.setTextColor(Color.WHITE);
+        messageView.setTextSize(18);
+        messageView.setPadding(10, 0, 10, 10);
+        builder.setView(messageView);
+        TextView titleView = new TextView(activity);
+        titleView.setText(title);
        
-        text.setGravity(Gravity.CENTER_HORIZONTAL);
-        text.setTextColor(Color.WHITE);
-        text.setTextSize(20);
-        text.setPadding(0, 10, 0, 10);
-        builder.setCustomTitle(text);
-        builder.setPositiveButton(result, new DismissClickListener());
+        titleView.setGravity(Gravity.CENTER_HORIZONTAL);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setTextSize(20);
+        titleView.setPadding(0, 10, 0, 10);
+        builder.setCustomTitle(titleView);
+        builder.setPositiveButton(buttonText, new DismissClickListener());
         builder.show();
         }catch(Exception e){
             e.printStackTrace();

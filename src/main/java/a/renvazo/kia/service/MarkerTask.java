@@ -27,12 +27,10 @@ final class MarkerTask implements Runnable {
     @Override
     public void run() {
         Marker marker = null;
-        //LatLng来自google maps 1 double lattitude,longitude
        String propType=jsonObject.optString("propType");
        // Only pois without a propType get a marker, whose snippet carries the whole poi JSON text.
        // Otherwise null is added to pois.
        if (propType.equalsIgnoreCase("")){
-            jsonObject.optString("name");
             marker = owner.googleMap.addMarker(
                 new MarkerOptions().position(
                         new LatLng(jsonObject.optDouble("x"), jsonObject.optDouble("y")))

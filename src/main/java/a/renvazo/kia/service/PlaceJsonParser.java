@@ -43,13 +43,13 @@ public final class PlaceJsonParser {
         result.wsso = AppUtils.optJsonString(place,"wsso");
 
         //position
-        if(place.has("x") == true && place.has("y") == true){
+        if(place.has("x") && place.has("y")){
 
             // "x" is passed as GeoPoint's latitude argument and "y" as its longitude.
             result.setPoint(new GeoPoint(place.getDouble("x"),place.getDouble("y")));
 
         }else{
-            throw new JSONException("Oh oh");
+            throw new JSONException("A place needs x and y");
         }
 
         result.finishInit();

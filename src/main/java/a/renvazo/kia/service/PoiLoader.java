@@ -66,10 +66,10 @@ public final class PoiLoader implements Runnable {
         travelMap = mapActivity;
         this.googleMap = googleMap;
         // get bounding box from in case we have to maintain the map position.
-        final LatLngBounds m3VEBounds =  googleMap.getProjection().getVisibleRegion().latLngBounds;
+        final LatLngBounds visibleRegion =  googleMap.getProjection().getVisibleRegion().latLngBounds;
         // The box is taken from the region visible when the loader is built, not when it runs.
-        visibleBounds = new BoundingBoxE6(m3VEBounds.northeast.latitude, m3VEBounds.northeast.longitude, 
-                m3VEBounds.southwest.latitude, m3VEBounds.southwest.longitude);
+        visibleBounds = new BoundingBoxE6(visibleRegion.northeast.latitude, visibleRegion.northeast.longitude, 
+                visibleRegion.southwest.latitude, visibleRegion.southwest.longitude);
         this.categories = categories;
     }
 
@@ -99,36 +99,22 @@ public final class PoiLoader implements Runnable {
                 } else {
                     params.add(new BasicNameValuePair("maxPOICount", "200"));
                 }
-                String bbMaxX = new StringBuilder(
-                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.getLatNorthE6()))).toString();
-                params.add(new BasicNameValuePair("xMax", bbMaxX));
-                String bbMaxY = new StringBuilder(
-                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.getLonWestE6()))).toString();
-                params.add(new BasicNameValuePair("yMax", bbMaxY));
-                String bbMinX = new StringBuilder(
-                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.getLatSouthE6()))).toString();
-                params.add(new BasicNameValuePair("xMin", bbMinX));
-                String bbMinY = new StringBuilder(
-                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.getLonEastE6()))).toString();
-                params.add(new BasicNameValuePair("yMin", bbMinY));
-                String centerLat = new StringBuilder(
-                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.getCenter().getLatitudeE6()))).toString();
-                params.add(new BasicNameValuePair("latitude", centerLat));
-                String centerLon = new StringBuilder(
-                        String.valueOf(GpsTracker.formatCoordinate(visibleBounds.getCenter().getLongitudeE6()))).toString();
-                params.add(new BasicNameValuePair("longitude", centerLon));
+                params.add(new BasicNameValuePair("xMax", GpsTracker.formatCoordinate(visibleBounds.getLatNorthE6())));
+                params.add(new BasicNameValuePair("yMax", GpsTracker.formatCoordinate(visibleBounds.getLonWestE6())));
+                params.add(new BasicNameValuePair("xMin", GpsTracker.formatCoordinate(visibleBounds.getLatSouthE6())));
+                params.add(new BasicNameValuePair("yMin", GpsTracker.formatCoordinate(visibleBounds.getLonEastE6())));
+                params.add(new BasicNameValuePair("latitude", GpsTracker.formatCoordinate(visibleBounds.getCenter().getLatitudeE6())));
+                params.add(new BasicNameValuePair("longitude", GpsTracker.formatCoordinate(visibleBounds.getCenter().getLongitudeE6())));
                 params.add(new BasicNameValuePair("sortBy", "Name"));
                 params.add(new BasicNameValuePair("language", AppState.prefs.getString("languageSaved")));
                 params.add(new BasicNameValuePair("categories", categories));
             }catch(Exception e){ e.printStackTrace(); }
-            String paramsText = "PARAMETERS " + params;
             JSONObject response;
             JSONObject json;
             try{
                 
                 // On failure (no response) the bad-reception status is shown and nothing else runs.
                 response = ApiClient.postParams(AppConfig.gatewayUrl, params);
-                String responseText = "RESPONSE " + response;
                 json = response.optJSONObject("kia_response");
             }catch(Exception e){ e.printStackTrace(); travelMap.runOnUiThread(new BadReceptionNotifier(this)); return; }
             // a newer request has started; drop this result
@@ -192,9 +178,7 @@ public final class PoiLoader implements Runnable {
                     
                     // Markers must be added on the main thread, so each poi is posted as its own
                     // MarkerTask. pois is therefore still filling after this loop ends.
-                    Looper mainLooper = Looper.getMainLooper();
-                    Handler mainHandler = new Handler(mainLooper);
-                    mainHandler.post(new MarkerTask(this, (JSONObject) poi));
+                    new Handler(Looper.getMainLooper()).post(new MarkerTask(this, (JSONObject) poi));
                 }
                 // The server "count" is used first, then the number of pois posted; -1 when the
                 // count is not a number.
@@ -211,7 +195,6 @@ public final class PoiLoader implements Runnable {
                     poiCount = -1;
                 }
                 
-                String countText = "___numPois is " + poiCount;
                 // With up to 100 counted pois, the shared list is rebuilt from the category keys
                 // in the order below. With more, or an unknown count, the list and pois are
                 // cleared and searching is set.
@@ -219,21 +202,13 @@ public final class PoiLoader implements Runnable {
                     //we pulled back a reasonable number of pois to display on the map.
                     //time to parse and read the json response
                     AppState.getVehicleList().clear();
-                    AppState.getVehicleList();
                     MapService.addKiaItems(poisJson, "LODGING");
-                    AppState.getVehicleList();
                     MapService.addKiaItems(poisJson, "RESTAURANT");
-                    AppState.getVehicleList();
                     MapService.addKiaItems(poisJson, "ATTRACTION");
-                    AppState.getVehicleList();
                     MapService.addKiaItems(poisJson, "AAR");
-                    AppState.getVehicleList();
                     MapService.addKiaItems(poisJson, "CAMPGROUND");
-                    AppState.getVehicleList();
                     MapService.addKiaItems(poisJson, "COE");
-                    AppState.getVehicleList();
                     MapService.addKiaItems(poisJson, "AAAOFFICE");
-                    AppState.getVehicleList();
                     MapService.addKiaItems(poisJson, "EVCS");
                 } else {
                     //too many results to show on the map.
@@ -249,10 +224,8 @@ public final class PoiLoader implements Runnable {
             travelMap.runOnUiThread(new LocationSearchNotifier(this));
             
         }
-        catch (NullPointerException nullur) {
+        catch (NullPointerException ignored) {
         } catch (Exception e) {
-            e.printStackTrace();
-            e.toString();
             e.printStackTrace();
             travelMap.runOnUiThread(new BadReceptionNotifier(this));
         }

@@ -38,7 +38,6 @@ public final class RouteFetchTask implements Runnable {
             // thread.
             AppState.getCachedMapState().resetLists();
             e.printStackTrace();
-            e.toString();
             activity.runOnUiThread(new RouteNotFoundHandler(this));
         }
     }

@@ -35,7 +35,6 @@ final class RouteResultHandler implements Runnable {
                 // maps to row i.
                 TravelRouteMain.addDirectionRow(outer.activity, -1, true);
                 for (int i = 0; i < AppState.secondaryMapState.segments.size(); i++) {
-                    String message = "____ card text " + (String) AppState.secondaryMapState.segments.get(i);
                     TravelRouteMain.addDirectionRow(outer.activity, i, false);
                 }
                 

@@ -30,7 +30,6 @@ public final class SearchListFetchTask implements Runnable {
             activity.runOnUiThread(new SearchResultHandler(this, itemList));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            e.toString();
         }
     }
     

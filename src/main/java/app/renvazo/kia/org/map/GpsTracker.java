@@ -94,8 +94,7 @@ public final class GpsTracker implements LocationListener {
         }
         AppState.lastLocation = location;
         // point to center map on...
-        GeoPoint gp = new GeoPoint(location);
-        AppState.searchPoint = gp;
+        AppState.searchPoint = new GeoPoint(location);
     }
 
     public final void onProviderDisabled(String provider) {
@@ -121,7 +120,6 @@ public final class GpsTracker implements LocationListener {
         LocationManager locationManager;
         List<String> providerNames;
 
-        boolean foundLocationGps = false;
         Location loc = null;
 
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);            
@@ -142,25 +140,14 @@ public final class GpsTracker implements LocationListener {
 		        }
 		
 		        if (loc != null) {
-		            foundLocationGps = true;
 		            AppState.lastLocation = locationManager.getLastKnownLocation(provider);
 		            AppState.searchPoint = new GeoPoint(AppState.lastLocation);
 		            break;
 		        }
 			}
 
-        
-	        if (foundLocationGps) {
-	            // success - the location exists in the LocationManager - this might not be the latest location...
-	            String msg = "__current GPS geopoint WIN is " + AppState.searchPoint;
-	        } else {
-	            // failure - no location exists in the LocationManager
-	            String msg = "__current GPS geopoint FAILED is " + AppState.searchPoint;
-	        }
-	
         } catch (Exception e) {
         	e.printStackTrace();
-        	String msg = "error was " + e.getMessage();
         }
     }
 

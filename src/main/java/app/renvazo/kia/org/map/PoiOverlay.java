@@ -83,7 +83,6 @@ public final class PoiOverlay extends ItemizedOverlay {
         // the item's position.
         final Projection pj = mapView.getProjection();
         pj.fromMapPixels((int) event.getX(), (int) event.getY(), this.tapPoint);
-        boolean tappedAnother = false;
         for (int i = 0; i < this.items.size(); i++) {
             final MarkerItem mi = ((MarkerItem) this.getItem(i));
             Drawable marker = mi.getMarker(0);
@@ -94,18 +93,11 @@ public final class PoiOverlay extends ItemizedOverlay {
 
                final boolean hit = this.hitTest(mi, marker, this.tapPoint.x - this.itemPoint.x, this.tapPoint.y - this.itemPoint.y);
                 if (hit) {
-                    // The first hit item the filter accepts ends the search. Hits it rejects only
-                    // set tappedAnother.
+                    // The first hit item the filter accepts ends the search.
                     if (filter.accept(i)) {
                         return true;
                       }
-                    else {
-                    	tappedAnother = true;
-                    }                	
                 }
-        }
-        if (tappedAnother) {
-        	final NavigationState state = this.callbacks;
         }
         
         return false;
@@ -124,9 +116,7 @@ hotspot = HotspotPlace.BOTTOM_CENTER;
 }
 int i = drawable.getIntrinsicWidth();
 int j = drawable.getIntrinsicHeight();
-int k = 0;
-int m = 0;
-this.hotspotBounds.set(k, m, k + i, m + j);
+this.hotspotBounds.set(0, 0, i, j);
 switch (hotspot) {
 case BOTTOM_CENTER:
 this.hotspotBounds.offset(-(i / 2), -j);

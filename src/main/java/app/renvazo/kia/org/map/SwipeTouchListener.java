@@ -100,8 +100,6 @@ public class SwipeTouchListener implements View.OnTouchListener {
 							rightView.performClick(); // go to the next item...
 						}
 					}
-				} else {
-					String msg = "Swipe was only " + Math.abs(deltaX) + " long, need at least 100";
 				}
 				return true;
 			}
