@@ -55,7 +55,7 @@ public final class FilterSettings {
     public boolean resetFlow;
 
     // Tow details
-    public boolean roadsideToWinFlag;
+    public boolean roadsideTowInformationFlag;
     public String passengerCount;
     /** Spinner position of passengerCount, -1 while none was chosen. */
     public int numberPosition;
@@ -112,7 +112,7 @@ public final class FilterSettings {
         paceSetter = "";
         resetFlow = false;
 
-        roadsideToWinFlag = false;
+        roadsideTowInformationFlag = false;
         passengerCount = "";
         numberPosition = -1;
         requestComments = "";

@@ -142,7 +142,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 			if (categories != null) {
 				// The tow flag is cleared whenever the top level is listed, so a new walk starts
 				// without it.
-				AppState.filterSettings.roadsideToWinFlag = false;
+				AppState.filterSettings.roadsideTowInformationFlag = false;
 				Category category = null;
 				for (int i = 0; i < categories.length(); i++) {
 					JSONObject obj = categories.optJSONObject(i);
@@ -219,7 +219,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 					// A T6 status sets the tow flag that chooses the tow screen below.
 					if (category.problemStatus
 							.equalsIgnoreCase("T6")) {
-						AppState.filterSettings.roadsideToWinFlag = true;
+						AppState.filterSettings.roadsideTowInformationFlag = true;
 					}
 					AppState.filterSettings.paceSetter = AppUtils
 							.optJsonString(problem,
@@ -248,7 +248,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 					} else {
 						/* A tow request goes to the tow information screen */
 						Intent resultsIntent;
-						if (!AppState.filterSettings.roadsideToWinFlag) {
+						if (!AppState.filterSettings.roadsideTowInformationFlag) {
 							boolean first = true;
 							// Names are joined with "/" and appended to the existing problemText.
 							// For example, names A and B append "A/B".

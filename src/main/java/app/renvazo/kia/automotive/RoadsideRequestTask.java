@@ -88,8 +88,8 @@ final class RoadsideRequestTask implements Runnable {
 		problemResult.items.add(new BasicNameValuePair("paceSetter", AppState.filterSettings.paceSetter));
 		problemResult.items.add(new BasicNameValuePair("clientCode", AppState.prefs.getString("clubCode")));
 
-		// Passenger count and comments are only sent when roadsideToWinFlag is set.
-		if (AppState.filterSettings.roadsideToWinFlag) {
+		// Passenger count and comments are only sent when roadsideTowInformationFlag is set.
+		if (AppState.filterSettings.roadsideTowInformationFlag) {
 			problemResult.items.add(new BasicNameValuePair("passengerCount", AppState.filterSettings.passengerCount));
 			problemResult.items.add(new BasicNameValuePair("requestComments", AppState.filterSettings.requestComments));
 		}

@@ -88,9 +88,9 @@ final class RoadsideSubmitRequestTask implements Runnable {
         status.pendingItems.add(new BasicNameValuePair("tCode", AppState.filterSettings.tCode));
         status.pendingItems.add(new BasicNameValuePair("paceSetter", AppState.filterSettings.paceSetter));
         status.pendingItems.add(new BasicNameValuePair("clientCode", AppState.prefs.getString("clubCode")));
-        String logMessage = (new StringBuilder()).append("*__ roadsidetowinformationflag: ").append(AppState.filterSettings.roadsideToWinFlag).toString();
+        String logMessage = (new StringBuilder()).append("*__ roadsidetowinformationflag: ").append(AppState.filterSettings.roadsideTowInformationFlag).toString();
         // Passenger count and comments are sent only when the tow information flag is set.
-        if (AppState.filterSettings.roadsideToWinFlag) {
+        if (AppState.filterSettings.roadsideTowInformationFlag) {
             status.pendingItems.add(new BasicNameValuePair("passengerCount", AppState.filterSettings.passengerCount));
             status.pendingItems.add(new BasicNameValuePair("requestComments", AppState.filterSettings.requestComments));
         }

@@ -59,7 +59,7 @@ public class RoadsideProblemTest {
         RoadsideTesting.choose(screen, "Grinding or knocking noise");
         assertEquals(AutoRoadSideAssistanceTowInformation.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(AppState.filterSettings.roadsideToWinFlag);
+        assertTrue(AppState.filterSettings.roadsideTowInformationFlag);
         assertEquals("T6", AppState.filterSettings.tCode);
     }
 
