@@ -86,7 +86,7 @@ public class AutoRoadSideAssistance extends ParentActivity {
 		ViewUtils.bindMenuView(this, backButton);
 		
 		Button callCAA = (Button) findViewById(R.id.btnCallCAA);
-		callCAA.setOnClickListener(new CallClickListener2(this));
+		callCAA.setOnClickListener(new CallClubClickListener(this));
 		
 		Button call911 = (Button) findViewById(R.id.btnCall911);
 		call911.setOnClickListener(new Call911ClickListener(this));

@@ -438,7 +438,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 
 			alertDialog.setCustomTitle(viewTitle);
 			alertDialog.setPositiveButton(buttonText,
-					new DismissDialogClickListener2(this));
+					new ProblemAlertDismissListener(this));
 			alertDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -85,19 +85,19 @@ public class AutoRoadsideMiniSurvey extends ParentActivity{
         // Selected stars get different listeners from unselected ones, so tapping a star that is
         // already lit takes its own path instead of repeating the selection.
         star1Selected = (ImageView)findViewById(R.id.starOneSelected);
-        star1Selected.setOnClickListener( new StarBackOneListener(this));
+        star1Selected.setOnClickListener( new SelectedOneStarClickListener(this));
 
         star2Selected = (ImageView)findViewById(R.id.starTwoSelected);
-        star2Selected.setOnClickListener( new StarBackTwoListener(this));
+        star2Selected.setOnClickListener( new SelectedTwoStarClickListener(this));
 
         star3Selected = (ImageView)findViewById(R.id.starThreeSelected);
-        star3Selected.setOnClickListener( new MiniSurveyThreeStarListener(this));
+        star3Selected.setOnClickListener( new SelectedThreeStarClickListener(this));
 
         star4Selected = (ImageView)findViewById(R.id.starFourSelected);
-        star4Selected.setOnClickListener( new MiniSurveyFourStarListener(this));
+        star4Selected.setOnClickListener( new SelectedFourStarClickListener(this));
 
         star5Selected = (ImageView)findViewById(R.id.starFiveSelected);
-        star5Selected.setOnClickListener( new SurveyCloseListener(this));
+        star5Selected.setOnClickListener( new SelectedFiveStarClickListener(this));
 
 
         submitButton = (Button)findViewById(R.id.btnSubmitRating);

@@ -263,7 +263,7 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
             choiceHeader.setPadding(0, 10, 0, 10);
 
             alert.setCustomTitle(choiceHeader);
-            alert.setButton(AlertDialog.BUTTON_POSITIVE, button, new RoadsideCancelConfirmListener(this, tspRegistered));
+            alert.setButton(AlertDialog.BUTTON_POSITIVE, button, new RoadsideRetryListener(this, tspRegistered));
             alert.setButton(AlertDialog.BUTTON_NEGATIVE, cancelButton, new RoadsideCallConfirmListener(this));
 
             alert.show();
@@ -302,7 +302,7 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
 
         dialog.setCustomTitle(choiceHeader);
 
-        dialog.setPositiveButton(accept, new DismissDialogListener2(this));
+        dialog.setPositiveButton(accept, new CallDialogDismissListener(this));
 
         dialog.setNegativeButton(cancel, new StartActivityDialogListener(this, callActivity, activ));
         dialog.show();

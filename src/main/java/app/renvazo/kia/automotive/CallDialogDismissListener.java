@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Button listener that only closes the dialog. The held activity is not used.
  */
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class CallDialogDismissListener implements DialogInterface.OnClickListener {
 
     final AutoRoadsideRequestStatus status;
 
-    DismissDialogListener2(AutoRoadsideRequestStatus activity) {
+    CallDialogDismissListener(AutoRoadsideRequestStatus activity) {
         status = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Handles a tap on the already-selected second star.
  */
-final class StarBackTwoListener implements View.OnClickListener {
+final class SelectedTwoStarClickListener implements View.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	StarBackTwoListener(AutoRoadsideMiniSurvey x) {
+	SelectedTwoStarClickListener(AutoRoadsideMiniSurvey x) {
 		survey = x;
 	}
 	

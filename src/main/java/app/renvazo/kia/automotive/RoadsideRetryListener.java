@@ -7,12 +7,12 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener that marks a status update as pending and runs the chosen action
  */
-final class RoadsideCancelConfirmListener implements DialogInterface.OnClickListener {
+final class RoadsideRetryListener implements DialogInterface.OnClickListener {
 
     final AutoRoadsideRequestStatus status;
     private final boolean proceed;
 
-    RoadsideCancelConfirmListener(AutoRoadsideRequestStatus activity, boolean resubmit) {
+    RoadsideRetryListener(AutoRoadsideRequestStatus activity, boolean resubmit) {
         status = activity;
         proceed = resubmit;
     }

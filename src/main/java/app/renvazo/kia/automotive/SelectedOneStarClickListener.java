@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Handles a tap on the already-selected first star.
  */
-final class StarBackOneListener implements View.OnClickListener {
+final class SelectedOneStarClickListener implements View.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	StarBackOneListener(AutoRoadsideMiniSurvey x) {
+	SelectedOneStarClickListener(AutoRoadsideMiniSurvey x) {
 		survey = x;
 	}
 	@Override

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * This dialog button handler closes the dialog and does nothing else.
  */
-final class DismissDialogClickListener2 implements DialogInterface.OnClickListener {
+final class ProblemAlertDismissListener implements DialogInterface.OnClickListener {
     final AutoRoadSideAssistanceSelectProblem activity;
 
-    DismissDialogClickListener2(AutoRoadSideAssistanceSelectProblem problem) {
+    ProblemAlertDismissListener(AutoRoadSideAssistanceSelectProblem problem) {
         this.activity = problem;
     }
 

@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-final class CallClickListener2 implements View.OnClickListener
+final class CallClubClickListener implements View.OnClickListener
 {
 	final AutoRoadSideAssistance assistance;
 
-	CallClickListener2(final AutoRoadSideAssistance assistance)
+	CallClubClickListener(final AutoRoadSideAssistance assistance)
 	{
 		this.assistance = assistance;
 	}
