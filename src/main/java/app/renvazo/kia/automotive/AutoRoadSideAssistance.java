@@ -38,7 +38,7 @@ public class AutoRoadSideAssistance extends ParentActivity {
 	ProgressDialog progressDialog;
 
 	JSONObject locationJson;
-	ArrayList locations = new ArrayList();
+	ArrayList requestParams = new ArrayList();
 
 	double latitude =  0.0;
 	double longitude = 0.0;

@@ -28,9 +28,9 @@ import org.json.JSONObject;
 
 public class AutoRoadSideAssistanceProblemResult extends ParentActivity implements Checker {
     public String statusMessage = "";
-    String requestId;
+    String responseStatus;
     JSONObject responseJson;
-    ArrayList items = new ArrayList();
+    ArrayList requestParams = new ArrayList();
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,7 +88,7 @@ public class AutoRoadSideAssistanceProblemResult extends ParentActivity implemen
      */
     Handler handler = new Handler();
 
-    public Runnable onSuccessRunnable = new SubmitResultRunnable(this);
+    public Runnable resultRunnable = new SubmitResultRunnable(this);
 
     Runnable updateRunnable = new ProgressUpdater(this);
 
@@ -120,7 +120,7 @@ public class AutoRoadSideAssistanceProblemResult extends ParentActivity implemen
         // Only status 0 runs the success runnable, posted to the UI thread so it may touch views;
         // every status returns true.
         if (status == 0) {
-            runOnUiThread(onSuccessRunnable);
+            runOnUiThread(resultRunnable);
         }
 
         return true;

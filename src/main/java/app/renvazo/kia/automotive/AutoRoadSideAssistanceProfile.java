@@ -47,7 +47,7 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 	ArrayList<String> vinNumbers = new ArrayList<String>();
 	ArrayList<String> firstNames = new ArrayList<String>();
 	ArrayList<String> lastNames = new ArrayList<String>();
-	ArrayList threadResults = new ArrayList();
+	ArrayList requestParams = new ArrayList();
 	boolean vehicleSelected = true;
 	private JSONArray vehicleArray ;
 
@@ -247,8 +247,8 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 	 * Returns at once. WarrantyCheckTask runs on its own thread after the results and vehicle
 	 * array are reset.
 	 */
-	public final void fetchVehicles() {
-		threadResults = new ArrayList();
+	public final void checkWarranty() {
+		requestParams = new ArrayList();
 		vehicleArray = new JSONArray();
 		AppUtils.showProgressDialog(progressDialog, getString(R.string.TXT_STR_LOADING));
 		new Thread(new WarrantyCheckTask(this)).start();

@@ -41,13 +41,13 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 	LinearLayout problemListLayout;
 	ProgressDialog progressDialog;
 	JSONArray categoryArray;
-	ArrayList threadResults = new ArrayList();
-	String pendingMessage;
+	ArrayList requestParams = new ArrayList();
+	String responseStatus;
 	String categoryId;
-	String contextText;
+	String contentText;
 	ArrayList menuItems;
 	JSONObject problemObject;
-	private TextView contextView;
+	private TextView contentTextView;
 	private Button previousButton;
 
 	@Override
@@ -66,8 +66,8 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 		button.setVisibility(View.GONE);
 
 		categoryId = "";
-		contextText = "";
-		contextView = (TextView) findViewById(R.id.txtContext);
+		contentText = "";
+		contentTextView = (TextView) findViewById(R.id.txtContext);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setIndeterminate(true);
 		progressDialog.setMessage(getString(R.string.TXT_STR_LOADING));
@@ -108,10 +108,10 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 		if ((categoryId == null) || categoryId.equalsIgnoreCase("")
 				|| categoryId.equalsIgnoreCase("-1")) {
 			loadProblems(-1, menuItems);
-			contextView.setVisibility(View.GONE);
+			contentTextView.setVisibility(View.GONE);
 			previousButton.setVisibility(View.VISIBLE);
 		} else {
-			contextView.setVisibility(View.VISIBLE);
+			contentTextView.setVisibility(View.VISIBLE);
 			loadProblems(Integer.parseInt(categoryId), menuItems);
 		}
 		for (int i = 0; i < menuItems.size(); i++) {
@@ -123,7 +123,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 					((NamedClassRef) menuItems.get(i)).type,
 					((NamedClassRef) menuItems.get(i)).action, i == 0, lastElement);
 		}
-		contextView.setText(contextText);
+		contentTextView.setText(contentText);
 
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();
@@ -186,7 +186,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 								"content_text");
 						CategoryCache.addCategory(category,
 								Integer.toString(parentId));
-						contextView.setText(category.contentText);
+						contentTextView.setText(category.contentText);
 						menuList.add(new NamedClassRef(category.categoryName,
 								AutoRoadSideAssistanceSelectProblem.class,
 								category.categoryId));
@@ -205,7 +205,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 				Category category = null;
 				if (problem != null) {
 					category = new Category();
-					contextView.setVisibility(View.GONE);
+					contentTextView.setVisibility(View.GONE);
 					previousButton.setVisibility(View.GONE);
 					if (progressDialog != null && !progressDialog.isShowing()) {
 						progressDialog.show();
@@ -310,8 +310,8 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 	 */
 	private JSONArray fetchCategories()
 	{
-		threadResults = new ArrayList();
-		pendingMessage = "";
+		requestParams = new ArrayList();
+		responseStatus = "";
 		categoryArray = new JSONArray();
 		if (progressDialog != null && !progressDialog.isShowing()) {
 			progressDialog.show();
@@ -333,8 +333,8 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 	 */
 	private JSONArray fetchProblems(int catId)
 	{
-		threadResults = new ArrayList();
-		pendingMessage = "";
+		requestParams = new ArrayList();
+		responseStatus = "";
 		categoryArray = new JSONArray();
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();
@@ -357,8 +357,8 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 	 */
 	private JSONObject fetchProblemDetail(int catId)
 	{
-		threadResults = new ArrayList();
-		pendingMessage = "";
+		requestParams = new ArrayList();
+		responseStatus = "";
 		problemObject = new JSONObject();
 		Thread loadCategoryThread = new Thread(new ErrorCodeLoader(this, catId));
 		try {
@@ -520,14 +520,14 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 		super.onDestroy();
 		System.gc();
 		problemListLayout = null;
-		threadResults = null;
+		requestParams = null;
 		categoryArray = null;
-		pendingMessage = null;
+		responseStatus = null;
 		categoryId = null;
-		contextText = null;
+		contentText = null;
 		menuItems = null;
 		problemObject = null;
-		contextView = null;
+		contentTextView = null;
 		// progressDialog is still set at this point because it is nulled only after this check.
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();

@@ -48,7 +48,7 @@ public class AutoRoadSideAssistanceVehicleLocation extends ParentActivity implem
 
     JSONObject json;
 
-    boolean hasLocation = false;
+    boolean locationUnavailable = false;
     private String lastValue;
 
     @Override
@@ -403,7 +403,7 @@ public class AutoRoadSideAssistanceVehicleLocation extends ParentActivity implem
      * location-not-found message instead of the connection error.
      */
     static void showLocationUnavailable(AutoRoadSideAssistanceVehicleLocation location) {
-        location.hasLocation = true;
+        location.locationUnavailable = true;
     }
 
     /**

@@ -38,7 +38,7 @@ public class AutoRoadsideMiniSurvey extends ParentActivity{
     TextView ratingMessage;
 
     String ratingValue = "";
-    String feedback = "";
+    String feedbackStatus = "";
     private Button submitButton;
 
     ProgressDialog progressDialog;
@@ -61,7 +61,7 @@ public class AutoRoadsideMiniSurvey extends ParentActivity{
         // Cleared every time the layout is applied, so a locale change drops any rating or
         // feedback in progress.
         ratingValue = "";
-        feedback = "";
+        feedbackStatus = "";
         ratingMessage = (TextView)findViewById(R.id.ratingMessage);
 
         // Menu Buttons

@@ -34,11 +34,11 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
 
     ProgressDialog progressDialog;
     JSONObject responseJson;
-    String requestId;
+    String responseStatus;
     TextView confirmationText;
     LinearLayout confirmationLayout;
 
-    ArrayList pendingItems = new ArrayList();
+    ArrayList requestParams = new ArrayList();
 
     /**
      * Built when the activity is constructed, before any view exists.
@@ -58,9 +58,9 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
         Preferences _p = AppState.prefs;
         String monitorStatus = "requesting roadside " + _p.getBoolean("roadsideRequestInProgress");
 
-        // Reset on every layout pass, so a locale change starts without an earlier request id or
+        // Reset on every layout pass, so a locale change starts without an earlier status or
         // response.
-        requestId = "";
+        responseStatus = "";
         responseJson = null;
         confirmationLayout = (LinearLayout) findViewById(R.id.linearLayoutConfirmation);
         confirmationText = (TextView) findViewById(R.id.txtConfirmationNumber);
@@ -103,7 +103,7 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
 
     }
 
-    public final void checkRequestStatus()
+    public final void resubmitRequest()
     {
         // The dialog is shown before the flag is checked, so the branch without a pending request
         // closes it again right away.
@@ -137,21 +137,20 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
         System.gc();
     }
 
-    public final void startRequest(boolean isTspRegistered) {
+    public final void startCancelRequest(boolean cancelRequested) {
 
 
-        // Shows progress, then runs RoadsideCancelRequestTask on a new thread. The registration
-        // flag is passed to the task unchanged.
+        // Shows progress, then runs RoadsideCancelRequestTask on a new thread. The flag is passed
+        // to the task unchanged.
         if(!progressDialog.isShowing())
             progressDialog.show();
 
-        boolean hasTspNumber = isTspRegistered;
-        Thread cancelRequestThread = new Thread(new RoadsideCancelRequestTask(this, hasTspNumber));
+        Thread cancelRequestThread = new Thread(new RoadsideCancelRequestTask(this, cancelRequested));
         cancelRequestThread.start();
     }
 
     // display confirmation dialog with callback to cancel request
-    public final void showConfirmDialog(String title, String error, Activity activ,String button, String cancelButton, boolean tspRegistered) {
+    public final void showConfirmDialog(String title, String error, Activity activ,String button, String cancelButton, boolean cancelRequested) {
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(activ);
 
@@ -174,10 +173,10 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
         dialog.setCustomTitle(choiceHeader);
 
         // The positive button runs CancelDialogListener. The negative one runs
-        // ConfirmCancelListener with the tspRegistered flag.
+        // ConfirmCancelListener with the cancelRequested flag.
         dialog.setPositiveButton(button, new CancelDialogListener(this));
 
-        dialog.setNegativeButton(cancelButton, new ConfirmCancelListener(this, tspRegistered ));
+        dialog.setNegativeButton(cancelButton, new ConfirmCancelListener(this, cancelRequested ));
         dialog.show();
 
     }
@@ -239,7 +238,7 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
     }
 
 
-    public final void showDialogWithButtons(String title, String error, Activity activ, String button, String cancelButton, boolean tspRegistered)
+    public final void showDialogWithButtons(String title, String error, Activity activ, String button, String cancelButton, boolean cancelRequested)
     {
 
             // Built with create() instead of through the builder's show(), so the buttons can be
@@ -263,7 +262,7 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
             choiceHeader.setPadding(0, 10, 0, 10);
 
             alert.setCustomTitle(choiceHeader);
-            alert.setButton(AlertDialog.BUTTON_POSITIVE, button, new RoadsideRetryListener(this, tspRegistered));
+            alert.setButton(AlertDialog.BUTTON_POSITIVE, button, new RoadsideRetryListener(this, cancelRequested));
             alert.setButton(AlertDialog.BUTTON_NEGATIVE, cancelButton, new RoadsideCallConfirmListener(this));
 
             alert.show();
@@ -336,9 +335,9 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
 
         // Anything that still runs against this activity after onDestroy sees these fields as
         // null.
-        pendingItems = null;
+        requestParams = null;
         responseJson = null;
-        requestId = null;
+        responseStatus = null;
         System.gc();
     }
 

@@ -28,24 +28,24 @@ final class CategoryLoader implements Runnable {
     @Override
     public final void run() {
         Looper.prepare();
-        this.activity.threadResults.add(new BasicNameValuePair("apiName", "requestProblemTree"));
-        this.activity.threadResults.add(new BasicNameValuePair("language", AppUtils.getLanguageCode(this.activity.getApplicationContext())));
+        this.activity.requestParams.add(new BasicNameValuePair("apiName", "requestProblemTree"));
+        this.activity.requestParams.add(new BasicNameValuePair("language", AppUtils.getLanguageCode(this.activity.getApplicationContext())));
         // This is the same request as the top-level load, but for the chosen category id.
-        this.activity.threadResults.add(new BasicNameValuePair("category", Integer.toString(this.categoryId)));
-        this.activity.threadResults.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
-        this.response = ApiClient.sendRequest(AppConfig.gatewayUrl, this.activity.threadResults);
+        this.activity.requestParams.add(new BasicNameValuePair("category", Integer.toString(this.categoryId)));
+        this.activity.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
+        this.response = ApiClient.sendRequest(AppConfig.gatewayUrl, this.activity.requestParams);
         if (this.response != null) {
-            this.activity.pendingMessage = this.response.optString("status");
+            this.activity.responseStatus = this.response.optString("status");
         }
         // Same failure rule as the top-level load: a null response, an empty status, or status 1
         // or 2.
-        if (this.response == null || this.activity.pendingMessage.equalsIgnoreCase("") || Integer.parseInt(this.activity.pendingMessage) == 1 || Integer.parseInt(this.activity.pendingMessage) == 2) {
+        if (this.response == null || this.activity.responseStatus.equalsIgnoreCase("") || Integer.parseInt(this.activity.responseStatus) == 1 || Integer.parseInt(this.activity.responseStatus) == 2) {
             this.activity.categoryArray = null;
         } else {
             this.activity.categoryArray = this.response.optJSONArray("categories");
-            // contextText is set only on success. On failure it keeps whatever an earlier load
+            // contentText is set only on success. On failure it keeps whatever an earlier load
             // stored.
-            this.activity.contextText = this.response.optString("content_text");
+            this.activity.contentText = this.response.optString("content_text");
         }
         // The id is passed on only so the UI step can name it in its log text.
         this.activity.runOnUiThread(new CategoryUiUpdater(this, this.categoryId));

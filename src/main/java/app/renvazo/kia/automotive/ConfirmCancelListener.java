@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 
 /**
  * Positive button of the confirm dialog. With cancelRequested it clears local state and then sends
- * the cancel through startRequest. Otherwise it completes the request locally and shows the
+ * the cancel through startCancelRequest. Otherwise it completes the request locally and shows the
  * completion dialog, with no network call.
  */
 final class ConfirmCancelListener implements DialogInterface.OnClickListener
@@ -34,8 +34,8 @@ final class ConfirmCancelListener implements DialogInterface.OnClickListener
 			AppState.prefs.putBoolean("roadsideRequestInProgress", false);
 			dialog.cancel();
 			AppState.filterSettings.submitPending = false;
-			// submitPending is already false when startRequest runs.
-			this.status.startRequest(this.cancelRequested);
+			// submitPending is already false when startCancelRequest runs.
+			this.status.startCancelRequest(this.cancelRequested);
 		}
 		else
 		{

@@ -25,21 +25,21 @@ final class ErrorCodeLoader implements Runnable {
     @Override
     public final void run() {
         Looper.prepare();
-        this.activity.threadResults.add(new BasicNameValuePair("apiName", "requestProblemTree"));
-        this.activity.threadResults.add(new BasicNameValuePair("language", AppUtils.getLanguageCode(this.activity.getApplicationContext())));
-        this.activity.threadResults.add(new BasicNameValuePair("category", Integer.toString(this.categoryId)));
-        this.activity.threadResults.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
-        this.response = ApiClient.sendRequest(AppConfig.gatewayUrl, this.activity.threadResults);
+        this.activity.requestParams.add(new BasicNameValuePair("apiName", "requestProblemTree"));
+        this.activity.requestParams.add(new BasicNameValuePair("language", AppUtils.getLanguageCode(this.activity.getApplicationContext())));
+        this.activity.requestParams.add(new BasicNameValuePair("category", Integer.toString(this.categoryId)));
+        this.activity.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
+        this.response = ApiClient.sendRequest(AppConfig.gatewayUrl, this.activity.requestParams);
         // Unlike the other loaders, success keeps the whole response rather than only its
         // categories array.
         if (this.response == null) {
             this.activity.problemObject = null;
         } else {
-            // pendingMessage changes only when a response arrived. On a null response it keeps the
+            // responseStatus changes only when a response arrived. On a null response it keeps the
             // value from an earlier request.
-            this.activity.pendingMessage = this.response.optString("status");
+            this.activity.responseStatus = this.response.optString("status");
             // Same failure rule as the other loaders: an empty status, or status 1 or 2.
-            if (this.activity.pendingMessage.equalsIgnoreCase("") || Integer.parseInt(this.activity.pendingMessage) == 1 || Integer.parseInt(this.activity.pendingMessage) == 2) {
+            if (this.activity.responseStatus.equalsIgnoreCase("") || Integer.parseInt(this.activity.responseStatus) == 1 || Integer.parseInt(this.activity.responseStatus) == 2) {
                 // A null problemObject is the failure signal that ErrorCodeUiUpdater checks.
                 this.activity.problemObject = null;
             } else {

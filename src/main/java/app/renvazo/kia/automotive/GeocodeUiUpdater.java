@@ -22,13 +22,13 @@ final class GeocodeUiUpdater implements Runnable {
             if (!this.loader.location.loadingDialog.isShowing()) {
                 this.loader.location.loadingDialog.show();
             }
-            // With no JSON or no results array, hasLocation chooses between a location-not-found
-            // message and a connection error.
+            // With no JSON or no results array, locationUnavailable chooses between a
+            // location-not-found message and a connection error.
             if (this.loader.location.json == null || this.loader.location.json.optJSONArray("results") == null) {
                 if (this.loader.location.loadingDialog.isShowing()) {
                     this.loader.location.loadingDialog.dismiss();
                 }
-                if (this.loader.location.hasLocation) {
+                if (this.loader.location.locationUnavailable) {
                     this.loader.location.showMessageDialog(this.loader.location.getString(R.string.TXT_TITLE_LOCATION_NOT_FOUND), this.loader.location.getString(R.string.MSG_LOCATION_NOT_FOUND), this.loader.location, this.loader.location.getString(R.string.TXT_BTN_DISMISS));
                 } else {
                     this.loader.location.showMessageDialog(this.loader.location.getString(R.string.TXT_TITLE_ERROR), this.loader.location.getString(R.string.MSG_INTERNET_NOT_AVAILABLE), this.loader.location, this.loader.location.getString(R.string.TXT_BTN_DISMISS));
@@ -39,7 +39,7 @@ final class GeocodeUiUpdater implements Runnable {
                 // A first result without at least one address component is handled like no result.
                 // The dialog is then closed by the check at the end.
                 if (street == null || street.optJSONArray("address_components") == null || street.optJSONArray("address_components").optJSONObject(0) == null) {
-                    if (this.loader.location.hasLocation) {
+                    if (this.loader.location.locationUnavailable) {
                         this.loader.location.showMessageDialog(this.loader.location.getString(R.string.TXT_TITLE_LOCATION_NOT_FOUND), this.loader.location.getString(R.string.MSG_LOCATION_NOT_FOUND), this.loader.location, this.loader.location.getString(R.string.TXT_BTN_DISMISS));
                     } else {
                         this.loader.location.showMessageDialog(this.loader.location.getString(R.string.TXT_TITLE_ERROR), this.loader.location.getString(R.string.MSG_INTERNET_NOT_AVAILABLE), this.loader.location, this.loader.location.getString(R.string.TXT_BTN_DISMISS));

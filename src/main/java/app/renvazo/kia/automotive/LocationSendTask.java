@@ -49,21 +49,21 @@ final class LocationSendTask implements Runnable
 		TimeZone tzInAmerica = TimeZone.getTimeZone("UTC");
 		sdfamerica.setTimeZone(tzInAmerica);
 		String sDateInAmerica = sdfamerica.format(new Date());
-		this.assistance.locations = new ArrayList<>();
-		this.assistance.locations.add(new BasicNameValuePair("apiName", "sendLocationTSP"));
-		this.assistance.locations.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
-		this.assistance.locations.add(new BasicNameValuePair("deviceID", AppState.sessionStore.deviceId));
+		this.assistance.requestParams = new ArrayList<>();
+		this.assistance.requestParams.add(new BasicNameValuePair("apiName", "sendLocationTSP"));
+		this.assistance.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
+		this.assistance.requestParams.add(new BasicNameValuePair("deviceID", AppState.sessionStore.deviceId));
 		// Six decimals, e.g. 37.4219999 is sent as 37.422000.
-		this.assistance.locations.add(new BasicNameValuePair("latitude", (String.format(java.util.Locale.US, "%.6f", this.assistance.latitude))));
-		this.assistance.locations.add(new BasicNameValuePair("longitude", (String.format(java.util.Locale.US, "%.6f", this.assistance.longitude))));
-		this.assistance.locations.add(new BasicNameValuePair("direction", Integer.toString(this.assistance.bearing)));
-		this.assistance.locations.add(new BasicNameValuePair("velocity", Integer.toString((int) this.assistance.speed)));
-		this.assistance.locations.add(new BasicNameValuePair("fixTime", sDateInAmerica));
-		this.assistance.locations.add(new BasicNameValuePair("precision", Integer.toString((int) this.assistance.accuracy)));
-		this.assistance.locations.add(new BasicNameValuePair("programName", "YOUR_PROGRAM_NAME"));
-		this.assistance.locations.add(new BasicNameValuePair("club", "272"));
-		JSONObject response = ApiClient.postForJson(AppConfig.gatewayUrl, this.assistance.locations);
-		String s = "paras are :" + this.assistance.locations.toString();
+		this.assistance.requestParams.add(new BasicNameValuePair("latitude", (String.format(java.util.Locale.US, "%.6f", this.assistance.latitude))));
+		this.assistance.requestParams.add(new BasicNameValuePair("longitude", (String.format(java.util.Locale.US, "%.6f", this.assistance.longitude))));
+		this.assistance.requestParams.add(new BasicNameValuePair("direction", Integer.toString(this.assistance.bearing)));
+		this.assistance.requestParams.add(new BasicNameValuePair("velocity", Integer.toString((int) this.assistance.speed)));
+		this.assistance.requestParams.add(new BasicNameValuePair("fixTime", sDateInAmerica));
+		this.assistance.requestParams.add(new BasicNameValuePair("precision", Integer.toString((int) this.assistance.accuracy)));
+		this.assistance.requestParams.add(new BasicNameValuePair("programName", "YOUR_PROGRAM_NAME"));
+		this.assistance.requestParams.add(new BasicNameValuePair("club", "272"));
+		JSONObject response = ApiClient.postForJson(AppConfig.gatewayUrl, this.assistance.requestParams);
+		String s = "paras are :" + this.assistance.requestParams.toString();
 		String s1 = "response is " + response;
 		if (response != null)
 		{

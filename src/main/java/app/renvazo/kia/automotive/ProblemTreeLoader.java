@@ -24,20 +24,20 @@ final class ProblemTreeLoader implements Runnable {
     public final void run() {
         // Gives this background thread a Looper before the request runs.
         Looper.prepare();
-        this.activity.threadResults.add(new BasicNameValuePair("apiName", "requestProblemTree"));
-        this.activity.threadResults.add(new BasicNameValuePair("language", AppUtils.getLanguageCode(this.activity.getApplicationContext())));
+        this.activity.requestParams.add(new BasicNameValuePair("apiName", "requestProblemTree"));
+        this.activity.requestParams.add(new BasicNameValuePair("language", AppUtils.getLanguageCode(this.activity.getApplicationContext())));
         // Category 0 asks for the top level of the tree; CategoryLoader sends the same request
         // with a chosen id.
-        this.activity.threadResults.add(new BasicNameValuePair("category", "0"));
-        this.activity.threadResults.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
-        this.response = ApiClient.sendRequest(AppConfig.gatewayUrl, this.activity.threadResults);
+        this.activity.requestParams.add(new BasicNameValuePair("category", "0"));
+        this.activity.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
+        this.response = ApiClient.sendRequest(AppConfig.gatewayUrl, this.activity.requestParams);
         if (this.response != null) {
-            this.activity.pendingMessage = this.response.optString("status");
+            this.activity.responseStatus = this.response.optString("status");
         }
         // A null response, an empty status, or status 1 or 2 counts as failure. Any other numeric
         // status is treated as success.
-        if (this.response == null || this.activity.pendingMessage.equalsIgnoreCase("") || Integer.parseInt(this.activity.pendingMessage) == 1 || Integer.parseInt(this.activity.pendingMessage) == 2) {
-            String resultLog = "*_* result null status " + this.activity.pendingMessage;
+        if (this.response == null || this.activity.responseStatus.equalsIgnoreCase("") || Integer.parseInt(this.activity.responseStatus) == 1 || Integer.parseInt(this.activity.responseStatus) == 2) {
+            String resultLog = "*_* result null status " + this.activity.responseStatus;
             String responseLog = "*_* response is " + this.response;
             // A null categoryArray is the failure signal that ProblemTreeUiUpdater checks.
             this.activity.categoryArray = null;

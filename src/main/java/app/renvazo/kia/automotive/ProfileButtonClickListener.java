@@ -12,10 +12,10 @@ final class ProfileButtonClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View arg0) {
-		// Vehicles are fetched only when the profile input validates; otherwise the click has no
-		// effect here.
+		// The warranty is checked only when the profile input validates; otherwise the click has
+		// no effect here.
 		if (profile.validateInput()) {
-			profile.fetchVehicles();
+			profile.checkWarranty();
 		}
 	}
 }

@@ -4,7 +4,7 @@ import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 
 /**
- * Runs after a roadside submit or cancel call and turns status.requestId into dialogs and session
+ * Runs after a roadside submit or cancel call and turns status.responseStatus into dialogs and session
  * state. cancelRequested picks the cancel or the submit wording.
  */
 final class RequestResultTask implements Runnable
@@ -23,13 +23,13 @@ final class RequestResultTask implements Runnable
 	{
 		if (!this.owner.status.progressDialog.isShowing())
 			this.owner.status.progressDialog.show();
-		// No answer is a failure. An empty requestId with an answer goes straight to the cleanup at
+		// No answer is a failure. An empty responseStatus with an answer goes straight to the cleanup at
 		// the end.
-		if (this.owner.status.responseJson == null || !this.owner.status.requestId.equalsIgnoreCase(""))
+		if (this.owner.status.responseJson == null || !this.owner.status.responseStatus.equalsIgnoreCase(""))
 		{
 			// "-1" is a failure. It shows a retry dialog and leaves the session flags untouched.
 			// The last argument repeats cancelRequested so the retry knows which call to repeat.
-			if (this.owner.status.requestId.equalsIgnoreCase("-1"))
+			if (this.owner.status.responseStatus.equalsIgnoreCase("-1"))
 			{
 				if (this.owner.status.progressDialog.isShowing())
 					this.owner.status.progressDialog.dismiss();
@@ -44,7 +44,7 @@ final class RequestResultTask implements Runnable
 							this.owner.status.getString(R.string.TXT_BTN_TRY_AGAIN), this.owner.status.getString(R.string.TXT_BTN_CALL_CLUB), false);
 				return;
 			}
-			else if (this.owner.status.responseJson != null && 0 == Integer.parseInt(this.owner.status.requestId))
+			else if (this.owner.status.responseJson != null && 0 == Integer.parseInt(this.owner.status.responseStatus))
 			{
 
 				// Success: the in-memory flags and the persisted flag are all cleared, so the

@@ -14,11 +14,11 @@ import app.renvazo.kia.org.AppState;
 final class RoadsideCancelRequestTask implements Runnable {
 
     final AutoRoadsideRequestStatus status;
-    private final boolean showDialog;
+    private final boolean cancelRequested;
 
-    RoadsideCancelRequestTask(AutoRoadsideRequestStatus status, boolean showDialog) {
+    RoadsideCancelRequestTask(AutoRoadsideRequestStatus status, boolean cancelRequested) {
         this.status = status;
-        this.showDialog = showDialog;
+        this.cancelRequested = cancelRequested;
     }
 
     /**
@@ -27,24 +27,24 @@ final class RoadsideCancelRequestTask implements Runnable {
      */
     public final void run() {
         String logistics = (new StringBuilder()).append("*__ roadsideDTO csid before cancel is ").append(AppState.prefs.getString("csiId")).toString();
-        status.pendingItems = new ArrayList();
-        status.pendingItems.add(new BasicNameValuePair("apiName", "cancelRoadsideRequest"));
-        status.pendingItems.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
-        status.pendingItems.add(new BasicNameValuePair("requesterID", "REQUESTER_ID_PLACEHOLDER"));
-        status.pendingItems.add(new BasicNameValuePair("deviceID", "0000000000"));
-        status.pendingItems.add(new BasicNameValuePair("csiID", AppState.prefs.getString("csiId")));
-        status.pendingItems.add(new BasicNameValuePair("roadsideRequest", AppState.prefs.getString("roadsideRequest")));
-        status.pendingItems.add(new BasicNameValuePair("sf", "1"));
-        status.responseJson = ApiClient.post(AppConfig.gatewayUrl, status.pendingItems);
+        status.requestParams = new ArrayList();
+        status.requestParams.add(new BasicNameValuePair("apiName", "cancelRoadsideRequest"));
+        status.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
+        status.requestParams.add(new BasicNameValuePair("requesterID", "REQUESTER_ID_PLACEHOLDER"));
+        status.requestParams.add(new BasicNameValuePair("deviceID", "0000000000"));
+        status.requestParams.add(new BasicNameValuePair("csiID", AppState.prefs.getString("csiId")));
+        status.requestParams.add(new BasicNameValuePair("roadsideRequest", AppState.prefs.getString("roadsideRequest")));
+        status.requestParams.add(new BasicNameValuePair("sf", "1"));
+        status.responseJson = ApiClient.post(AppConfig.gatewayUrl, status.requestParams);
         // Any status other than 0, including an empty one, becomes "-1". With no response,
-        // responseJson is null and requestId keeps its earlier value.
+        // responseJson is null and responseStatus keeps its earlier value.
         if (status.responseJson != null) {
-            status.requestId = status.responseJson.optString("status");
-            if (status.requestId.equalsIgnoreCase("") || Integer.parseInt(status.requestId) != 0) {
-                status.requestId = "-1";
+            status.responseStatus = status.responseJson.optString("status");
+            if (status.responseStatus.equalsIgnoreCase("") || Integer.parseInt(status.responseStatus) != 0) {
+                status.responseStatus = "-1";
             }
         }
-        status.runOnUiThread(new RequestResultTask(this, showDialog));
+        status.runOnUiThread(new RequestResultTask(this, cancelRequested));
     }
 
 }

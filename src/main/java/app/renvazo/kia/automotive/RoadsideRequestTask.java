@@ -14,7 +14,7 @@ import app.renvazo.kia.org.UploadQueue;
 
 /**
  * Background job that posts the roadside request and stores the returned case details. Every exit
- * ends by running onSuccessRunnable on the UI thread, with responseJson null unless a csiId came
+ * ends by running resultRunnable on the UI thread, with responseJson null unless a csiId came
  * back.
  */
 final class RoadsideRequestTask implements Runnable {
@@ -44,72 +44,72 @@ final class RoadsideRequestTask implements Runnable {
 		}
 
 		// A new list on each run, so parameters from an earlier request are never sent again.
-		problemResult.items = new ArrayList<>();
-		problemResult.items.add(new BasicNameValuePair("apiName", "requestRoadsideAssistance"));
-		problemResult.items.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
-		problemResult.items.add(new BasicNameValuePair("requesterID", "CAA-OEM"));
-		problemResult.items.add(new BasicNameValuePair("requestTimeout", "10"));
-		problemResult.items.add(new BasicNameValuePair("memberVIN", AppState.getSavedVinNum()));
-		problemResult.items.add(new BasicNameValuePair("deviceID", "DEVICE_ID_PLACEHOLDER"));
-		problemResult.items.add(new BasicNameValuePair("callbackNumber", AppState.filterSettings.callbackNumber));
-		problemResult.items.add(new BasicNameValuePair("callbackType", "N"));
+		problemResult.requestParams = new ArrayList<>();
+		problemResult.requestParams.add(new BasicNameValuePair("apiName", "requestRoadsideAssistance"));
+		problemResult.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
+		problemResult.requestParams.add(new BasicNameValuePair("requesterID", "CAA-OEM"));
+		problemResult.requestParams.add(new BasicNameValuePair("requestTimeout", "10"));
+		problemResult.requestParams.add(new BasicNameValuePair("memberVIN", AppState.getSavedVinNum()));
+		problemResult.requestParams.add(new BasicNameValuePair("deviceID", "DEVICE_ID_PLACEHOLDER"));
+		problemResult.requestParams.add(new BasicNameValuePair("callbackNumber", AppState.filterSettings.callbackNumber));
+		problemResult.requestParams.add(new BasicNameValuePair("callbackType", "N"));
 
 		// When the tempName preference is set, the temporary names are sent instead of the saved
 		// profile names.
 		if (AppState.prefs.getBoolean("tempName")) {
-			problemResult.items.add(new BasicNameValuePair("firstName", AppState.prefs.getString("firstNameTemp")));
-			problemResult.items.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastNameTemp")));
+			problemResult.requestParams.add(new BasicNameValuePair("firstName", AppState.prefs.getString("firstNameTemp")));
+			problemResult.requestParams.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastNameTemp")));
 		} else {
-			problemResult.items.add(new BasicNameValuePair("firstName", AppState.prefs.getString("firstName")));
-			problemResult.items.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastName")));
+			problemResult.requestParams.add(new BasicNameValuePair("firstName", AppState.prefs.getString("firstName")));
+			problemResult.requestParams.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastName")));
 		}
 
-		problemResult.items.add(new BasicNameValuePair("odometerReading", AppState.filterSettings.odometer));
+		problemResult.requestParams.add(new BasicNameValuePair("odometerReading", AppState.filterSettings.odometer));
 		if (isLocationAvailable) {
 			// Six decimal places, e.g. 43.6532 is sent as 43.653200.
-			problemResult.items.add(new BasicNameValuePair("latitude", String.format(java.util.Locale.US, "%.6f", latitude)));
-			problemResult.items.add(new BasicNameValuePair("longitude", String.format(java.util.Locale.US, "%.6f", longitude)));
+			problemResult.requestParams.add(new BasicNameValuePair("latitude", String.format(java.util.Locale.US, "%.6f", latitude)));
+			problemResult.requestParams.add(new BasicNameValuePair("longitude", String.format(java.util.Locale.US, "%.6f", longitude)));
 		}
-		problemResult.items.add(new BasicNameValuePair("highway", AppState.filterSettings.highway));
-		problemResult.items.add(new BasicNameValuePair("crossStreet", AppState.filterSettings.crossStreet));
-		problemResult.items.add(new BasicNameValuePair("streetNumber", AppState.filterSettings.streetNumber));
-		problemResult.items.add(new BasicNameValuePair("streetName", AppState.filterSettings.streetName));
-		problemResult.items.add(new BasicNameValuePair("city", AppState.filterSettings.city));
-		problemResult.items.add(new BasicNameValuePair("stateCode", AppState.filterSettings.stateCode));
-		problemResult.items.add(new BasicNameValuePair("postalCode", AppState.filterSettings.postalCode));
-		problemResult.items.add(new BasicNameValuePair("breakdownLocationType",
+		problemResult.requestParams.add(new BasicNameValuePair("highway", AppState.filterSettings.highway));
+		problemResult.requestParams.add(new BasicNameValuePair("crossStreet", AppState.filterSettings.crossStreet));
+		problemResult.requestParams.add(new BasicNameValuePair("streetNumber", AppState.filterSettings.streetNumber));
+		problemResult.requestParams.add(new BasicNameValuePair("streetName", AppState.filterSettings.streetName));
+		problemResult.requestParams.add(new BasicNameValuePair("city", AppState.filterSettings.city));
+		problemResult.requestParams.add(new BasicNameValuePair("stateCode", AppState.filterSettings.stateCode));
+		problemResult.requestParams.add(new BasicNameValuePair("postalCode", AppState.filterSettings.postalCode));
+		problemResult.requestParams.add(new BasicNameValuePair("breakdownLocationType",
 				AppState.filterSettings.breakdownLocationType));
-		problemResult.items.add(new BasicNameValuePair("breakdownLandmark", AppState.filterSettings.breakdownLandmark));
-		problemResult.items.add(new BasicNameValuePair("make", AppState.getSavedVehicleMake()));
-		problemResult.items.add(new BasicNameValuePair("model", AppState.getSavedVehicleModel()));
-		problemResult.items.add(new BasicNameValuePair("color", AppState.getSavedVehicleColor()));
-		problemResult.items.add(new BasicNameValuePair("year", AppState.getSavedVehicleYear()));
-		problemResult.items.add(new BasicNameValuePair("tCode", AppState.filterSettings.tCode));
-		problemResult.items.add(new BasicNameValuePair("paceSetter", AppState.filterSettings.paceSetter));
-		problemResult.items.add(new BasicNameValuePair("clientCode", AppState.prefs.getString("clubCode")));
+		problemResult.requestParams.add(new BasicNameValuePair("breakdownLandmark", AppState.filterSettings.breakdownLandmark));
+		problemResult.requestParams.add(new BasicNameValuePair("make", AppState.getSavedVehicleMake()));
+		problemResult.requestParams.add(new BasicNameValuePair("model", AppState.getSavedVehicleModel()));
+		problemResult.requestParams.add(new BasicNameValuePair("color", AppState.getSavedVehicleColor()));
+		problemResult.requestParams.add(new BasicNameValuePair("year", AppState.getSavedVehicleYear()));
+		problemResult.requestParams.add(new BasicNameValuePair("tCode", AppState.filterSettings.tCode));
+		problemResult.requestParams.add(new BasicNameValuePair("paceSetter", AppState.filterSettings.paceSetter));
+		problemResult.requestParams.add(new BasicNameValuePair("clientCode", AppState.prefs.getString("clubCode")));
 
 		// Passenger count and comments are only sent when roadsideTowInformationFlag is set.
 		if (AppState.filterSettings.roadsideTowInformationFlag) {
-			problemResult.items.add(new BasicNameValuePair("passengerCount", AppState.filterSettings.passengerCount));
-			problemResult.items.add(new BasicNameValuePair("requestComments", AppState.filterSettings.requestComments));
+			problemResult.requestParams.add(new BasicNameValuePair("passengerCount", AppState.filterSettings.passengerCount));
+			problemResult.requestParams.add(new BasicNameValuePair("requestComments", AppState.filterSettings.requestComments));
 		}
 
-		problemResult.items.add(new BasicNameValuePair("sf", "1"));
+		problemResult.requestParams.add(new BasicNameValuePair("sf", "1"));
 
-		response = ApiClient.post(AppConfig.gatewayUrl, problemResult.items);
+		response = ApiClient.post(AppConfig.gatewayUrl, problemResult.requestParams);
 
 		if (response != null) {
-			problemResult.requestId = response.optString("status");
+			problemResult.responseStatus = response.optString("status");
 		} else {
 			problemResult.responseJson = null;
-			problemResult.requestId = "";
+			problemResult.responseStatus = "";
 		}
 
 		// A status of 0 is the only success. An empty or nonzero status clears responseJson and
 		// returns before anything is stored.
-		if (problemResult.requestId.equalsIgnoreCase("") || Integer.parseInt(problemResult.requestId) != 0) {
+		if (problemResult.responseStatus.equalsIgnoreCase("") || Integer.parseInt(problemResult.responseStatus) != 0) {
 			problemResult.responseJson = null;
-			problemResult.runOnUiThread(problemResult.onSuccessRunnable);
+			problemResult.runOnUiThread(problemResult.resultRunnable);
 			return;
 		}
 
@@ -119,7 +119,7 @@ final class RoadsideRequestTask implements Runnable {
 		if (problemResult.responseJson == null
 				|| problemResult.responseJson.optString("csiId").equalsIgnoreCase("")) {
 			problemResult.responseJson = null;
-			problemResult.runOnUiThread(problemResult.onSuccessRunnable);
+			problemResult.runOnUiThread(problemResult.resultRunnable);
 			return;
 		}
 
@@ -144,6 +144,6 @@ final class RoadsideRequestTask implements Runnable {
 		UploadQueue.getInstance().listener = problemResult;
 		UploadQueue.instance.sendNextFile();
 
-		problemResult.runOnUiThread(problemResult.onSuccessRunnable);
+		problemResult.runOnUiThread(problemResult.resultRunnable);
 	}
 }

@@ -5,28 +5,29 @@ import app.renvazo.kia.org.AppState;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener that marks a status update as pending and runs the chosen action
+ * Try-again button of a failed request: marks a status update as pending and repeats the call
+ * that failed
  */
 final class RoadsideRetryListener implements DialogInterface.OnClickListener {
 
     final AutoRoadsideRequestStatus status;
-    private final boolean proceed;
+    private final boolean cancelRequested;
 
-    RoadsideRetryListener(AutoRoadsideRequestStatus activity, boolean resubmit) {
+    RoadsideRetryListener(AutoRoadsideRequestStatus activity, boolean cancelRequested) {
         status = activity;
-        proceed = resubmit;
+        this.cancelRequested = cancelRequested;
     }
 
     /**
      * The pending flag is set before either action so the status update task will act on the
-     * result. A true flag resubmits; false checks the request status.
+     * result. A true flag sends the cancel again; false submits the request again.
      */
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
         AppState.filterSettings.submitPending = true;
-        if (proceed)
-            status.startRequest(proceed);
-        else status.checkRequestStatus();
+        if (cancelRequested)
+            status.startCancelRequest(cancelRequested);
+        else status.resubmitRequest();
     }
 }

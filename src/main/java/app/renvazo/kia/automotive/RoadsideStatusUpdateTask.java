@@ -34,21 +34,21 @@ final class RoadsideStatusUpdateTask implements Runnable {
                 status.progressDialog.dismiss();
             }
 
-            // A null responseJson is how the submit task reports failure. requestId holds the
+            // A null responseJson is how the submit task reports failure. responseStatus holds the
             // status string from the gateway.
             if (status.responseJson == null) {
                 status.confirmationLayout.setVisibility(View.INVISIBLE);
 
                 // An empty or zero status with no response body gets the generic error dialog
                 // instead of the try again or call club choice.
-                if (status.requestId.equalsIgnoreCase("") || Integer.parseInt(status.requestId) == 0) {
+                if (status.responseStatus.equalsIgnoreCase("") || Integer.parseInt(status.responseStatus) == 0) {
                     status.confirmationText.setText(status.getString(R.string.TXT_TITLE_ERROR));
                     status.showDialogWithButtons("", status.getString(R.string.TXT_MSG_FAIL_TO_SUBMIT), status, status.getString(R.string.TXT_TITLE_ERROR), status.getString(R.string.TXT_TITLE_ERROR), false);
                 } else {
                     // Codes 601, 602 and 603 share the invalid address message. Any other code
                     // shows the general failure message, and every case offers the same two
                     // buttons.
-                    switch (Integer.valueOf(Integer.parseInt(status.requestId))) {
+                    switch (Integer.valueOf(Integer.parseInt(status.responseStatus))) {
                         case 601:
                             status.confirmationText.setText(status.getString(R.string.MSG_EMP_FACING_ERROR));
                             status.showDialogWithButtons(status.getString(R.string.TXT_TITLE_REQUEST_FAILED),

@@ -44,72 +44,72 @@ final class RoadsideSubmitRequestTask implements Runnable {
         }
 
         // A new list replaces any fields left by an earlier submit or cancel, since both tasks
-        // share pendingItems.
-        status.pendingItems = new ArrayList();
-        status.pendingItems.add(new BasicNameValuePair("apiName", "requestRoadsideAssistance"));
-        status.pendingItems.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
-        status.pendingItems.add(new BasicNameValuePair("requesterID", "REQUESTER_ID_PLACEHOLDER"));
-        status.pendingItems.add(new BasicNameValuePair("requestTimeout", "10"));
-        status.pendingItems.add(new BasicNameValuePair("memberVIN", AppState.getSavedVinNum()));
-        status.pendingItems.add(new BasicNameValuePair("deviceID", "0000000000"));
-        status.pendingItems.add(new BasicNameValuePair("callbackNumber", AppState.filterSettings.callbackNumber));
-        status.pendingItems.add(new BasicNameValuePair("callbackType", "N"));
+        // share requestParams.
+        status.requestParams = new ArrayList();
+        status.requestParams.add(new BasicNameValuePair("apiName", "requestRoadsideAssistance"));
+        status.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
+        status.requestParams.add(new BasicNameValuePair("requesterID", "REQUESTER_ID_PLACEHOLDER"));
+        status.requestParams.add(new BasicNameValuePair("requestTimeout", "10"));
+        status.requestParams.add(new BasicNameValuePair("memberVIN", AppState.getSavedVinNum()));
+        status.requestParams.add(new BasicNameValuePair("deviceID", "0000000000"));
+        status.requestParams.add(new BasicNameValuePair("callbackNumber", AppState.filterSettings.callbackNumber));
+        status.requestParams.add(new BasicNameValuePair("callbackType", "N"));
 
         // When the tempName preference is set, the temporary name is sent instead of the saved
         // profile name.
         if (AppState.prefs.getBoolean("tempName")) {
-            status.pendingItems.add(new BasicNameValuePair("firstName", AppState.prefs.getString("firstNameTemp")));
-            status.pendingItems.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastNameTemp")));
+            status.requestParams.add(new BasicNameValuePair("firstName", AppState.prefs.getString("firstNameTemp")));
+            status.requestParams.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastNameTemp")));
         } else {
-            status.pendingItems.add(new BasicNameValuePair("firstName", AppState.prefs.getString("firstName")));
-            status.pendingItems.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastName")));
+            status.requestParams.add(new BasicNameValuePair("firstName", AppState.prefs.getString("firstName")));
+            status.requestParams.add(new BasicNameValuePair("lastName", AppState.prefs.getString("lastName")));
         }
 
-        status.pendingItems.add(new BasicNameValuePair("odometerReading", AppState.filterSettings.odometer));
+        status.requestParams.add(new BasicNameValuePair("odometerReading", AppState.filterSettings.odometer));
         if (hasLocation) {
             // Six decimal places, e.g. 43.6532 is sent as "43.653200".
-            status.pendingItems.add(new BasicNameValuePair("latitude", String.format(java.util.Locale.US, "%.6f", Double.valueOf(latitude))));
-            status.pendingItems.add(new BasicNameValuePair("longitude", String.format(java.util.Locale.US, "%.6f", Double.valueOf(longitude))));
+            status.requestParams.add(new BasicNameValuePair("latitude", String.format(java.util.Locale.US, "%.6f", Double.valueOf(latitude))));
+            status.requestParams.add(new BasicNameValuePair("longitude", String.format(java.util.Locale.US, "%.6f", Double.valueOf(longitude))));
         }
 
-        status.pendingItems.add(new BasicNameValuePair("highway", AppState.filterSettings.highway));
-        status.pendingItems.add(new BasicNameValuePair("crossStreet", AppState.filterSettings.crossStreet));
-        status.pendingItems.add(new BasicNameValuePair("streetNumber", AppState.filterSettings.streetNumber));
-        status.pendingItems.add(new BasicNameValuePair("streetName", AppState.filterSettings.streetName));
-        status.pendingItems.add(new BasicNameValuePair("city", AppState.filterSettings.city));
-        status.pendingItems.add(new BasicNameValuePair("stateCode", AppState.filterSettings.stateCode));
-        status.pendingItems.add(new BasicNameValuePair("postalCode", AppState.filterSettings.postalCode));
-        status.pendingItems.add(new BasicNameValuePair("breakdownLocationType", AppState.filterSettings.breakdownLocationType));
-        status.pendingItems.add(new BasicNameValuePair("breakdownLandmark", AppState.filterSettings.breakdownLandmark));
-        status.pendingItems.add(new BasicNameValuePair("make", AppState.getSavedVehicleMake()));
-        status.pendingItems.add(new BasicNameValuePair("model", AppState.getSavedVehicleModel()));
-        status.pendingItems.add(new BasicNameValuePair("color", AppState.getSavedVehicleColor()));
-        status.pendingItems.add(new BasicNameValuePair("year", AppState.getSavedVehicleYear()));
-        status.pendingItems.add(new BasicNameValuePair("tCode", AppState.filterSettings.tCode));
-        status.pendingItems.add(new BasicNameValuePair("paceSetter", AppState.filterSettings.paceSetter));
-        status.pendingItems.add(new BasicNameValuePair("clientCode", AppState.prefs.getString("clubCode")));
+        status.requestParams.add(new BasicNameValuePair("highway", AppState.filterSettings.highway));
+        status.requestParams.add(new BasicNameValuePair("crossStreet", AppState.filterSettings.crossStreet));
+        status.requestParams.add(new BasicNameValuePair("streetNumber", AppState.filterSettings.streetNumber));
+        status.requestParams.add(new BasicNameValuePair("streetName", AppState.filterSettings.streetName));
+        status.requestParams.add(new BasicNameValuePair("city", AppState.filterSettings.city));
+        status.requestParams.add(new BasicNameValuePair("stateCode", AppState.filterSettings.stateCode));
+        status.requestParams.add(new BasicNameValuePair("postalCode", AppState.filterSettings.postalCode));
+        status.requestParams.add(new BasicNameValuePair("breakdownLocationType", AppState.filterSettings.breakdownLocationType));
+        status.requestParams.add(new BasicNameValuePair("breakdownLandmark", AppState.filterSettings.breakdownLandmark));
+        status.requestParams.add(new BasicNameValuePair("make", AppState.getSavedVehicleMake()));
+        status.requestParams.add(new BasicNameValuePair("model", AppState.getSavedVehicleModel()));
+        status.requestParams.add(new BasicNameValuePair("color", AppState.getSavedVehicleColor()));
+        status.requestParams.add(new BasicNameValuePair("year", AppState.getSavedVehicleYear()));
+        status.requestParams.add(new BasicNameValuePair("tCode", AppState.filterSettings.tCode));
+        status.requestParams.add(new BasicNameValuePair("paceSetter", AppState.filterSettings.paceSetter));
+        status.requestParams.add(new BasicNameValuePair("clientCode", AppState.prefs.getString("clubCode")));
         String logMessage = (new StringBuilder()).append("*__ roadsidetowinformationflag: ").append(AppState.filterSettings.roadsideTowInformationFlag).toString();
         // Passenger count and comments are sent only when the tow information flag is set.
         if (AppState.filterSettings.roadsideTowInformationFlag) {
-            status.pendingItems.add(new BasicNameValuePair("passengerCount", AppState.filterSettings.passengerCount));
-            status.pendingItems.add(new BasicNameValuePair("requestComments", AppState.filterSettings.requestComments));
+            status.requestParams.add(new BasicNameValuePair("passengerCount", AppState.filterSettings.passengerCount));
+            status.requestParams.add(new BasicNameValuePair("requestComments", AppState.filterSettings.requestComments));
         }
 
-        JSONObject response = ApiClient.post(AppConfig.gatewayUrl, status.pendingItems);
+        JSONObject response = ApiClient.post(AppConfig.gatewayUrl, status.requestParams);
         logMessage = (new StringBuilder()).append("response is ").append(response).toString();
-        // With no response, requestId is cleared, so no earlier run's status is read as this one's.
+        // With no response, responseStatus is cleared, so no earlier run's status is read as this one's.
         if (response != null) {
-            status.requestId = response.optString("status");
+            status.responseStatus = response.optString("status");
         } else {
             status.responseJson = null;
-            status.requestId = "";
+            status.responseStatus = "";
         }
 
         logMessage = (new StringBuilder()).append("roadside response is ").append(response).toString();
         boolean failed = false;
         // Success needs a response whose status parses to 0. For example, "601" marks failure and
         // leaves responseJson null.
-        if (response == null || status.requestId.equalsIgnoreCase("") || Integer.parseInt(status.requestId) != 0) {
+        if (response == null || status.responseStatus.equalsIgnoreCase("") || Integer.parseInt(status.responseStatus) != 0) {
             failed = true;
         }
 

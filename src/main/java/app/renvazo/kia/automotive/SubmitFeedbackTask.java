@@ -52,7 +52,7 @@ final class SubmitFeedbackTask implements Runnable {
 		// A null response means the request failed. The generic error is posted and the method
 		// returns early.
 		if (json != null) {
-			listener.survey.feedback = json.optString("status");
+			listener.survey.feedbackStatus = json.optString("status");
 	    } else {
 	    	// There was an error on the server side; display error message to user
 	    	listener.survey.runOnUiThread(new ShowErrorRunnable(this));
@@ -61,7 +61,7 @@ final class SubmitFeedbackTask implements Runnable {
 	    
 		// Status "0" means success. Any other status shows the description from the server's
 		// error_info, or the generic error when the answer has none.
-		if (listener.survey.feedback.equalsIgnoreCase("0")) {
+		if (listener.survey.feedbackStatus.equalsIgnoreCase("0")) {
 			listener.survey.runOnUiThread(new ShowSubmittedRunnable(this));
 		} else {
 			JSONObject errorInfoObj = json.optJSONObject("error_info");

@@ -29,10 +29,10 @@ final class SubmitResultRunnable implements Runnable {
 
         if (result.responseJson == null) {
 
-            // An empty or zero requestId falls through to the generic failure message. Non-numeric
+            // An empty or zero responseStatus falls through to the generic failure message. Non-numeric
             // text makes parseInt throw.
-            if (!(result.requestId.equalsIgnoreCase("")) && !(Integer.parseInt(result.requestId) == 0)) {
-                switch (Integer.valueOf(Integer.parseInt(result.requestId))) {
+            if (!(result.responseStatus.equalsIgnoreCase("")) && !(Integer.parseInt(result.responseStatus) == 0)) {
+                switch (Integer.valueOf(Integer.parseInt(result.responseStatus))) {
                     // Codes 601, 602 and 603 all show the invalid-address message. Any other
                     // nonzero code shows the generic submit failure.
                     case 601:

@@ -29,15 +29,15 @@ final class WarrantyCheckTask implements Runnable {
 		// As with any Looper.prepare call, this must run on a fresh thread.
 		Looper.prepare();
 
-		// Appends to profile.threadResults without clearing it. The list must be empty before each
+		// Appends to profile.requestParams without clearing it. The list must be empty before each
 		// run, or older parameters are posted too.
-		profile.threadResults.add(new BasicNameValuePair("apiName", "warrantyCheck"));
-		profile.threadResults.add(new BasicNameValuePair("VIN", AppState.filterSettings.vin));
-		profile.threadResults.add(new BasicNameValuePair("mileage",
+		profile.requestParams.add(new BasicNameValuePair("apiName", "warrantyCheck"));
+		profile.requestParams.add(new BasicNameValuePair("VIN", AppState.filterSettings.vin));
+		profile.requestParams.add(new BasicNameValuePair("mileage",
 				AppState.filterSettings.odometer));
-		profile.threadResults.add(new BasicNameValuePair("trackingID", AppState.prefs
+		profile.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs
 				.getString("trackingID")));
-		response = ApiClient.post(AppConfig.gatewayUrl, profile.threadResults);
+		response = ApiClient.post(AppConfig.gatewayUrl, profile.requestParams);
 		if (response != null) {
 			// optInt returns 0 when status is missing. The empty-string check is what keeps a
 			// missing status from counting as success.
