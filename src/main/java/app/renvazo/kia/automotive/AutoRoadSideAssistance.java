@@ -190,11 +190,11 @@ public class AutoRoadSideAssistance extends ParentActivity {
 	 * The positive button only runs DialogCancelListener. myIntent is handed to the negative
 	 * button.
 	 */
-	public final void showIntentDialog(Activity activity, String message2, String title, String ok, String cancel, Intent myIntent) {   
+	public final void showIntentDialog(Activity activity, String message, String title, String ok, String cancel, Intent myIntent) {   
 	    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 	    TextView text = new TextView(this);
-	    text.setText(message2);            	    
+	    text.setText(message);            	    
 	    text.setGravity(Gravity.CENTER_HORIZONTAL);
         text.setTextColor(Color.WHITE);
         text.setTextSize(18);
@@ -219,11 +219,11 @@ public class AutoRoadSideAssistance extends ParentActivity {
 	 * Unlike showIntentDialog, the positive button gets myIntent here and the negative button runs
 	 * ActivityHomeListener.
 	 */
-	public final void showCallDialog(Activity activity, String message2, String title, String ok, String cancel, Intent myIntent) {   
+	public final void showCallDialog(Activity activity, String message, String title, String ok, String cancel, Intent myIntent) {   
 	    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 	    
 	    TextView text = new TextView(this);
-	    text.setText(message2);            	    
+	    text.setText(message);            	    
 	    text.setGravity(Gravity.CENTER_HORIZONTAL);
         text.setTextColor(Color.WHITE);
         text.setTextSize(18);
@@ -249,15 +249,10 @@ public class AutoRoadSideAssistance extends ParentActivity {
 		// Calling setContentView again replaces phoneInput, so text typed before the screen left
 		// the foreground is not kept.
 		applyLocale();
-		
-		String currNumber = Preferences.getString("memberNumber");
-		String currNumberMessage = "== member number is: " + currNumber;
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) { 
-		String message = "RESULT CODE: " + requestCode + " " + resultCode + " " + data;
-		
 		// A child result of 2 is passed on unchanged to this screen's caller, and then this screen
 		// finishes.
 		if (resultCode == 2) {

@@ -50,8 +50,8 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
         AppState.history = new ArrayList();
         Button btnPrevious = (Button) this.findViewById(R.id.btnPrevious);
         btnPrevious.setOnClickListener(new ImagesBackListener(this));
-        ImageButton findViewById = (ImageButton) this.findViewById(R.id.btnMenu);
-        ViewUtils.bindMenuButton(this, findViewById);
+        ImageButton menuButton = (ImageButton) this.findViewById(R.id.btnMenu);
+        ViewUtils.bindMenuButton(this, menuButton);
 
         Button btnNext = (Button) this.findViewById(R.id.btnNext);
         btnNext.setOnClickListener(new ProblemResultClickListener(this));
@@ -116,7 +116,7 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
         }
     }
 
-    private RelativeLayout createImageRow(int index, final String _uri) {
+    private RelativeLayout createImageRow(int index, final String imagePath) {
         RelativeLayout image = (RelativeLayout) getLayoutInflater().inflate(R.layout.auto_roadside_assistance_images_row, null);
         Display display = getWindowManager().getDefaultDisplay();
         int maxWidth = display.getWidth();
@@ -146,7 +146,7 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // First pass reads only the dimensions; no pixels are allocated.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(_uri, options);
+            BitmapFactory.decodeFile(imagePath, options);
             int outWidth = options.outWidth;
             int outHeight = options.outHeight;
             int widthScale = outWidth / 100;
@@ -158,12 +158,11 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
             options.inJustDecodeBounds = false;
             options.inSampleSize = inSampleSize;
             options.inPurgeable = true;
-            String photoPathMessage = "photo path: " + _uri;
-            Bitmap temp = BitmapFactory.decodeFile(_uri, options);
+            Bitmap temp = BitmapFactory.decodeFile(imagePath, options);
             imagePhoto.setImageBitmap(temp);
         }
 
-        imagePhoto.setOnClickListener(new OpenImageClickListener(this, _uri));
+        imagePhoto.setOnClickListener(new OpenImageClickListener(this, imagePath));
         return image;
     }
 
@@ -193,7 +192,6 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
             // MediaStore DATA column because the grid decodes images by path.
             case 1:
                 if (resultCode == RESULT_OK) {
-                    ArrayList<String> arrayList = AppState.history;
                     Uri selectedImage = data.getData();
                     String[] filePath = {MediaStore.Images.Media.DATA};
                     Cursor c = getContentResolver().query(selectedImage, filePath, null, null, null);
@@ -201,7 +199,7 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
                     int columnIndex = c.getColumnIndex(filePath[0]);
                     String picturePath = c.getString(columnIndex);
                     c.close();
-                    arrayList.add(picturePath);
+                    AppState.history.add(picturePath);
                     refreshImages();
                 }
 
@@ -211,8 +209,7 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
 
 
     public final void showChoiceDialog(Activity activity, String message, String value1, String value2, String value3) {
-        // Theme 1 is AlertDialog.THEME_TRADITIONAL.
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 1);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_TRADITIONAL);
         builder.setTitle(message);
         CharSequence[] options = { value1, value2, value3 };
         builder.setItems(options, new ImageSourceDialogListener(this, activity));
@@ -223,7 +220,7 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
     public final void showConfirmDialog(Activity activity, String message, String value1, String value2, int index) {
         // Failures while building or showing the dialog are only printed.
         try {
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity, 1);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_TRADITIONAL);
             builder.setTitle(message);
             builder.setPositiveButton(value1, new RemoveItemClickListener(this, index));
             builder.setNegativeButton(value2, new DismissClickListener(this));
@@ -248,17 +245,17 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the Back key. It unwinds one step of the path and category stacks, clears
+        // Back unwinds one step of the path and category stacks, clears
         // the problem text and reopens problem selection instead of returning to the previous
         // activity.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!AppState.filterSettings.breadcrumbNames.isEmpty()) {
                 AppState.filterSettings.breadcrumbNames.remove(AppState.filterSettings.breadcrumbNames.size() - 1);
             }
 
             // Read before the pop so the category being left is the one handed to the problem
             // screen. An empty stack hands on "", the top level.
-            String lastCat = AppState.filterSettings.breadcrumbIds.isEmpty() ? "" : (String) AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
+            String lastCat = AppState.filterSettings.breadcrumbIds.isEmpty() ? "" : AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
             AppState.filterSettings.problemText = "";
             if (!AppState.filterSettings.breadcrumbIds.isEmpty()) {
                 AppState.filterSettings.breadcrumbIds.remove(AppState.filterSettings.breadcrumbIds.size() - 1);

@@ -36,8 +36,7 @@ public class AutoRoadSideAssistanceProblemResult extends ParentActivity implemen
         super.onCreate(savedInstanceState);
 
         // Shared through AppState and not cancelable, so it stays up until code dismisses it.
-        // Theme 1 is AlertDialog.THEME_TRADITIONAL.
-        AppState.progressDialog = new ProgressDialog(this, 1);
+        AppState.progressDialog = new ProgressDialog(this, AlertDialog.THEME_TRADITIONAL);
         AppState.progressDialog.setCancelable(false);
         AppState.progressDialog.setMessage(getString(R.string.TXT_REQUESTING));
         AppState.progressDialog.setIndeterminate(false);
@@ -54,8 +53,8 @@ public class AutoRoadSideAssistanceProblemResult extends ParentActivity implemen
         else
             setContentView(R.layout.auto_roadside_battery_service_result);
 
-        ImageButton findViewById = (ImageButton) this.findViewById(R.id.btnMenu);
-        ViewUtils.bindMenuButton(this, findViewById);
+        ImageButton menuButton = (ImageButton) this.findViewById(R.id.btnMenu);
+        ViewUtils.bindMenuButton(this, menuButton);
         Button btnPrevious = (Button) this.findViewById(R.id.btnPrevious);
         btnPrevious.setOnClickListener(new ProblemCategoryClickListener(this));
         TextView nickname = (TextView) this.findViewById(R.id.txtVehicleNickname);
@@ -133,23 +132,23 @@ public class AutoRoadSideAssistanceProblemResult extends ParentActivity implemen
         super.finish();
     }
 
-    public final void showAlertDialog(String aMsg, String aMessage, Activity activity, String value1, String value2) {
+    public final void showAlertDialog(String title, String message, Activity activity, String value1, String value2) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         AlertDialog alert = builder.create();
         TextView msg = new TextView(this);
-        msg.setText(aMessage);
+        msg.setText(message);
         msg.setGravity(Gravity.CENTER_HORIZONTAL);
         msg.setTextColor(Color.WHITE);
         msg.setTextSize(18);
         msg.setPadding(10, 0, 10, 10);
         alert.setView(msg);
-        TextView title = new TextView(this);
-        title.setText(aMsg);
-        title.setGravity(Gravity.CENTER_HORIZONTAL);
-        title.setTextColor(Color.WHITE);
-        title.setTextSize(20);
-        title.setPadding(0, 10, 0, 10);
-        alert.setCustomTitle(title);
+        TextView titleView = new TextView(this);
+        titleView.setText(title);
+        titleView.setGravity(Gravity.CENTER_HORIZONTAL);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setTextSize(20);
+        titleView.setPadding(0, 10, 0, 10);
+        alert.setCustomTitle(titleView);
         alert.setButton(AlertDialog.BUTTON_POSITIVE, value1, new RoadsideConfirmClickListener(this));
         alert.setButton(AlertDialog.BUTTON_NEGATIVE, value2, new CallClickListener(this));
         alert.show();
@@ -160,22 +159,22 @@ public class AutoRoadSideAssistanceProblemResult extends ParentActivity implemen
         positiveButton.setTextSize(12);
     }
 
-    public final void showConfirmDialog(Activity activity, String aMsg, String aMessage, String value1, String value2, Intent intent) {
+    public final void showConfirmDialog(Activity activity, String message, String title, String value1, String value2, Intent intent) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         TextView msg = new TextView(this);
-        msg.setText(aMsg);
+        msg.setText(message);
         msg.setGravity(Gravity.CENTER_HORIZONTAL);
         msg.setTextColor(Color.WHITE);
         msg.setTextSize(18);
         msg.setPadding(10, 0, 10, 10);
         builder.setView(msg);
-        TextView title = new TextView(this);
-        title.setText(aMessage);
-        title.setGravity(Gravity.CENTER_HORIZONTAL);
-        title.setTextColor(Color.WHITE);
-        title.setTextSize(20);
-        title.setPadding(0, 10, 0, 10);
-        builder.setCustomTitle(title);
+        TextView titleView = new TextView(this);
+        titleView.setText(title);
+        titleView.setGravity(Gravity.CENTER_HORIZONTAL);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setTextSize(20);
+        titleView.setPadding(0, 10, 0, 10);
+        builder.setCustomTitle(titleView);
         // The positive button cancels and the negative one starts the given intent.
         builder.setPositiveButton(value1, new CancelClickListener(this));
         builder.setNegativeButton(value2, new StartActivityClickListener(this, intent, activity));
@@ -183,18 +182,18 @@ public class AutoRoadSideAssistanceProblemResult extends ParentActivity implemen
     }
 
     /**
-     * Key code 4 is the Back key; it pops one path and category step, clears the problem text and
+     * Back pops one path and category step, clears the problem text and
      * reopens problem selection with the popped category as fromCategory.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!AppState.filterSettings.breadcrumbNames.isEmpty()) {
                 AppState.filterSettings.breadcrumbNames.remove(AppState.filterSettings.breadcrumbNames.size() - 1);
             }
 
             // Read before the pop so the category being left is the one passed on; an empty stack
             // passes "", the top level.
-            String lastCat = AppState.filterSettings.breadcrumbIds.isEmpty() ? "" : (String) AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
+            String lastCat = AppState.filterSettings.breadcrumbIds.isEmpty() ? "" : AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
             AppState.filterSettings.problemText = "";
             if (!AppState.filterSettings.breadcrumbIds.isEmpty()) {
                 AppState.filterSettings.breadcrumbIds.remove(AppState.filterSettings.breadcrumbIds.size() - 1);

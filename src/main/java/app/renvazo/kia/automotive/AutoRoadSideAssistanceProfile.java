@@ -70,12 +70,12 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 		ImageButton menuButton = (ImageButton) findViewById(R.id.btnMenu);
 		ViewUtils.bindMenuButton(this, menuButton);
 
-    	Button mainRoadSideButton= (Button) findViewById(R.id.btnPrevious);
-    	ViewUtils.bindMenuView(this, mainRoadSideButton);
+    	Button previousButton = (Button) findViewById(R.id.btnPrevious);
+    	ViewUtils.bindMenuView(this, previousButton);
 
-		Button btnWatson = (Button) findViewById(R.id.btnNext);
-		btnWatson.setOnClickListener(new ProfileButtonClickListener(this));
-		ViewUtils.matchButtonWidths(mainRoadSideButton, btnWatson);
+		Button nextButton = (Button) findViewById(R.id.btnNext);
+		nextButton.setOnClickListener(new ProfileButtonClickListener(this));
+		ViewUtils.matchButtonWidths(previousButton, nextButton);
 		profileLayout = (LinearLayout) findViewById(R.id.linearLayoutProfile);
 		// The four lists are parallel and recreated on each rebuild, so entries from an earlier
 		// resume do not pile up.
@@ -146,10 +146,10 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 			vinSpinner.setSelection(1);
 			vinSpinner.setEnabled(false);
 			// Index 1 is the only saved vehicle because index 0 is the placeholder.
-			AppState.filterSettings.vin = (String) vinNumbers.get(1);
-			AppState.filterSettings.nickname = (String) vinNicknames.get(1);
-			AppState.filterSettings.firstName = (String) firstNames.get(1);
-			AppState.filterSettings.lastName = (String) lastNames.get(1);
+			AppState.filterSettings.vin = vinNumbers.get(1);
+			AppState.filterSettings.nickname = vinNicknames.get(1);
+			AppState.filterSettings.firstName = firstNames.get(1);
+			AppState.filterSettings.lastName = lastNames.get(1);
 			profileLayout.setVisibility(LinearLayout.VISIBLE);
 			vehicleSelected = true;
 		}
@@ -256,14 +256,14 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 
 	/**
 	 * Any exception while building or showing the alert is printed and dropped, so a failed alert
-	 * does not end the activity. The builder uses currentAcitivty, while the text views use this
+	 * does not end the activity. The builder uses the given activity, while the text views use this
 	 * activity.
 	 */
-	public final void showAlert(String title, String message, Activity currentAcitivty, String buttonText)
+	public final void showAlert(String title, String message, Activity activity, String buttonText)
 	{
 		try {
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(
-					currentAcitivty);
+					activity);
 			TextView view = new TextView(this);
 
 			view.setText(message);
@@ -310,7 +310,6 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		String resultMessage = "RESULT CODE: " + requestCode + " " + resultCode + " " + data;
 		// A child result of 2 is passed on to this screen's caller, and this screen closes with
 		// it.
 		if (resultCode == 2) {

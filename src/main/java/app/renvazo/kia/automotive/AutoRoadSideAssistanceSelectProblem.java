@@ -87,7 +87,6 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 			categoryId = "";
 		}
 
-		String categoryLog = "*_* categoryid is " + categoryId;
 
 		loadCategory(categoryId);
 
@@ -117,7 +116,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 		for (int i = 0; i < menuItems.size(); i++) {
 			// The first and last flags choose the rounded backgrounds in addMenuItemRow. A single
 			// row is both first and last.
-			boolean lastElement = (i == (menuItems.size() - 1)) ? true : false;
+			boolean lastElement = i == menuItems.size() - 1;
 			addMenuItemRow(problemListLayout,
 					((NamedClassRef) menuItems.get(i)).name,
 					((NamedClassRef) menuItems.get(i)).type,
@@ -214,7 +213,6 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 							"content_text");
 					category.problemStatus = AppUtils.optJsonString(problem,
 							"problem_status");
-					String statusLog = "*__ prblm statusDTO is " + category.problemStatus;
 
 					// A T6 status sets the tow flag that chooses the tow screen below.
 					if (category.problemStatus
@@ -252,7 +250,7 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 							boolean first = true;
 							// Names are joined with "/" and appended to the existing problemText.
 							// For example, names A and B append "A/B".
-							for (String tempName : (ArrayList<String>) AppState.filterSettings.breadcrumbNames) {
+							for (String tempName : AppState.filterSettings.breadcrumbNames) {
 								if (first) {
 									AppState.filterSettings.problemText += tempName;
 									first = false;
@@ -397,14 +395,13 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
         if (textView != null) {
             textView.setText(title);
             textView.setTextColor(tableRow.getContext().getResources().getColor(R.color.black));
-            String addedLog = "added text " + title;
 
         }
 		if (AppConfig.schemaVersion == 2) {
-			View divider = (View) tableRow.findViewById(R.id.table_seperator);
+			View divider = tableRow.findViewById(R.id.table_seperator);
 			divider.setVisibility(View.GONE);
 		} else if (lastElement) {
-			View divider = (View) tableRow.findViewById(R.id.table_seperator);
+			View divider = tableRow.findViewById(R.id.table_seperator);
 			divider.setVisibility(View.GONE);
 		}
         rootLayout.addView(tableRow);
@@ -414,11 +411,11 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 	 * Exceptions while showing the alert are printed and dropped, so load errors never end the
 	 * activity from here.
 	 */
-	public final void showAlert(String title, String message, Activity currentAcitivty, String buttonText)
+	public final void showAlert(String title, String message, Activity activity, String buttonText)
 	{
 		try {
 			AlertDialog.Builder alertDialog = new AlertDialog.Builder(
-					currentAcitivty);
+					activity);
 			TextView view = new TextView(this);
 
 			view.setText(message);
@@ -449,7 +446,6 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		String resultMessage = "RESULT CODE: " + requestCode + " " + resultCode + " " + data;
 
 		// A child result of 2 is passed on to this screen's caller, and this screen closes with
 		// it.
@@ -464,7 +460,6 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			String categoryLog = "*_* category id is " + categoryId;
 
 			// At the top level, Back clears the breadcrumbs and closes the screen.
 			if (categoryId == null || categoryId.equalsIgnoreCase("")

@@ -14,7 +14,6 @@ import a.renvazo.kia.spinner.CenterSpinnerAdapter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
@@ -63,7 +62,7 @@ public class AutoRoadSideAssistanceVehicleLocation extends ParentActivity implem
         // held below.
         setContentView(R.layout.auto_roadside_vehicle_location);
 
-        GpsTracker.fetchLastKnownLocation((Context) this);
+        GpsTracker.fetchLastKnownLocation(this);
 
         lastValue = "";
 
@@ -104,7 +103,6 @@ public class AutoRoadSideAssistanceVehicleLocation extends ParentActivity implem
         provinceSpinner.setAdapter(arrayAdapter);
 
 
-        final String debug = "*__roadside location type " + AppState.filterSettings.locationType;
         // The saved type is the label text stored by validateForm, matched case-insensitively
         // against the trimmed labels. There is no break, so the last match wins. If the language
         // changed since the value was saved, no label may match and the spinner stays on the
@@ -561,7 +559,6 @@ public class AutoRoadSideAssistanceVehicleLocation extends ParentActivity implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        final String debug = "RESULT CODE: " + requestCode + " " + resultCode + " " + intent;
 
         // A result code of 2 from a child screen is passed up as 2 and this screen closes, so that
         // code travels back through the whole chain.

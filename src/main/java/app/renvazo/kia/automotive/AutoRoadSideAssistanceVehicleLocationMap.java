@@ -77,9 +77,6 @@ public class AutoRoadSideAssistanceVehicleLocationMap extends ParentActivity  {
                 // There is no wait between checks, so all the tries run back-to-back on the UI
                 // thread within this call.
                 while (idx <= 10 && (AppState.createDefaultCriteria() == null || AppState.createDefaultCriteria().getPoint() == null)) {
-                    final String loop1 = "factory " + AppState.createDefaultCriteria() + " goepoint "
-                            + (AppState.createDefaultCriteria() == null ? null : AppState.createDefaultCriteria().getPoint());
-
                     idx++;
                 }
 
@@ -111,15 +108,14 @@ public class AutoRoadSideAssistanceVehicleLocationMap extends ParentActivity  {
 
                     // For example, a 1080x1920 display gives 713x1267, since 712.8 and 1267.2 are
                     // rounded. The URL also asks for scale=2.
-                    double width = (double) displayWidth * 0.66;
-                    double height = (double) displayHeight * 0.66;
+                    double width = displayWidth * 0.66;
+                    double height = displayHeight * 0.66;
                     mapsApiUrl = mapsApiUrl.replace("{3}", Integer.toString((int) Math.round(width)));
                     mapsApiUrl = mapsApiUrl.replace("{4}", Integer.toString((int) Math.round(height)));
                     mapsApiUrl = mapsApiUrl.replace("{5}", AppUtils.getGoogleMapsApiKey(getApplicationContext()));
 
                     ImageView imageView = (ImageView) findViewById(R.id.map);
 
-                    final String msg = "request url for image " + mapsApiUrl;
                     // The image is fetched on a background thread, and LoadImageTask receives the
                     // target ImageView.
                     Thread t = new Thread(new LoadImageTask(this, AppConfig.serverUrl(mapsApiUrl), imageView));
@@ -171,7 +167,6 @@ public class AutoRoadSideAssistanceVehicleLocationMap extends ParentActivity  {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        final String debug = "RESULT CODE: " + requestCode + " " + resultCode + " " + intent;
 
         // This screen closes on request code 2, whatever the result code is.
         if (requestCode == 2) {

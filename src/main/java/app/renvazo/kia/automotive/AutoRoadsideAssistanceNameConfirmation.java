@@ -65,14 +65,14 @@ public class AutoRoadsideAssistanceNameConfirmation  extends ParentActivity {
     }
 
     // display message dialog with a single button
-    public final void showMessageDialog(String title, String message, Activity activ, String button) {
+    public final void showMessageDialog(String message, String title, Activity activity, String button) {
 
         // The builder uses the passed activity, while the two text views are created with this
         // activity.
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activ);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 
         TextView choiceBody = new TextView(this);
-        choiceBody.setText(title);
+        choiceBody.setText(message);
         choiceBody.setGravity(Gravity.CENTER_HORIZONTAL);
         choiceBody.setTextColor(Color.WHITE);
         choiceBody.setTextSize(18);
@@ -81,7 +81,7 @@ public class AutoRoadsideAssistanceNameConfirmation  extends ParentActivity {
         dialog.setView(choiceBody);
 
         TextView choiceHeader = new TextView(this);
-        choiceHeader.setText(message);
+        choiceHeader.setText(title);
         choiceHeader.setGravity(Gravity.CENTER_HORIZONTAL);
         choiceHeader.setTextColor(Color.WHITE);
         choiceHeader.setTextSize(20);

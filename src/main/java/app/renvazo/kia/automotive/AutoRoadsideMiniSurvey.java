@@ -128,13 +128,13 @@ public class AutoRoadsideMiniSurvey extends ParentActivity{
     }
 
     // display message dialog with a single button
-    public final void showMessageDialog(String title, String error, Activity activ,
+    public final void showMessageDialog(String message, String title, Activity activity,
             String button) {
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activ);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 
         TextView choiceBody = new TextView(this);
-        choiceBody.setText(title);
+        choiceBody.setText(message);
         choiceBody.setGravity(Gravity.CENTER_HORIZONTAL);
         choiceBody.setTextColor(Color.WHITE);
         choiceBody.setTextSize(18);
@@ -143,7 +143,7 @@ public class AutoRoadsideMiniSurvey extends ParentActivity{
         dialog.setView(choiceBody);
 
         TextView choiceHeader = new TextView(this);
-        choiceHeader.setText(error);
+        choiceHeader.setText(title);
         choiceHeader.setGravity(Gravity.CENTER_HORIZONTAL);
         choiceHeader.setTextColor(Color.WHITE);
         choiceHeader.setTextSize(20);
@@ -158,16 +158,16 @@ public class AutoRoadsideMiniSurvey extends ParentActivity{
     }
 
     // display error dialog with a single button
-    public final void showErrorDialog(String title, String error, Activity activ,
+    public final void showErrorDialog(String title, String message, Activity activity,
             String button) {
         // Any exception while building or showing the dialog is printed and dropped, so the caller
         // gets no sign that nothing appeared.
         try {
 
-            AlertDialog.Builder dialog = new AlertDialog.Builder(activ);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 
             TextView choiceBody = new TextView(this);
-            choiceBody.setText(error);
+            choiceBody.setText(message);
             choiceBody.setGravity(Gravity.CENTER_HORIZONTAL);
             choiceBody.setTextColor(Color.WHITE);
             choiceBody.setTextSize(18);
@@ -197,13 +197,13 @@ public class AutoRoadsideMiniSurvey extends ParentActivity{
     }
 
     // display warning dialog with a single button
-    public final void showWarningDialog(String title, String error, Activity activ, String button) {
+    public final void showWarningDialog(String title, String message, Activity activity, String button) {
         try {
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activ);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 
         TextView choiceBody = new TextView(this);
-        choiceBody.setText(error);
+        choiceBody.setText(message);
         choiceBody.setGravity(Gravity.CENTER_HORIZONTAL);
         choiceBody.setTextColor(Color.WHITE);
         choiceBody.setTextSize(18);

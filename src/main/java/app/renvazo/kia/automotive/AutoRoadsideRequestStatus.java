@@ -6,7 +6,6 @@ import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 import app.renvazo.kia.org.DebugLog;
 import app.renvazo.kia.org.ViewUtils;
-import a.renvazo.kia.route.Preferences;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -55,8 +54,6 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
     public final void applyLocale() {
         setContentView(R.layout.auto_roadside_assistance_confirmation);
 
-        Preferences _p = AppState.prefs;
-        String monitorStatus = "requesting roadside " + _p.getBoolean("roadsideRequestInProgress");
 
         // Reset on every layout pass, so a locale change starts without an earlier status or
         // response.
@@ -70,7 +67,6 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.TXT_REQUESTING));
 
-        monitorStatus = "requesting status " + AppState.filterSettings.submitPending;
 
         // Menu Buttons
          ViewUtils.bindMenuButton(this, (ImageButton) findViewById(R.id.btnMenu));
@@ -96,9 +92,8 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
             confirmationLayout.setVisibility(View.VISIBLE);
             confirmationText.setText(getString(R.string.TXT_LBL_REQUEST_RECEIVED));
 
-            _p = AppState.prefs;
             // Persisted flag. It stays true after this screen is gone until other code clears it.
-            _p.putBoolean("roadsideRequestInProgress", true);
+            AppState.prefs.putBoolean("roadsideRequestInProgress", true);
         }
 
     }
@@ -150,12 +145,12 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
     }
 
     // display confirmation dialog with callback to cancel request
-    public final void showConfirmDialog(String title, String error, Activity activ,String button, String cancelButton, boolean cancelRequested) {
+    public final void showConfirmDialog(String title, String message, Activity activity,String button, String cancelButton, boolean cancelRequested) {
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activ);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 
         TextView choiceBody = new TextView(this);
-        choiceBody.setText(error);
+        choiceBody.setText(message);
         choiceBody.setGravity(Gravity.CENTER_HORIZONTAL);
         choiceBody.setTextColor(Color.WHITE);
         choiceBody.setTextSize(18);
@@ -238,15 +233,15 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
     }
 
 
-    public final void showDialogWithButtons(String title, String error, Activity activ, String button, String cancelButton, boolean cancelRequested)
+    public final void showDialogWithButtons(String title, String message, Activity activity, String button, String cancelButton, boolean cancelRequested)
     {
 
             // Built with create() instead of through the builder's show(), so the buttons can be
             // restyled after showing.
-            AlertDialog alert = new AlertDialog.Builder(activ).create();
+            AlertDialog alert = new AlertDialog.Builder(activity).create();
 
             TextView choiceBody = new TextView(this);
-            choiceBody.setText(error);
+            choiceBody.setText(message);
             choiceBody.setGravity(Gravity.CENTER_HORIZONTAL);
             choiceBody.setTextColor(Color.WHITE);
             choiceBody.setTextSize(18);
@@ -278,10 +273,10 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
     }
 
     // display call dialog with callback to start call activity
-    public final void showCallDialog(Activity activ,  String message, String title, String accept, String cancel, Intent callActivity) {
+    public final void showCallDialog(Activity activity,  String message, String title, String dismissButton, String callButton, Intent callIntent) {
 
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activ);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 
         TextView choiceBody = new TextView(this);
         choiceBody.setText(message);
@@ -301,9 +296,9 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
 
         dialog.setCustomTitle(choiceHeader);
 
-        dialog.setPositiveButton(accept, new CallDialogDismissListener(this));
+        dialog.setPositiveButton(dismissButton, new CallDialogDismissListener(this));
 
-        dialog.setNegativeButton(cancel, new StartActivityDialogListener(this, callActivity, activ));
+        dialog.setNegativeButton(callButton, new StartActivityDialogListener(this, callIntent, activity));
         dialog.show();
 
 

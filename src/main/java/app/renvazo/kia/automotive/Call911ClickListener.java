@@ -30,7 +30,6 @@ final class Call911ClickListener implements View.OnClickListener
 		}
 		catch (Exception e)
 		{
-			String s = "EXCEPTION: " + e;
 		}
 
 	}

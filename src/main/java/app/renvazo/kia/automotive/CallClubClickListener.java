@@ -50,7 +50,6 @@ final class CallClubClickListener implements View.OnClickListener
 		}
 		catch (Exception e)
 		{
-			String s = "EXCEPTION: " + e;
 		}
 
 	}

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class CancelNameListener implements DialogInterface.OnClickListener {
 	final AutoRoadsideAssistanceNameConfirmation confirmation;
 	
-	CancelNameListener(AutoRoadsideAssistanceNameConfirmation a) {
-		confirmation = a;
+	CancelNameListener(AutoRoadsideAssistanceNameConfirmation confirmation) {
+		this.confirmation = confirmation;
 	}
 	
 	@Override

@@ -47,8 +47,7 @@ final class CategoryLoader implements Runnable {
             // stored.
             this.activity.contentText = this.response.optString("content_text");
         }
-        // The id is passed on only so the UI step can name it in its log text.
-        this.activity.runOnUiThread(new CategoryUiUpdater(this, this.categoryId));
+        this.activity.runOnUiThread(new CategoryUiUpdater(this));
     }
 
 }

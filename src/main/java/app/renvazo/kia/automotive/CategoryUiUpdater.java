@@ -3,11 +3,9 @@ package app.renvazo.kia.automotive;
 // Hides the progress dialog once a category has been loaded.
 final class CategoryUiUpdater implements Runnable {
     final CategoryLoader loader;
-    private final int categoryId;
 
-    CategoryUiUpdater(CategoryLoader categoryLoader, int categoryId) {
+    CategoryUiUpdater(CategoryLoader categoryLoader) {
         this.loader = categoryLoader;
-        this.categoryId = categoryId;
     }
 
     @Override
@@ -18,7 +16,6 @@ final class CategoryUiUpdater implements Runnable {
             if (this.loader.activity.progressDialog.isShowing()) {
                 this.loader.activity.progressDialog.dismiss();
             }
-            String categoryError = "*_* result was null in downloading inner screen information: category " + this.categoryId;
         }
         // This runs on both paths, so the dialog ends up closed either way.
         if (this.loader.activity.progressDialog.isShowing()) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DismissDialogListener implements DialogInterface.OnClickListener {
 	final AutoRoadSideAssistanceVehicleLocation activity;
 	
-	DismissDialogListener(AutoRoadSideAssistanceVehicleLocation a) {
-		activity = a;
+	DismissDialogListener(AutoRoadSideAssistanceVehicleLocation activity) {
+		this.activity = activity;
 	}
 
 	@Override

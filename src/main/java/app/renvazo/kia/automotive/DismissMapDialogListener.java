@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DismissMapDialogListener implements DialogInterface.OnClickListener {
 	final AutoRoadSideAssistanceVehicleLocationMap map;
 	
-	DismissMapDialogListener(AutoRoadSideAssistanceVehicleLocationMap cls) {
-		map = cls;
+	DismissMapDialogListener(AutoRoadSideAssistanceVehicleLocationMap map) {
+		this.map = map;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DismissSurveyCloseListener implements DialogInterface.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	DismissSurveyCloseListener(AutoRoadsideMiniSurvey x) {
-		survey = x;
+	DismissSurveyCloseListener(AutoRoadsideMiniSurvey survey) {
+		this.survey = survey;
 	}	
 	
 	@Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DismissSurveyListener implements DialogInterface.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	DismissSurveyListener(AutoRoadsideMiniSurvey x) {
-		survey = x;
+	DismissSurveyListener(AutoRoadsideMiniSurvey survey) {
+		this.survey = survey;
 	}
 	
 	@Override

@@ -46,7 +46,7 @@ final class ErrorCodeLoader implements Runnable {
                 this.activity.problemObject = this.response;
             }
         }
-        this.activity.runOnUiThread(new ErrorCodeUiUpdater(this, this.categoryId));
+        this.activity.runOnUiThread(new ErrorCodeUiUpdater(this));
     }
 
 }

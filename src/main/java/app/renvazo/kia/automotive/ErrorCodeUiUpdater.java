@@ -5,11 +5,9 @@ import app.renvazo.kia.R;
 // Shows a connection error when the error code data could not be loaded.
 final class ErrorCodeUiUpdater implements Runnable {
     final ErrorCodeLoader loader;
-    private final int categoryId;
 
-    ErrorCodeUiUpdater(ErrorCodeLoader errorCodeLoader, int categoryId) {
+    ErrorCodeUiUpdater(ErrorCodeLoader errorCodeLoader) {
         this.loader = errorCodeLoader;
-        this.categoryId = categoryId;
     }
 
     @Override
@@ -24,7 +22,6 @@ final class ErrorCodeUiUpdater implements Runnable {
             if (this.loader.activity.progressDialog.isShowing()) {
                 this.loader.activity.progressDialog.dismiss();
             }
-            String errorCodeError = "*_* network connection error on error code screen w/ categoryId " + this.categoryId;
             this.loader.activity.showAlert(this.loader.activity.getString(R.string.TXT_TITLE_ERROR), this.loader.activity.getString(R.string.MSG_INTERNET_NOT_AVAILABLE), this.loader.activity, this.loader.activity.getString(R.string.TXT_BTN_DISMISS));
         }
         // This closes the dialog on the success path as well.

@@ -8,8 +8,8 @@ import android.view.View;
 final class FinishActivityListener implements View.OnClickListener {
 	final AutoRoadSideAssistanceVehicleLocationMap activity;
 	
-	FinishActivityListener(AutoRoadSideAssistanceVehicleLocationMap a) {
-		activity = a;
+	FinishActivityListener(AutoRoadSideAssistanceVehicleLocationMap activity) {
+		this.activity = activity;
     }
 	
 	@Override

@@ -11,8 +11,8 @@ import android.view.View;
 final class FiveStarClickListener implements View.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	FiveStarClickListener(AutoRoadsideMiniSurvey x) {
-		survey = x;
+	FiveStarClickListener(AutoRoadsideMiniSurvey survey) {
+		this.survey = survey;
 	}
 	
 	@Override

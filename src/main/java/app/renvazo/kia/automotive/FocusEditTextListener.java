@@ -13,9 +13,9 @@ final class FocusEditTextListener implements DialogInterface.OnClickListener {
 	final AutoRoadSideAssistanceVehicleLocation activity;
 	private final EditText input;
 	
-	FocusEditTextListener(AutoRoadSideAssistanceVehicleLocation a, EditText temp) {
-		activity = a;
-		input = temp;
+	FocusEditTextListener(AutoRoadSideAssistanceVehicleLocation activity, EditText input) {
+		this.activity = activity;
+		this.input = input;
 	}
 
 	@Override

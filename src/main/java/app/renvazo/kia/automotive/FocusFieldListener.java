@@ -10,8 +10,8 @@ import android.view.inputmethod.InputMethodManager;
 final class FocusFieldListener implements DialogInterface.OnClickListener {
 	final AutoRoadSideAssistanceVehicleLocation activity;
 	
-	FocusFieldListener(AutoRoadSideAssistanceVehicleLocation a) {
-		activity = a;
+	FocusFieldListener(AutoRoadSideAssistanceVehicleLocation activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import android.view.View;
 final class FourStarClickListener implements View.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	FourStarClickListener(AutoRoadsideMiniSurvey x) {
-		survey = x;
+	FourStarClickListener(AutoRoadsideMiniSurvey survey) {
+		this.survey = survey;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import android.content.Intent;
 final class GoHomeListener implements DialogInterface.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	GoHomeListener(AutoRoadsideMiniSurvey x) {
-		survey = x;
+	GoHomeListener(AutoRoadsideMiniSurvey survey) {
+		this.survey = survey;
 	}
 	
 	public void onClick(DialogInterface dialog, int id) {

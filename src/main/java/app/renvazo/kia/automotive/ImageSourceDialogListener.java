@@ -45,9 +45,9 @@ final class ImageSourceDialogListener implements DialogInterface.OnClickListener
 				break;
 			case 1:
 				dialog.cancel();
-				Intent gallleryIntent = new Intent(Intent.ACTION_PICK,
+				Intent galleryIntent = new Intent(Intent.ACTION_PICK,
 						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-				this.images.startActivityForResult(gallleryIntent, 1);
+				this.images.startActivityForResult(galleryIntent, 1);
 				break;
 			case 2:
 				dialog.cancel();

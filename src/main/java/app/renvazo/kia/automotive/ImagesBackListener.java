@@ -22,13 +22,13 @@ final class ImagesBackListener implements View.OnClickListener
 			AppState.filterSettings.breadcrumbNames.remove(AppState.filterSettings.breadcrumbNames.size() - 1);
 		// Read before the removal below, so the previous screen gets the category being left. An
 		// empty list gives "", the top level.
-		String VehicleMake = AppState.filterSettings.breadcrumbIds.isEmpty() ? "" : AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
+		String lastCategory = AppState.filterSettings.breadcrumbIds.isEmpty() ? "" : AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
 		AppState.filterSettings.problemText = "";
 		if (!AppState.filterSettings.breadcrumbIds.isEmpty())
 			AppState.filterSettings.breadcrumbIds.remove(AppState.filterSettings.breadcrumbIds.size() - 1);
 
 		Intent intent = new Intent().setClass(this.images, AutoRoadSideAssistanceSelectProblem.class);
-		intent.putExtra("fromCategory", VehicleMake);
+		intent.putExtra("fromCategory", lastCategory);
 		this.images.startActivity(intent);
 		this.images.finish();
 	}

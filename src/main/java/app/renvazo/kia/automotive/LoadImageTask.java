@@ -12,10 +12,10 @@ final class LoadImageTask implements Runnable {
 	private final String url;
 	private final ImageView imageView;
 	
-	LoadImageTask(AutoRoadSideAssistanceVehicleLocationMap cls, String u, ImageView v) {
-		map = cls;
-		url = u;
-		imageView = v;
+	LoadImageTask(AutoRoadSideAssistanceVehicleLocationMap map, String url, ImageView imageView) {
+		this.map = map;
+		this.url = url;
+		this.imageView = imageView;
 	}
 		
 	@Override

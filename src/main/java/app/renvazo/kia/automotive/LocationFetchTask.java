@@ -25,7 +25,6 @@ final class LocationFetchTask implements Runnable {
             while (retryCount <= 10 && (AppState.createDefaultCriteria() == null || AppState.createDefaultCriteria().getPoint() == null)) {
                 try {
                     Thread.sleep(500);
-                    String retryLog = "factory " + AppState.createDefaultCriteria() + " goepoint " + (AppState.createDefaultCriteria() != null ? AppState.createDefaultCriteria().getPoint() : null);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -43,8 +42,6 @@ final class LocationFetchTask implements Runnable {
                 // The same coordinates are also kept in filterSettings as decimal strings.
                 AppState.filterSettings.latitude = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getPoint().getLatitudeE6());
                 AppState.filterSettings.longitude = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getPoint().getLongitudeE6());
-                String locationLog = " gps => address url " + url;
-                String goepointLog = "factory " + AppState.createDefaultCriteria() + " geopoint " + AppState.createDefaultCriteria().getPoint();
                 this.location.json = ApiClient.fetchJson(AppConfig.serverUrl(url));
             }
         } catch (Exception e2) {

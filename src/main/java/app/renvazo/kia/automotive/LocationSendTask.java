@@ -45,10 +45,9 @@ final class LocationSendTask implements Runnable
 			this.assistance.accuracy = (int) AppState.lastLocation.getAccuracy();
 		}
 		// The literal Z is true only while the zone below stays UTC.
-		SimpleDateFormat sdfamerica = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-		TimeZone tzInAmerica = TimeZone.getTimeZone("UTC");
-		sdfamerica.setTimeZone(tzInAmerica);
-		String sDateInAmerica = sdfamerica.format(new Date());
+		SimpleDateFormat fixTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		fixTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		String fixTime = fixTimeFormat.format(new Date());
 		this.assistance.requestParams = new ArrayList<>();
 		this.assistance.requestParams.add(new BasicNameValuePair("apiName", "sendLocationTSP"));
 		this.assistance.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
@@ -58,13 +57,11 @@ final class LocationSendTask implements Runnable
 		this.assistance.requestParams.add(new BasicNameValuePair("longitude", (String.format(java.util.Locale.US, "%.6f", this.assistance.longitude))));
 		this.assistance.requestParams.add(new BasicNameValuePair("direction", Integer.toString(this.assistance.bearing)));
 		this.assistance.requestParams.add(new BasicNameValuePair("velocity", Integer.toString((int) this.assistance.speed)));
-		this.assistance.requestParams.add(new BasicNameValuePair("fixTime", sDateInAmerica));
+		this.assistance.requestParams.add(new BasicNameValuePair("fixTime", fixTime));
 		this.assistance.requestParams.add(new BasicNameValuePair("precision", Integer.toString((int) this.assistance.accuracy)));
 		this.assistance.requestParams.add(new BasicNameValuePair("programName", "YOUR_PROGRAM_NAME"));
 		this.assistance.requestParams.add(new BasicNameValuePair("club", "272"));
 		JSONObject response = ApiClient.postForJson(AppConfig.gatewayUrl, this.assistance.requestParams);
-		String s = "paras are :" + this.assistance.requestParams.toString();
-		String s1 = "response is " + response;
 		if (response != null)
 		{
 			// optString returns "" for a missing status. Status 0 sets an empty object as the
@@ -81,7 +78,6 @@ final class LocationSendTask implements Runnable
 		else
 			this.assistance.locationJson = null;
 
-		String s2 = "response is " + response;
 		// locationTask reads locationJson on the UI thread.
 		this.assistance.runOnUiThread(this.assistance.locationTask);
 	}

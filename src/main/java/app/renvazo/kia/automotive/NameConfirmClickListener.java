@@ -12,8 +12,8 @@ import android.view.View;
 final class NameConfirmClickListener implements View.OnClickListener {
 	final AutoRoadsideAssistanceNameConfirmation confirmation;
 	
-	NameConfirmClickListener(AutoRoadsideAssistanceNameConfirmation a) {
-		confirmation = a;
+	NameConfirmClickListener(AutoRoadsideAssistanceNameConfirmation confirmation) {
+		this.confirmation = confirmation;
 	}
 	
 	@Override
@@ -29,12 +29,12 @@ final class NameConfirmClickListener implements View.OnClickListener {
 			AppState.prefs.putString("firstName", confirmation.firstNameText.getText().toString());
 			AppState.prefs.putString("lastName", confirmation.lastNameText.getText().toString());
 			// Request code 2 marks the result that comes back from the location screen.
-			Intent tireScreen = new Intent(confirmation, AutoRoadSideAssistanceVehicleLocation.class); confirmation.startActivityForResult(tireScreen, 2);
+			Intent locationScreen = new Intent(confirmation, AutoRoadSideAssistanceVehicleLocation.class); confirmation.startActivityForResult(locationScreen, 2);
 		} else {
 			AppState.prefs.putBoolean("tempName", true);
 			AppState.prefs.putString("firstNameTemp", confirmation.firstNameInput.getText().toString());
 			AppState.prefs.putString("lastNameTemp", confirmation.lastNameInput.getText().toString());
-			Intent tireScreen = new Intent(confirmation, AutoRoadSideAssistanceVehicleLocation.class); confirmation.startActivityForResult(tireScreen, 2);
+			Intent locationScreen = new Intent(confirmation, AutoRoadSideAssistanceVehicleLocation.class); confirmation.startActivityForResult(locationScreen, 2);
 		}
 	}
 }

@@ -10,8 +10,8 @@ import android.view.View;
 final class OneStarClickListener implements View.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	OneStarClickListener(AutoRoadsideMiniSurvey x) {
-		survey = x;
+	OneStarClickListener(AutoRoadsideMiniSurvey survey) {
+		this.survey = survey;
 	}
 	
 	@Override

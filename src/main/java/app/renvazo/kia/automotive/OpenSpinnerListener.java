@@ -10,9 +10,9 @@ final class OpenSpinnerListener implements DialogInterface.OnClickListener {
 	final AutoRoadSideAssistanceVehicleLocation activity;
 	private final Spinner spinner;
 	
-	OpenSpinnerListener(AutoRoadSideAssistanceVehicleLocation a, Spinner spin) {
-		activity = a;
-		spinner = spin;
+	OpenSpinnerListener(AutoRoadSideAssistanceVehicleLocation activity, Spinner spinner) {
+		this.activity = activity;
+		this.spinner = spinner;
 	}
 	
 	@Override

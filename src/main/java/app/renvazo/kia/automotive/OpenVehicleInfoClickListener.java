@@ -23,8 +23,8 @@ final class OpenVehicleInfoClickListener implements DialogInterface.OnClickListe
 
 	public final void onClick(DialogInterface dialog, int id) {
 		dialog.cancel();
-		Intent MoreVehicleIntent = new Intent().setClass(activity,
+		Intent vehicleIntent = new Intent().setClass(activity,
 				MoreVehicleInformation.class);
-		activity.startActivity(MoreVehicleIntent);
+		activity.startActivity(vehicleIntent);
 	}
 }

@@ -21,7 +21,7 @@ final class ProblemCategoryClickListener implements View.OnClickListener {
         }
         // Reads the top category before it is popped, so it can be passed as fromCategory. An
         // empty stack passes "", the top level.
-        String category = AppState.filterSettings.breadcrumbIds.isEmpty() ? "" : (String) AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
+        String category = AppState.filterSettings.breadcrumbIds.isEmpty() ? "" : AppState.filterSettings.breadcrumbIds.get(AppState.filterSettings.breadcrumbIds.size() - 1);
         AppState.filterSettings.problemText = "";
 
         if (!AppState.filterSettings.breadcrumbIds.isEmpty()) {

@@ -37,8 +37,6 @@ final class ProblemTreeLoader implements Runnable {
         // A null response, an empty status, or status 1 or 2 counts as failure. Any other numeric
         // status is treated as success.
         if (this.response == null || this.activity.responseStatus.equalsIgnoreCase("") || Integer.parseInt(this.activity.responseStatus) == 1 || Integer.parseInt(this.activity.responseStatus) == 2) {
-            String resultLog = "*_* result null status " + this.activity.responseStatus;
-            String responseLog = "*_* response is " + this.response;
             // A null categoryArray is the failure signal that ProblemTreeUiUpdater checks.
             this.activity.categoryArray = null;
         } else {

@@ -33,7 +33,6 @@ final class RoadsideCallConfirmListener implements DialogInterface.OnClickListen
         } else if ( AppConfig.schemaVersion == 2 ) {
             phoneUri = "tel:1-800-555-0102";
         } else {
-            int version = AppConfig.schemaVersion;
             phoneUri = "tel:1-905-555-0103";
         }
 

@@ -3,7 +3,6 @@ package app.renvazo.kia.automotive;
 import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
-import a.renvazo.kia.route.Preferences;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -45,11 +44,8 @@ public final void run() {
 
         // Both values are saved before the user answers the call dialog, so they are kept even if
         // no call is made.
-        Preferences _p = AppState.prefs;
-        _p.putBoolean("tspRegistered", true);
-
-        _p = AppState.prefs;
-        _p.putString("memberContact", AppState.filterSettings.callbackNumber);
+        AppState.prefs.putBoolean("tspRegistered", true);
+        AppState.prefs.putString("memberContact", AppState.filterSettings.callbackNumber);
 
         // ACTION_CALL dials immediately when started and needs the CALL_PHONE permission. Here it
         // is only handed to the dialog.

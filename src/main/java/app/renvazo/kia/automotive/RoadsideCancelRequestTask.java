@@ -26,7 +26,6 @@ final class RoadsideCancelRequestTask implements Runnable {
      * RequestResultTask on the UI thread.
      */
     public final void run() {
-        String logistics = (new StringBuilder()).append("*__ roadsideDTO csid before cancel is ").append(AppState.prefs.getString("csiId")).toString();
         status.requestParams = new ArrayList();
         status.requestParams.add(new BasicNameValuePair("apiName", "cancelRoadsideRequest"));
         status.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));

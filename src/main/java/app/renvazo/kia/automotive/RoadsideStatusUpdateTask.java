@@ -22,7 +22,6 @@ final class RoadsideStatusUpdateTask implements Runnable {
      */
     public final void run() {
 
-        (new StringBuilder()).append(" [ CSID ] ").append(AppState.filterSettings.csid).toString();
 
         if (AppState.filterSettings.submitPending) {
 
@@ -48,7 +47,7 @@ final class RoadsideStatusUpdateTask implements Runnable {
                     // Codes 601, 602 and 603 share the invalid address message. Any other code
                     // shows the general failure message, and every case offers the same two
                     // buttons.
-                    switch (Integer.valueOf(Integer.parseInt(status.responseStatus))) {
+                    switch (Integer.parseInt(status.responseStatus)) {
                         case 601:
                             status.confirmationText.setText(status.getString(R.string.MSG_EMP_FACING_ERROR));
                             status.showDialogWithButtons(status.getString(R.string.TXT_TITLE_REQUEST_FAILED),

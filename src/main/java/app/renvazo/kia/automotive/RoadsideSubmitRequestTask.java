@@ -68,8 +68,8 @@ final class RoadsideSubmitRequestTask implements Runnable {
         status.requestParams.add(new BasicNameValuePair("odometerReading", AppState.filterSettings.odometer));
         if (hasLocation) {
             // Six decimal places, e.g. 43.6532 is sent as "43.653200".
-            status.requestParams.add(new BasicNameValuePair("latitude", String.format(java.util.Locale.US, "%.6f", Double.valueOf(latitude))));
-            status.requestParams.add(new BasicNameValuePair("longitude", String.format(java.util.Locale.US, "%.6f", Double.valueOf(longitude))));
+            status.requestParams.add(new BasicNameValuePair("latitude", String.format(java.util.Locale.US, "%.6f", latitude)));
+            status.requestParams.add(new BasicNameValuePair("longitude", String.format(java.util.Locale.US, "%.6f", longitude)));
         }
 
         status.requestParams.add(new BasicNameValuePair("highway", AppState.filterSettings.highway));
@@ -88,7 +88,6 @@ final class RoadsideSubmitRequestTask implements Runnable {
         status.requestParams.add(new BasicNameValuePair("tCode", AppState.filterSettings.tCode));
         status.requestParams.add(new BasicNameValuePair("paceSetter", AppState.filterSettings.paceSetter));
         status.requestParams.add(new BasicNameValuePair("clientCode", AppState.prefs.getString("clubCode")));
-        String logMessage = (new StringBuilder()).append("*__ roadsidetowinformationflag: ").append(AppState.filterSettings.roadsideTowInformationFlag).toString();
         // Passenger count and comments are sent only when the tow information flag is set.
         if (AppState.filterSettings.roadsideTowInformationFlag) {
             status.requestParams.add(new BasicNameValuePair("passengerCount", AppState.filterSettings.passengerCount));
@@ -96,7 +95,6 @@ final class RoadsideSubmitRequestTask implements Runnable {
         }
 
         JSONObject response = ApiClient.post(AppConfig.gatewayUrl, status.requestParams);
-        logMessage = (new StringBuilder()).append("response is ").append(response).toString();
         // With no response, responseStatus is cleared, so no earlier run's status is read as this one's.
         if (response != null) {
             status.responseStatus = response.optString("status");
@@ -105,7 +103,6 @@ final class RoadsideSubmitRequestTask implements Runnable {
             status.responseStatus = "";
         }
 
-        logMessage = (new StringBuilder()).append("roadside response is ").append(response).toString();
         boolean failed = false;
         // Success needs a response whose status parses to 0. For example, "601" marks failure and
         // leaves responseJson null.
@@ -121,7 +118,6 @@ final class RoadsideSubmitRequestTask implements Runnable {
             if (status.responseJson == null || status.responseJson.optString("csiId").equalsIgnoreCase("")) {
                 status.responseJson = null;
             } else {
-                String stringBuilder = (new StringBuilder()).append("roadside request didn't fail, csiID ").append(status.responseJson.optString("csiId")).toString();
                 // csiId is kept in both filterSettings and prefs. The cancel task reads it back
                 // from prefs.
                 AppState.filterSettings.csid = status.responseJson.optString("csiId");
@@ -129,7 +125,6 @@ final class RoadsideSubmitRequestTask implements Runnable {
                 AppState.filterSettings.requestUrl = status.responseJson.optString("raodside_request_url");
                 AppState.filterSettings.requesterId = "REQUESTER_ID_PLACEHOLDER";
                 AppState.prefs.putString("csiId", AppState.filterSettings.csid);
-                stringBuilder = (new StringBuilder()).append("*__ roadsideDTO csid after submit is ").append(AppState.prefs.getString("csiId")).toString();
             }
         }
 

@@ -8,8 +8,8 @@ import android.view.View;
 final class SelectedFiveStarClickListener implements View.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	SelectedFiveStarClickListener(AutoRoadsideMiniSurvey x) {
-		survey = x;
+	SelectedFiveStarClickListener(AutoRoadsideMiniSurvey survey) {
+		this.survey = survey;
 	}
 	
 	@Override

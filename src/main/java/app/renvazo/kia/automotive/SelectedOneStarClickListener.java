@@ -10,8 +10,8 @@ import android.view.View;
 final class SelectedOneStarClickListener implements View.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	SelectedOneStarClickListener(AutoRoadsideMiniSurvey x) {
-		survey = x;
+	SelectedOneStarClickListener(AutoRoadsideMiniSurvey survey) {
+		this.survey = survey;
 	}
 	@Override
 	public void onClick(View arg0) {		

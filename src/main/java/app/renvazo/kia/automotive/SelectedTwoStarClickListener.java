@@ -10,8 +10,8 @@ import android.view.View;
 final class SelectedTwoStarClickListener implements View.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	SelectedTwoStarClickListener(AutoRoadsideMiniSurvey x) {
-		survey = x;
+	SelectedTwoStarClickListener(AutoRoadsideMiniSurvey survey) {
+		this.survey = survey;
 	}
 	
 	@Override

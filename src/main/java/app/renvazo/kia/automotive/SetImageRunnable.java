@@ -11,9 +11,9 @@ final class SetImageRunnable implements Runnable {
 	final LoadImageTask loader;
 	private final ImageView imageView;
 	
-	SetImageRunnable(LoadImageTask loadTask, ImageView v) {
+	SetImageRunnable(LoadImageTask loadTask, ImageView imageView) {
 		loader = loadTask;
-		imageView = v;	
+		this.imageView = imageView;	
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ final class ShowErrorMessageRunnable implements Runnable {
 	final SubmitFeedbackTask task;
 	private final String message;
 	
-	ShowErrorMessageRunnable(SubmitFeedbackTask c, String m) {
-		task = c;
-		message = m;
+	ShowErrorMessageRunnable(SubmitFeedbackTask task, String message) {
+		this.task = task;
+		this.message = message;
 	}
 	
 	@Override

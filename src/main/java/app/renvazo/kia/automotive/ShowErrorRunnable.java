@@ -8,8 +8,8 @@ import app.renvazo.kia.R;
 final class ShowErrorRunnable implements Runnable {
 	final SubmitFeedbackTask task;
 	
-	ShowErrorRunnable(SubmitFeedbackTask d) {
-		task = d;
+	ShowErrorRunnable(SubmitFeedbackTask task) {
+		this.task = task;
 	}
 	
 	@Override

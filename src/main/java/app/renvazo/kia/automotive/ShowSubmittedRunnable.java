@@ -8,8 +8,8 @@ import app.renvazo.kia.R;
 final class ShowSubmittedRunnable implements Runnable {
 	final SubmitFeedbackTask task;
 	
-	ShowSubmittedRunnable(SubmitFeedbackTask b) {
-		task = b;
+	ShowSubmittedRunnable(SubmitFeedbackTask task) {
+		this.task = task;
 	}
 	
 	@Override

@@ -13,10 +13,10 @@ final class StartIntentListener implements DialogInterface.OnClickListener {
 	private final Intent intent;
 	private final Activity activity;
 	
-	StartIntentListener(AutoRoadSideAssistance cls, Intent i, Activity a) {
-		assistance = cls;
-		intent = i;
-		activity = a;
+	StartIntentListener(AutoRoadSideAssistance assistance, Intent intent, Activity activity) {
+		this.assistance = assistance;
+		this.intent = intent;
+		this.activity = activity;
 	}
 	
 	@Override

@@ -13,8 +13,8 @@ import android.view.View;
 final class SubmitFeedbackListener implements View.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 
-    SubmitFeedbackListener(AutoRoadsideMiniSurvey x) {
-		survey = x;
+    SubmitFeedbackListener(AutoRoadsideMiniSurvey survey) {
+		this.survey = survey;
 	}
 	
 	@Override

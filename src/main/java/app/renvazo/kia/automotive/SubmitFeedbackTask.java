@@ -21,16 +21,14 @@ import org.json.JSONObject;
 final class SubmitFeedbackTask implements Runnable {
 	final SubmitFeedbackListener listener;
 	
-	SubmitFeedbackTask(SubmitFeedbackListener x) {
-		listener = x;
+	SubmitFeedbackTask(SubmitFeedbackListener listener) {
+		this.listener = listener;
 	}
 	
 	public void run() {
 		// A thread can prepare a Looper only once. This Runnable must therefore run on a fresh
 		// thread each time.
 		Looper.prepare();
-		
-		String url = "";
 		
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("apiName", "processFeedback"));
@@ -43,11 +41,8 @@ final class SubmitFeedbackTask implements Runnable {
 		
 		String trackingID = AppState.prefs.getString("trackingID");
 		nameValuePairs.add(new BasicNameValuePair("trackingID", trackingID));
-		url = AppConfig.gatewayUrl;
 		
-		JSONObject json = ApiClient.sendRequest(url, nameValuePairs);
-		
-		String feedbackResp = "response is " + json;
+		JSONObject json = ApiClient.sendRequest(AppConfig.gatewayUrl, nameValuePairs);
 		
 		// A null response means the request failed. The generic error is posted and the method
 		// returns early.

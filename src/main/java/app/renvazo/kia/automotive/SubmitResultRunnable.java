@@ -19,7 +19,6 @@ final class SubmitResultRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        String csid = " [ CSID ] " + AppState.filterSettings.csid;
 
         if (AppState.filterSettings.submitPending) {
 
@@ -32,7 +31,7 @@ final class SubmitResultRunnable implements Runnable {
             // An empty or zero responseStatus falls through to the generic failure message. Non-numeric
             // text makes parseInt throw.
             if (!(result.responseStatus.equalsIgnoreCase("")) && !(Integer.parseInt(result.responseStatus) == 0)) {
-                switch (Integer.valueOf(Integer.parseInt(result.responseStatus))) {
+                switch (Integer.parseInt(result.responseStatus)) {
                     // Codes 601, 602 and 603 all show the invalid-address message. Any other
                     // nonzero code shows the generic submit failure.
                     case 601:

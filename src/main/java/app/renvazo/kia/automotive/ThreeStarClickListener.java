@@ -11,8 +11,8 @@ import android.view.View;
 final class ThreeStarClickListener implements View.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	ThreeStarClickListener(AutoRoadsideMiniSurvey x) {
-		survey = x;
+	ThreeStarClickListener(AutoRoadsideMiniSurvey survey) {
+		this.survey = survey;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import android.view.View;
 final class TwoStarClickListener implements View.OnClickListener {
 	final AutoRoadsideMiniSurvey survey;
 	
-	TwoStarClickListener(AutoRoadsideMiniSurvey x) {
-		survey = x;
+	TwoStarClickListener(AutoRoadsideMiniSurvey survey) {
+		this.survey = survey;
 	}
 	
 	@Override
