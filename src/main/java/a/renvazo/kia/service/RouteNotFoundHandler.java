@@ -15,7 +15,7 @@ final class RouteNotFoundHandler implements Runnable {
     @Override
 	public final void run() {
     	try {
-    		outer.activity.mapController.show(outer.activity.getString(R.string.TXT_STR_ROUTE_NOT_FOUND), false, true);
+    		outer.activity.statusPanel.show(outer.activity.getString(R.string.TXT_STR_ROUTE_NOT_FOUND), false, true);
             outer.activity.routeFetching = false;
         } catch (Exception e) {
             e.printStackTrace();

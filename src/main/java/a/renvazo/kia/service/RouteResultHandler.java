@@ -24,9 +24,9 @@ final class RouteResultHandler implements Runnable {
         try {
             // The not-found path needs a null or incomplete route, with the activity current and
             // its controller set. A complete route is applied; a missing one is dropped otherwise.
-            if ((outer.activity == AppState.currentActivity) && (outer.activity != null) && (outer.activity.mapController != null) && ((route == null) || (route.isIncomplete()))) {
+            if ((outer.activity == AppState.currentActivity) && (outer.activity != null) && (outer.activity.statusPanel != null) && ((route == null) || (route.isIncomplete()))) {
             	AppState.getCachedMapState().resetLists();
-                outer.activity.mapController.show(outer.activity.getString(R.string.TXT_STR_ROUTE_NOT_FOUND), false, true);
+                outer.activity.statusPanel.show(outer.activity.getString(R.string.TXT_STR_ROUTE_NOT_FOUND), false, true);
                 outer.activity.routeFetching = false;
             } else if ((route != null) && !route.isIncomplete()) {
                 AppState.secondaryMapState.copyFrom(route);
@@ -39,10 +39,10 @@ final class RouteResultHandler implements Runnable {
                 }
                 
                 outer.activity.rightArrow.setClickable(true);
-                outer.activity.describeStacks();
+                outer.activity.showCurrentStep();
                 // index goes back to -1 after each new route is loaded.
                 AppState.secondaryMapState.index = -1;
-                outer.activity.mapController.show(outer.activity.getString(R.string.TXT_STR_ROUTE_FOUND), false, true);
+                outer.activity.statusPanel.show(outer.activity.getString(R.string.TXT_STR_ROUTE_FOUND), false, true);
                 outer.activity.routeFetching = false;
                 outer.activity.helpBox.setVisibility(View.VISIBLE);
                 

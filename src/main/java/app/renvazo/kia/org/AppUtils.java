@@ -244,7 +244,7 @@ public final class AppUtils {
 
     /**
      * Redraws the tab bar's icons: each tab but the current one shows the icon it was added with;
-     * the current tab keeps the pressed icon that TabBarActivity.setCurrentTab2 gave it.
+     * the current tab keeps the pressed icon that TabBarActivity.setCurrentTab gave it.
      */
     public static void updateTabIcons(TabBarActivity activity) {
         TabBarActivity root = TabBarActivity.resolveRoot(activity);

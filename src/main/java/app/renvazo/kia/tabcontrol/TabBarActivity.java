@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,7 +29,7 @@ import java.util.Map;
  */
 public abstract class TabBarActivity extends ActivityGroup {
     /**
-     * Static, so setCurrentTab2 calls are serialized across every instance, not just within one
+     * Static, so setCurrentTab calls are serialized across every instance, not just within one
      * group.
      */
     public static Object lock = new Object();
@@ -55,12 +56,9 @@ public abstract class TabBarActivity extends ActivityGroup {
      */
     public final void addTab(int iconResId, Class activityClass) {
         TabBarActivity root = resolveRoot(this);
-        root.tabs.add(new TabItem(this, String.valueOf(String.valueOf(root.tabStacks.size())) + "_0", iconResId, activityClass));
-        if (activityClass != null) {
-            activityClass.getName();
-        }
+        root.tabs.add(new TabItem(this, root.tabStacks.size() + "_0", iconResId, activityClass));
         List tabStack = new ArrayList();
-        tabStack.add(new TabItem(this, String.valueOf(String.valueOf(root.tabStacks.size())) + "_0", activityClass));
+        tabStack.add(new TabItem(this, root.tabStacks.size() + "_0", activityClass));
         root.tabStacks.add(tabStack);
     }
 
@@ -89,7 +87,6 @@ public abstract class TabBarActivity extends ActivityGroup {
 
     public void displayScreen(Bundle extras) {
         TabBarActivity root = resolveRoot(this);
-        String msg = "DispalySAcreen() " + root.currentScreenId() + " " + root.describeStacks();
         // Pending screens are destroyed first so startActivity below builds them fresh rather than
         // reusing a live activity with the same id.
         Iterator idIterator = root.pendingIds.iterator();
@@ -99,28 +96,14 @@ public abstract class TabBarActivity extends ActivityGroup {
         }
         LinearLayout layout = (LinearLayout) root.findViewById(R.id.contentPane);
         layout.removeAllViews();
-        List tabStack2 = (ArrayList) root.tabStacks.get(root.currentTab);
+        List tabStack = (ArrayList) root.tabStacks.get(root.currentTab);
         // The screen shown is always the top of the current tab's stack, started under
         // currentScreenId, so its id matches that item's id.
-        Intent intent = new Intent(root.getApplicationContext(), ((TabItem) tabStack2.get(tabStack2.size() - 1)).activityClass);
+        Intent intent = new Intent(root.getApplicationContext(), ((TabItem) tabStack.get(tabStack.size() - 1)).activityClass);
         if (extras != null) {
             intent.putExtras(extras);
         }
-        // -1 is MATCH_PARENT in both directions, so the screen fills the content pane.
-        layout.addView(root.getLocalActivityManager().startActivity(root.currentScreenId(), intent).getDecorView(), new LinearLayout.LayoutParams(-1, -1));
-    }
-
-    private String describeStacks() {
-        TabBarActivity root = resolveRoot(this);
-        String msg = "__";
-        for (int i = 0; i < root.tabStacks.size(); i++) {
-            msg = String.valueOf(String.valueOf(String.valueOf(msg) + i) + " [ ");
-            for (int i2 = 0; i2 < ((ArrayList) root.tabStacks.get(i)).size(); i2++) {
-                msg = String.valueOf(String.valueOf(msg) + "(" + ((TabItem) ((ArrayList) root.tabStacks.get(i)).get(i2)).id + "), ");
-            }
-            msg = String.valueOf(msg) + " ]; ";
-        }
-        return msg;
+        layout.addView(root.getLocalActivityManager().startActivity(root.currentScreenId(), intent).getDecorView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     public final void pushScreen(Class activityClass) {
@@ -129,19 +112,17 @@ public abstract class TabBarActivity extends ActivityGroup {
 
     public final void pushScreen(Class activityClass, Bundle extras) {
         TabBarActivity root = resolveRoot(this);
-        ((ArrayList) root.tabStacks.get(root.currentTab)).add(new TabItem(this, String.valueOf(String.valueOf(root.currentTab)) + "_" + ((ArrayList) root.tabStacks.get(root.currentTab)).size(), activityClass));
+        ((ArrayList) root.tabStacks.get(root.currentTab)).add(new TabItem(this, root.currentTab + "_" + ((ArrayList) root.tabStacks.get(root.currentTab)).size(), activityClass));
         root.displayScreen(extras);
     }
 
     public final void popScreen() {
         TabBarActivity root = resolveRoot(this);
         String id = root.currentScreenId();
-        String msg = "popping " + id + " " + root.describeStacks();
         List tabStack = (ArrayList) root.tabStacks.get(root.currentTab);
         // With only the tab's root screen left, popping closes the whole group instead of leaving
         // the tab empty.
         if (tabStack.size() == 1) {
-            String msg2 = "List size error " + tabStack.size();
             root.finish();
             return;
         }
@@ -155,26 +136,25 @@ public abstract class TabBarActivity extends ActivityGroup {
     public final String currentScreenId() {
         TabBarActivity root = resolveRoot(this);
         // Id of the top of the current stack: tab 1 with 3 entries gives "1_2".
-        return String.valueOf(String.valueOf(root.currentTab)) + "_" + (((ArrayList) root.tabStacks.get(root.currentTab)).size() - 1);
+        return root.currentTab + "_" + (((ArrayList) root.tabStacks.get(root.currentTab)).size() - 1);
     }
 
     @Override // android.app.Activity, android.app.ActivityGroup
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // It must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.tab_wireframe);
         this.contentPane = (LinearLayout) findViewById(R.id.contentPane);
         this.tabPane = (LinearLayout) findViewById(R.id.tabPane);
         int startItem = getIntent().getIntExtra("TAB_DEF_POS", 0);
-        // The next tab (the first after the last), so the setCurrentTab2(startItem) call below
+        // The next tab (the first after the last), so the setCurrentTab(startItem) call below
         // sees a tab change and draws the first screen.
         this.currentTab = startItem + 1 < this.tabs.size() ? startItem + 1 : 0;
-        Bundle extras2 = getIntent().getExtras();
-        this.savedTrip = AppUtils.getBundleString(extras2, "mySavedTrip");
+        Bundle extras = getIntent().getExtras();
+        this.savedTrip = AppUtils.getBundleString(extras, "mySavedTrip");
         for (int j = 0; j < this.tabs.size(); j++) {
             TabItem t = (TabItem) this.tabs.get(j);
-            LinearLayout tabPane2 = this.tabPane;
             RelativeLayout square = new RelativeLayout(this);
             ImageButton b = new ImageButton(this);
             b.setPadding(0, 0, 0, 0);
@@ -188,36 +168,35 @@ public abstract class TabBarActivity extends ActivityGroup {
             if (j == this.currentTab) {
                 b.setEnabled(false);
             }
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(new LinearLayout.LayoutParams(-2, -2));
-            // 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, so the icon sits at the bottom of its
-            // cell.
-            layoutParams.addRule(12);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            // The icon sits at the bottom of its cell.
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             b.setLayoutParams(layoutParams);
             b.setOnClickListener(new TabClickListener(this, j));
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // Each cell is an equal share of the screen width: 480 px with 4 tabs gives 120 px.
             // The loop does not run with no tabs, so there is no division by zero.
-            square.addView(b, new LinearLayout.LayoutParams(metrics.widthPixels / this.tabs.size(), -1));
+            square.addView(b, new LinearLayout.LayoutParams(metrics.widthPixels / this.tabs.size(), LinearLayout.LayoutParams.MATCH_PARENT));
             square.setFocusable(true);
             square.setFocusableInTouchMode(false);
             square.setClickable(true);
-            tabPane2.addView(square);
+            this.tabPane.addView(square);
         }
         if (!isChild()) {
-            setCurrentTab2(startItem);
+            setCurrentTab(startItem);
         }
     }
 
-    public final void setCurrentTab2(int index) {
+    public final void setCurrentTab(int index) {
         synchronized (lock) {
             TabBarActivity root = resolveRoot(this);
             ImageButton oldButton = (ImageButton) ((RelativeLayout) root.tabPane.getChildAt(root.currentTab)).getChildAt(0);
-            boolean sameTab2 = root.currentTab == index;
+            boolean sameTab = root.currentTab == index;
             // Re-selecting tab 1 or 3 while it shows only its root screen does nothing. Any other
             // call resets the old tab's stack and redraws.
-            if (!sameTab2 || ((ArrayList) root.tabStacks.get(root.currentTab)).size() != 1 || (root.currentTab != 1 && root.currentTab != 3)) {
-                if (!sameTab2) {
+            if (!sameTab || ((ArrayList) root.tabStacks.get(root.currentTab)).size() != 1 || (root.currentTab != 1 && root.currentTab != 3)) {
+                if (!sameTab) {
                     // A language value other than "en" (case ignored) uses the _fr icon set. Only
                     // indexes 0 to 3 have icons. Other tabs keep theirs.
                     if (AppState.statusMessage.equalsIgnoreCase("en")) {
@@ -254,22 +233,15 @@ public abstract class TabBarActivity extends ActivityGroup {
                 }
                 root.contentPane.removeAllViews();
                 ((ImageButton) ((RelativeLayout) root.tabPane.getChildAt(root.currentTab)).getChildAt(0)).setEnabled(true);
-                Iterator iterator = ((ArrayList) root.tabStacks.get(root.currentTab)).iterator();
-                while (iterator.hasNext()) {
-                    String msg = "tbs is " + ((TabItem) iterator.next()).id;
-                }
                 // Pops every screen above the root (index 0) of the tab being left, so each tab
                 // reopens at its root.
                 for (int i = ((ArrayList) root.tabStacks.get(root.currentTab)).size() - 1; i > 0; i--) {
-                    String msg2 = "num things in tab are " + ((ArrayList) root.tabStacks.get(root.currentTab)).size();
-                    String msg3 = "destroying screen with id " + ((TabItem) ((ArrayList) root.tabStacks.get(root.currentTab)).get(i)).id;
                     root.destroyScreen(((TabItem) ((ArrayList) root.tabStacks.get(root.currentTab)).get(i)).id);
                     ((ArrayList) root.tabStacks.get(root.currentTab)).remove(i);
                 }
                 root.currentTab = index;
-                String msg4 = "setCurrentTab(): " + index + "_" + (((ArrayList) root.tabStacks.get(root.currentTab)).size() - 1);
                 ImageButton imageButton = (ImageButton) ((RelativeLayout) root.tabPane.getChildAt(root.currentTab)).getChildAt(0);
-                if (!sameTab2) {
+                if (!sameTab) {
                     if (AppState.statusMessage.equalsIgnoreCase("en")) {
                         switch (index) {
                             case 0:
@@ -317,8 +289,6 @@ public abstract class TabBarActivity extends ActivityGroup {
     @Override // android.app.Activity, android.app.ActivityGroup
     public void onDestroy() {
         super.onDestroy();
-        // currentScreenId reads tabStacks, so it must run before the fields are cleared below.
-        String id = "WTFBOOM! screen " + currentScreenId();
         this.contentPane = null;
         this.tabPane = null;
         this.pendingIds = null;
@@ -329,12 +299,12 @@ public abstract class TabBarActivity extends ActivityGroup {
 
     @Override // android.app.Activity
     public boolean onKeyDown(int keyCode, KeyEvent evt) {
-        // 4 is KEYCODE_BACK. Back goes to Home with FLAG_ACTIVITY_CLEAR_TOP (67108864) and
-        // FLAG_ACTIVITY_NEW_TASK (268435456), and the key-down is consumed.
-        if (keyCode == 4) {
+        // Back goes to Home with FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK, and the
+        // key-down is consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent().setClass(this, Home.class);
-            intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             return true;
         }
@@ -344,7 +314,7 @@ public abstract class TabBarActivity extends ActivityGroup {
     @Override // android.app.Activity
     public boolean onKeyUp(int keyCode, KeyEvent evt) {
         // On key release, Back pops the current tab's stack.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             popScreen();
             return true;
         }
@@ -382,7 +352,7 @@ public abstract class TabBarActivity extends ActivityGroup {
                                     idField.setAccessible(true);
                                     // Only the first record with a matching id is removed, and the
                                     // loop stops there so the list is not changed while iterating.
-                                    if (screenId.equals((String) idField.get(record))) {
+                                    if (screenId.equals(idField.get(record))) {
                                         list.remove(record);
                                         break;
                                     }
@@ -403,10 +373,10 @@ public abstract class TabBarActivity extends ActivityGroup {
 
     public void selectTab(int index) {
         TabBarActivity root = resolveRoot(this);
-        // Setting currentTab first makes setCurrentTab2 see the same tab. The icon swap is
+        // Setting currentTab first makes setCurrentTab see the same tab. The icon swap is
         // skipped, and only the stack reset and redraw run.
         root.currentTab = index;
-        root.setCurrentTab2(index);
+        root.setCurrentTab(index);
     }
 
     /**

@@ -13,13 +13,11 @@ final class AddTripClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 is View.VISIBLE; the delete button appears before validation, so it shows even when a
-        // check below fails.
-        trip.btnDeleteTrip.setVisibility(0);
+        // The delete button appears before validation, so it shows even when a check below fails.
+        trip.btnDeleteTrip.setVisibility(View.VISIBLE);
 
         String s;
         if (AppState.getCachedMapState() != null) {
-            s = (new StringBuilder("from location DTO ")).append(AppState.getCachedMapState().fromPoint).append(" \nto location DTO ").append(AppState.getCachedMapState().toPoint).toString();
         }
 
         // Same order as route validation: start, then end, then the same point object.
@@ -48,7 +46,7 @@ final class AddTripClickListener implements View.OnClickListener {
             trip.pushScreen(TravelRouteAddTrip.class);
         }
         // Runs on every path, including after a message dialog.
-        trip.describeStacks();
+        trip.updateTripButtons();
     }
 
     final TravelRouteNewTrip trip;

@@ -4,6 +4,7 @@ import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 import a.renvazo.kia.route.Route;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -35,7 +36,7 @@ final class AddTripSubmitClickListener
             Route.saveRoute(trip.tripTitle);
             if(trip.progressDialog.isShowing())
                 trip.progressDialog.dismiss();
-            ((InputMethodManager)trip.getSystemService("input_method")).hideSoftInputFromWindow(edittext.getWindowToken(), 0);
+            ((InputMethodManager)trip.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edittext.getWindowToken(), 0);
             trip.popScreen();
         }
     }

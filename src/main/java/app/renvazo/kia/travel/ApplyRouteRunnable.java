@@ -16,9 +16,6 @@ final class ApplyRouteRunnable implements Runnable {
         // dialog still closes.
         try {
             AppState.getCachedMapState().copyFrom(route);
-            String s = (new StringBuilder("time is ")).append(
-                    AppState.getCachedMapState().getDurationText(AppState.currentActivity)
-            ).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

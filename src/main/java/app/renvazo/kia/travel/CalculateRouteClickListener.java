@@ -39,7 +39,7 @@ final class CalculateRouteClickListener implements View.OnClickListener {
         trip.updateAddressLabels();
         // The directions lookup runs off the UI thread.
         new Thread(new RouteCalculationTask(this)).start();
-        trip.describeStacks();
+        trip.updateTripButtons();
     }
 
     final TravelRouteNewTrip trip;

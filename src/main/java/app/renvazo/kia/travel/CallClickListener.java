@@ -21,17 +21,15 @@ final class CallClickListener
         Intent intent;
         try
         {
-            intent = new Intent("android.intent.action.CALL");
+            intent = new Intent(Intent.ACTION_CALL);
             // A "1" is put before the stored number, so phone 5551234 becomes tel:15551234.
-            intent.setData(Uri.parse((new StringBuilder("tel:1")).append(details.place.phone).toString()));
+            intent.setData(Uri.parse("tel:1" + details.place.phone));
             // The CALL intent is not started here. It goes to showAlert, which asks the user to
             // confirm first.
             details.showAlert(details, details.getString(R.string.TXT_MSG_CALL_CONFIRM), details.getString(R.string.TXT_TITLE_CALL_CONFIRMATION), details.getString(R.string.TXT_BTN_NO), details.getString(R.string.TXT_BTN_YES), intent);
-            return;
         }
         catch(Exception exception)
         {
-            String s = (new StringBuilder("EXCEPTION: ")).append(exception).toString();
         }
     }
 

@@ -13,7 +13,6 @@ final class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
 
     CameraChangeListener(TravelMap map) {
         this.travelMap = map;
-        return;
     }
     @Override
     public final void onCameraChange(CameraPosition position) {
@@ -29,14 +28,11 @@ final class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
            // 14.6 gives 15.
            AppState.searchRadius = Math.round(this.travelMap.googleMap.getCameraPosition().zoom);
 
-            String boxMessage = "*__bounding box is now "+boundingBox;
         }
-        String message = "__TravelMap aa3.5: "+AppState.defaultCriteria.describeCenter();
-        message = "__TravelMap aa3.5: "+AppState.defaultCriteria.describeBounds();
         // This runs on every camera change, even when no bounds were read; the location layer
         // stays on while its button stays hidden.
         this.travelMap.googleMap.setMyLocationEnabled(true);
         this.travelMap.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-        this.travelMap.describeStacks();
+        this.travelMap.loadPois();
     }
 }

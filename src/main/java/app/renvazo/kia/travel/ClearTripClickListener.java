@@ -14,7 +14,7 @@ final class ClearTripClickListener implements View.OnClickListener {
         // Clears the cached lists, then refreshes the labels so they show the emptied state.
         AppState.getCachedMapState().resetLists();
         trip.updateAddressLabels();
-        trip.describeStacks();
+        trip.updateTripButtons();
     }
 
     final TravelRouteNewTrip trip;

@@ -13,7 +13,6 @@ final class DeleteTripClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String s = (new StringBuilder("btnDeleteTrip from location DTO ")).append(AppState.getCachedMapState().fromPoint).append(" \nto location DTO ").append(AppState.getCachedMapState().toPoint).toString();
         if (AppState.getCachedMapState().fromPoint == null) {
             trip.showMessageDialog(
                     trip.getString(R.string.TXT_TITLE_MORE_INFO_REQUIRED),

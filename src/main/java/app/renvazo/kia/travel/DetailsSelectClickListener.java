@@ -20,9 +20,8 @@ final class DetailsSelectClickListener
     @Override
     public final void onClick(View view)
     {
-        String s = (new StringBuilder("__DETAILS USING ")).append(details.place.getDisplayName()).append(" ; ").append(details.place.getId()).toString();
         AppState.getCachedMapState().toPoint = details.place;
-        details.setCurrentTab2(2);
+        details.setCurrentTab(2);
     }
 
     final TravelMapDetails details;

@@ -8,7 +8,6 @@ final class InfoWindowClickListener implements GoogleMap.OnInfoWindowClickListen
 
     InfoWindowClickListener(TravelMap map) {
         this.travelMap = map;
-        return;
     }
     @Override
     public final void onInfoWindowClick(Marker marker) {

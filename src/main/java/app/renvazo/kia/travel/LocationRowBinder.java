@@ -52,12 +52,12 @@ final class LocationRowBinder implements TableCellListener {
             textSubInfo.setTextColor(list.getApplicationContext().getResources().getColor(R.color.black));
         }
         if (location.isCurrentLocation)
-            textSubInfo.setVisibility(8);
+            textSubInfo.setVisibility(View.GONE);
         // The details line is hidden on every row, so only the title shows.
-        textSubInfo.setVisibility(8);
-        ((TextView) cellView.findViewById(R.id.textOffer)).setVisibility(8);
-        ((TextView) cellView.findViewById(R.id.textDistance)).setVisibility(8);
-        ((LinearLayout) cellView.findViewById(R.id.layoutExtraInfo)).setVisibility(8);
+        textSubInfo.setVisibility(View.GONE);
+        ((TextView) cellView.findViewById(R.id.textOffer)).setVisibility(View.GONE);
+        ((TextView) cellView.findViewById(R.id.textDistance)).setVisibility(View.GONE);
+        ((LinearLayout) cellView.findViewById(R.id.layoutExtraInfo)).setVisibility(View.GONE);
     }
 
     final TravelSearchList list;

@@ -17,13 +17,7 @@ final class LocationRowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Tapping a row makes the place the current criteria, stores it and goes back.
         AppState.setCurrentCriteria(location);
-        String s = (new StringBuilder("**_elem currLoc: ")).append(location.isCurrentLocation).toString();
-        s = (new StringBuilder("**_elem curr geopoint: ")).append(location.getPoint()).toString();
-        s = (new StringBuilder("**_triptik curr geo (elem) : ")).append(
-                AppState.getCachedMapState().fromPoint
-        ).toString();
         AppState.pendingCriteria = location.copy();
-        String s1 = (new StringBuilder("__ROUTING1 geopoint ")).append(location.getPoint()).toString();
         AppState.getCachedMapState();
         // The place is stored before the screen closes.
         Route.saveItemSafely(location);

@@ -29,7 +29,7 @@ final class MapZoomClickListener implements View.OnClickListener {
 
         if (map.updating) {
             map.cancelled = true;
-            map.describeStacks();
+            map.loadPois();
         } else if(map.searching) {
         	int zoom = Math.round(map.googleMap.getCameraPosition().zoom);
         	// At maximum zoom the camera stays put, but the search still ends below.
@@ -60,7 +60,7 @@ final class MapZoomClickListener implements View.OnClickListener {
             map.searchProgress.show("", false, true);
             // This branch runs only while searching, so the toggle turns search mode off.
             map.searching = !map.searching;
-            map.describeStacks();
+            map.loadPois();
         }
     }
 }

@@ -8,7 +8,6 @@ final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
     MarkerClickListener(TravelMap map) {
         this.travelMap = map;
-        return;
     }
     @Override
     public final boolean onMarkerClick(Marker marker) {

@@ -39,7 +39,7 @@ public final class MarkerDetailsTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object obj)
     {
-        super.onPostExecute((String)obj);
+        super.onPostExecute(obj);
         Bundle bundle = TravelMap.jsonToBundle(marker.getSnippet());
         Place place = new Place();
         JSONObject jsonobject = null;
@@ -59,15 +59,12 @@ public final class MarkerDetailsTask extends AsyncTask
         // x is the first GeoPoint argument and y the second.
         try
         {
-            double d = Double.parseDouble(jsonobject.optString("x"));
-            double d1 = Double.parseDouble(jsonobject.optString("y"));
-            GeoPoint geopoint = new GeoPoint(d, d1);
-            place.setPoint(geopoint);
+            place.setPoint(new GeoPoint(Double.parseDouble(jsonobject.optString("x")), Double.parseDouble(jsonobject.optString("y"))));
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            place.setPoint((GeoPoint)null);
+            place.setPoint(null);
         }
         place.phone = jsonobject.optString("phone");
         place.oa = jsonobject.optString("oa");

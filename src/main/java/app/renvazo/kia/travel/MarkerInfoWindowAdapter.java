@@ -25,15 +25,14 @@ final class MarkerInfoWindowAdapter
     }
 
     /**
-     * This returns a full window, so the map does not ask getInfoContents. The arrow is set to 8,
-     * which is View.GONE.
+     * This returns a full window, so the map does not ask getInfoContents. The arrow is hidden.
      */
     @Override
     public final View getInfoWindow(Marker marker)
     {
         View view = mapActivity.getLayoutInflater().inflate(R.layout.windowlayout, null);
         ((TextView)view.findViewById(R.id.title)).setText(TravelMap.stripQuery(marker.getTitle()));
-        ((ImageView)view.findViewById(R.id.imageViewArrow)).setVisibility(8);
+        ((ImageView)view.findViewById(R.id.imageViewArrow)).setVisibility(View.GONE);
         return view;
     }
 

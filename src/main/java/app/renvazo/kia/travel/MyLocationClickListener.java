@@ -53,7 +53,7 @@ final class MyLocationClickListener implements View.OnClickListener {
                 if (map.searchMarker != null)
                 	map.searchMarker.remove();
                 map.refreshSearchText();
-                map.describeStacks();
+                map.loadPois();
         	}
         }
     }

@@ -37,9 +37,9 @@ final class MySavedTripItemBinder
                     linearlayout.setBackgroundResource(R.drawable.bg_travel_directions_list_1);
                 else
                     linearlayout.setBackgroundResource(R.drawable.bg_travel_directions_list_2);
-                ((ImageView)view.findViewById(R.id.imageRight)).setVisibility(4);
-                // Only the title shows. imageRight is set to 4 (INVISIBLE), which keeps its space,
-                // and the detail views are set to 8 (GONE).
+                ((ImageView)view.findViewById(R.id.imageRight)).setVisibility(View.INVISIBLE);
+                // Only the title shows. imageRight is INVISIBLE, which keeps its space, and the
+                // detail views are GONE.
                 TextView textview = (TextView)view.findViewById(R.id.text);
                 if(textview != null)
                 {
@@ -47,10 +47,10 @@ final class MySavedTripItemBinder
                     textview.setTextAppearance(trip.getApplicationContext(), R.style.blackNBold);
                     textview.setTextColor(trip.getApplicationContext().getResources().getColor(R.color.black));
                 }
-                ((TextView)view.findViewById(R.id.textDetails)).setVisibility(8);
-                ((TextView)view.findViewById(R.id.textOffer)).setVisibility(8);
-                ((TextView)view.findViewById(R.id.textDistance)).setVisibility(8);
-                ((LinearLayout)view.findViewById(R.id.layoutExtraInfo)).setVisibility(8);
+                ((TextView)view.findViewById(R.id.textDetails)).setVisibility(View.GONE);
+                ((TextView)view.findViewById(R.id.textOffer)).setVisibility(View.GONE);
+                ((TextView)view.findViewById(R.id.textDistance)).setVisibility(View.GONE);
+                ((LinearLayout)view.findViewById(R.id.layoutExtraInfo)).setVisibility(View.GONE);
             }
         }
     }

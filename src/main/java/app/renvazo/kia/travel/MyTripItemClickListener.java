@@ -25,8 +25,6 @@ final class MyTripItemClickListener
         {
             AppState.getCachedMapState().fromPoint = route.fromPoint;
             AppState.getCachedMapState().toPoint = route.toPoint;
-            String s = (new StringBuilder("from lat long ")).append(AppState.getCachedMapState().toPoint.getLatLong()).toString();
-            String s1 = (new StringBuilder("to lat long ")).append(AppState.getCachedMapState().fromPoint.getLatLong()).toString();
             binder.trip.popScreen();
         }
     }

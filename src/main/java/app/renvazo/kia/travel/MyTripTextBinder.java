@@ -4,6 +4,7 @@ import app.renvazo.kia.R;
 import a.renvazo.kia.table.TableCellListener;
 import app.renvazo.kia.org.CellInfo;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,22 +27,21 @@ final class MyTripTextBinder
         String s = (String)obj;
         if(s == null)
         {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
         TextView textview = (TextView)view.findViewById(R.id.text);
         if(textview != null)
         {
             textview.setText(s);
-            // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-            textview.setTextColor(-1);
+            textview.setTextColor(Color.WHITE);
         }
         if(view != null && textview != null)
         {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             view.setMinimumHeight(0);
             textview.setMinimumHeight(0);
-            textview.setVisibility(8);
+            textview.setVisibility(View.GONE);
         }
     }
 

@@ -35,8 +35,8 @@ final class PlaceClickListener implements View.OnClickListener {
         metrics.putString("state" ,place.state);
         metrics.putString("zip" ,place.zipCode);
         metrics.putString("phone" ,place.phone);
-        metrics.putString("x", new StringBuilder(String.valueOf(place.getPoint().getLatitudeE6())).toString());
-        metrics.putString("y", new StringBuilder(String.valueOf(place.getPoint().getLongitudeE6())).toString());
+        metrics.putString("x", String.valueOf(place.getPoint().getLatitudeE6()));
+        metrics.putString("y", String.valueOf(place.getPoint().getLongitudeE6()));
         metrics.putString("oa",place.oa);
         metrics.putString("eco" ,place.eco);
         metrics.putString("rating" ,place.rating);
@@ -47,7 +47,6 @@ final class PlaceClickListener implements View.OnClickListener {
         metrics.putString("lev2" ,place.lev2);
         metrics.putString("lev3" ,place.lev3);
 
-        String msg = "SENDING OUT: " + place.id;
 
         AppState.getCachedMapState();
         Route.saveItem(place, AppState.defaultCriteria.getBounds());

@@ -2,7 +2,6 @@ package app.renvazo.kia.travel;
 
 import app.renvazo.kia.R;
 
-import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,21 +44,7 @@ final class PlaceItemBinder implements TableCellListener {
                 // currently shows.
                 layoutView.setOnClickListener(new PlaceClickListener(this, place));
 
-                list.getApplicationContext().getResources().getDrawable(R.drawable.mr_greenpin);
-                Drawable drawable = null;
-
-                if (info.getPosition() == info.getCount() - 1) {
-                    String msg = "__proptype is " + place.propType;
-                    String propType = place.propType;
-
-                    drawable = AppUtils.getCategoryIcon((Activity) list);
-
-                } else {
-                    String msg = "__proptype is " + place.propType;
-                    String propType = place.propType;
-
-                    drawable = AppUtils.getCategoryIcon((Activity) list);
-                }
+                Drawable drawable = AppUtils.getCategoryIcon(list);
 
                 ImageView icon = (ImageView) view.findViewById(R.id.imageRight);
                 if (icon != null) {
@@ -130,8 +115,6 @@ final class PlaceItemBinder implements TableCellListener {
                     if (price != null && pClass != null) {
                         price.setText(place.price);
                         pClass.setText(place.pClass);
-                    } else {
-                        String msg = "___price textview null but elem price is " + place.price;
                     }
                 }
 

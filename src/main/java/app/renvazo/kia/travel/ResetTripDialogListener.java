@@ -4,6 +4,7 @@ import a.renvazo.kia.route.Route;
 import app.renvazo.kia.org.AppState;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 final class ResetTripDialogListener implements DialogInterface.OnClickListener {
     ResetTripDialogListener(TravelRouteNewTrip trip) {
@@ -17,8 +18,8 @@ final class ResetTripDialogListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         AppState.getCachedMapState();
         Route.deleteRoute(trip.routeIndex);
-        // 8 is View.GONE, so the delete button takes no layout space.
-        trip.btnDeleteTrip.setVisibility(8);
+        // The delete button takes no layout space.
+        trip.btnDeleteTrip.setVisibility(View.GONE);
         trip.btnSaveTrip.setEnabled(true);
         trip.updateAddressLabels();
     }

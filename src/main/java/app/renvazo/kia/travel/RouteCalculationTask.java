@@ -25,29 +25,19 @@ final class RouteCalculationTask implements Runnable {
         // Both ends are passed to the directions lookup as formatted coordinate strings
         Route route = MapService.getDirections(
                 parent.trip,
-                new StringBuilder(String.valueOf(GpsTracker.formatCoordinate(
-                        AppState.getCachedMapState().fromPoint.getPoint().getLatitudeE6())
-                )).toString(),
-                new StringBuilder(String.valueOf(GpsTracker.formatCoordinate(
-                        AppState.getCachedMapState().fromPoint.getPoint().getLongitudeE6())
-                )).toString(),
-                new StringBuilder(String.valueOf(GpsTracker.formatCoordinate(
-                        AppState.getCachedMapState().toPoint.getPoint().getLatitudeE6())
-                )).toString(),
-                new StringBuilder(String.valueOf(GpsTracker.formatCoordinate(
-                        AppState.getCachedMapState().toPoint.getPoint().getLongitudeE6())
-                )).toString()
+                GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().getLatitudeE6()),
+                GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().getLongitudeE6()),
+                GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().getLatitudeE6()),
+                GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().getLongitudeE6())
         );
         // A null or incomplete route leaves the cached state as it was; only the loading dialog
         // closes.
         if (route == null || route.isIncomplete()) {
             parent.trip.runOnUiThread(new DismissLoadingRunnable(this));
-            return;
         } else {
             // Posted in this order, so the route is applied before the loading dialog closes.
             parent.trip.runOnUiThread(new ApplyRouteRunnable(this, route));
             parent.trip.runOnUiThread(new DismissLoadingRunnable(this));
-            return;
         }
     }
 

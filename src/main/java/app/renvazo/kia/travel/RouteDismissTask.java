@@ -22,7 +22,6 @@ final class RouteDismissTask implements Runnable {
             LinearLayout list = (LinearLayout) task.direction.findViewById(R.id.listTravelSteps);
 
             list.removeAllViews();
-            String msg=" list travel stps "+list+"    \n + "+list.getChildAt(0);
             if (task.direction.progressDialog.isShowing())
                 task.direction.progressDialog.dismiss();
 

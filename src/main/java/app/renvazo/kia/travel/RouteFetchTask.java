@@ -44,10 +44,10 @@ final class RouteFetchTask implements Runnable {
         } else {
             // fetch the route on this background thread, then update the UI
             route = MapService.getDirections(direction
-                    , new StringBuilder(String.valueOf(GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().getLatitudeE6()))).toString(),
-                    new StringBuilder(String.valueOf(GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().getLongitudeE6()))).toString(),
-                    new StringBuilder(String.valueOf(GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().getLatitudeE6()))).toString(),
-                    new StringBuilder(String.valueOf(GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().getLongitudeE6()))).toString()
+                    , GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().getLatitudeE6()),
+                    GpsTracker.formatCoordinate(AppState.getCachedMapState().fromPoint.getPoint().getLongitudeE6()),
+                    GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().getLatitudeE6()),
+                    GpsTracker.formatCoordinate(AppState.getCachedMapState().toPoint.getPoint().getLongitudeE6())
             );
             // A null or incomplete route clears the step list instead of drawing partial steps.
             if (route == null || route.isIncomplete()) {

@@ -14,7 +14,6 @@ final class RouteMainMapStatusListener
     @Override
     public final void onClick(View view)
     {
-        String s = (new StringBuilder("__MAP STATUS ")).append(main.mapStatus).toString();
         // Acts only while mapStatus is true. It clears mapStatus before the push, so repeat clicks
         // do nothing until it is set again.
         if(main.mapStatus)

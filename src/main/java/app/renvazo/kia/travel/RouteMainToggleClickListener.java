@@ -34,7 +34,7 @@ final class RouteMainToggleClickListener
                 {
                     // routeIndex is treated as one-based, so index 1 reads segment 0. A failure is
                     // printed, and the new toggle state stays.
-                    AppUtils.speakText(main.getApplicationContext(), (String)AppState.secondaryMapState.segments.get(main.routeIndex - 1));
+                    AppUtils.speakText(main.getApplicationContext(), AppState.secondaryMapState.segments.get(main.routeIndex - 1));
                 }
                 catch(Exception exception1)
                 {
@@ -44,7 +44,6 @@ final class RouteMainToggleClickListener
         }
         catch(Exception exception)
         {
-            exception.toString();
         }
     }
 

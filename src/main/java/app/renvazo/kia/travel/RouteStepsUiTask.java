@@ -38,7 +38,7 @@ final class RouteStepsUiTask implements Runnable {
             for (int i = 0; i < AppState.getCachedMapState().segments.size(); i++) {
 
 
-                String text = (String) AppState.getCachedMapState().segments.get(i);
+                String text = AppState.getCachedMapState().segments.get(i);
                 boolean lastOne = false;
                 // Only the final segment gets the last-row flag.
                 if(i==(AppState.getCachedMapState().segments.size()-1)){
@@ -49,8 +49,7 @@ final class RouteStepsUiTask implements Runnable {
 
 
             }
-            String msg="time is "+AppState.getCachedMapState().getDurationText(AppState.currentActivity);
-            task.direction.distanceLeft.setText(new StringBuilder(String.valueOf(AppState.getCachedMapState().getTotalDistance()))
+            task.direction.distanceLeft.setText(new StringBuilder(AppState.getCachedMapState().getTotalDistance())
                     .append(" (").append(AppState.getCachedMapState().getDurationText(AppState.currentActivity)).append(")")
                     .toString());
         } catch (Exception e2) {

@@ -19,7 +19,6 @@ final class SearchResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String s = (new StringBuilder("__TravelSearch for ")).append(location.getDisplayName()).append(" and ").append(location.getPoint()).append(" and ").append(location.getAddress()).toString();
         // Current location needs GPS; without it a message is shown and the screen stays open.
         if (location.isCurrentLocation) {
             // Saved before the GPS check, so it stays true even when GPS is off.

@@ -20,7 +20,6 @@ final class SearchSubmitListener implements TextView.OnEditorActionListener {
                     Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(list.searchEditText.getApplicationWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
-            view.getText().toString();
             TravelSearchList.startSearch(list);
         }
         // Returns false so the editor still performs its default action.

@@ -21,7 +21,6 @@ final class StepClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        String msg="position "+position;
         // Position 0 maps to index -1 (the whole route) and leaves isSaved unchanged.
         if(position-1>=0){
             AppState.getCachedMapState().isSaved = true;

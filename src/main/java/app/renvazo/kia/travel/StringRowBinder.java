@@ -4,6 +4,7 @@ import app.renvazo.kia.R;
 import app.renvazo.kia.org.CellInfo;
 import a.renvazo.kia.table.TableCellListener;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,13 +20,12 @@ final class StringRowBinder implements TableCellListener {
         // A null item hides the whole row, and the other branch never makes a reused row visible
         // again.
         if (rowItem == null) {
-            cellView.setVisibility(8);
+            cellView.setVisibility(View.GONE);
         } else {
             TextView textMainInfo = (TextView) cellView.findViewById(R.id.text);
             if (textMainInfo != null) {
                 textMainInfo.setText(rowItem);
-                // -1 is 0xFFFFFFFF, opaque white.
-                textMainInfo.setTextColor(-1);
+                textMainInfo.setTextColor(Color.WHITE);
             }
         }
     }

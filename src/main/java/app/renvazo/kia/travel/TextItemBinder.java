@@ -2,6 +2,7 @@ package app.renvazo.kia.travel;
 
 import app.renvazo.kia.R;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +26,7 @@ final class TextItemBinder implements TableCellListener {
         if(text!=null && !text.equals("")){
         if (labelView != null) {
             labelView.setText(text);
-            // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-            labelView.setTextColor(-1);
+            labelView.setTextColor(Color.WHITE);
         }
         }else {
         	view.setVisibility(View.GONE);

@@ -108,7 +108,6 @@ public class TravelDirection extends TabBarActivity {
 			if (AppState.currentCriteria()!=null) {
 				Place p = AppState.currentCriteria();
 				if (p!=null) {
-					String message = "RETRIEVING: "+AppState.getRouteMode();
 	
 					if (AppState.getRouteMode().equals("FROM")) AppState.getCachedMapState().fromPoint = p;
 					else if (AppState.getRouteMode().equals("TO")) AppState.getCachedMapState().toPoint = p;
@@ -139,11 +138,7 @@ public class TravelDirection extends TabBarActivity {
 	    	}
 	    } else {
 	    	fromTxt = getString(R.string.TXT_STR_ADDRESS_CITY_PROVINCE);
-	    	if (AppState.getCachedMapState().toPoint!=null) {
-	    		fromAddressTitleStr = "";
-	    	} else {
-				fromAddressTitleStr = "";
-	    	}
+	    	fromAddressTitleStr = "";
 	    }
 	    
 	    // An unset destination also falls back to the address prompt with empty details.
@@ -152,11 +147,7 @@ public class TravelDirection extends TabBarActivity {
 	    	toAddressTitleStr = AppState.getCachedMapState().toPoint.getDetails();
 	    } else {
 	    	toTxt = getString(R.string.TXT_STR_ADDRESS_CITY_PROVINCE);
-	    	if (AppState.getCachedMapState().fromPoint!=null) {
-	    		toAddressTitleStr = "";
-	    	} else {
-	    		toAddressTitleStr = "";
-	    	}
+	    	toAddressTitleStr = "";
 	    }
 	
 	    	fromTitle.setText(fromTxt);
@@ -263,7 +254,7 @@ public class TravelDirection extends TabBarActivity {
 		TextView stepNumberTextView = (TextView)cell.findViewById(R.id.textPosition);
 		// The row layout may lack any of these ids, so each lookup is null-checked.
 		if (stepNumberTextView!=null) {
-			stepNumberTextView.setText(new StringBuilder(String.valueOf(stepNumber)).toString());
+			stepNumberTextView.setText(String.valueOf(stepNumber));
 			stepNumberTextView.setTextColor(cell.getContext().getResources().getColor(R.color.black));
 		}
 		
@@ -305,7 +296,7 @@ public class TravelDirection extends TabBarActivity {
 
 			builder.setCustomTitle(textView);
 
-			builder.setPositiveButton(buttonsText, new DismissDialogListener2(this)); //"Dismiss"
+			builder.setPositiveButton(buttonsText, new DirectionDialogDismissListener(this)); //"Dismiss"
 			
 			builder.show();
 		}

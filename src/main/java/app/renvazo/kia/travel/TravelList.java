@@ -75,9 +75,6 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 			// Created here too when no map screen has created it yet.
 			if (AppState.defaultCriteria == null) AppState.defaultCriteria = AppState.createDefaultCriteria();
 			
-			String placeIdMessage = "__TraveList aa1: "+AppState.defaultCriteria.getPlaceId();
-			String coordinatesMessage = "__TraveList aa1: "+AppState.defaultCriteria.getBounds();
-			String measuredMessage = String.valueOf(Preferences.getBoolean("measuredFromCurrentLocation"));
 			
 			// loader
 			Activity parent = this.getParent();
@@ -111,8 +108,6 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 			ImageView searchImage = (ImageView) findViewById(R.id.ImageView02);
 			ImageView hideView = (ImageView) findViewById(R.id.ImageView01);
 			HelpboxBinder.bindToggleWithList(searchbar, searchImage, hideView, listView);
-			String placeIdMessage2 = "__TraveList aa2: "+AppState.defaultCriteria.getPlaceId();
-			String coordinatesMessage2 = "__TraveList aa2: "+AppState.defaultCriteria.getBounds();
 			
 			AppUtils.getCategoryIcon(this);
 	
@@ -127,21 +122,15 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 			// setters below modify it. The place id and a new box built from its coordinates are
 			// set only when coordinates exist. Clearing the slot makes this apply once.
 			if (AppState.currentCriteria()!=null) {
-				String placeIdMessage = "__TravelList with 1.2 : "+AppState.defaultCriteria.getPlaceId();
-				String coordinatesMessage = "__TravelList with 1.2 : "+AppState.defaultCriteria.getBounds();
 				AppState.getCachedMapState().fromPoint = AppState.pendingCriteria; 
 	
 				AppState.defaultCriteria = AppState.currentCriteria();
-				String placeIdMessage2 = "__TravelList with: 1.3 "+AppState.defaultCriteria.getPlaceId();
-				String coordinatesMessage2 = "__TravelList with: 1.3 "+AppState.defaultCriteria.getBounds();
 				
 				BoundingBoxE6 places = AppState.currentCriteria().getBounds();
 				if (places != null) {
 					AppState.defaultCriteria.setPlaceId(AppState.currentCriteria().getPlaceId());
 					AppState.defaultCriteria.setBounds(new BoundingBoxE6(places.getLatNorthE6(), places.getLonEastE6(), places.getLatSouthE6(), places.getLonWestE6()));
 				}
-				String placeIdMessage3 = "__TravelList with: 1.4 "+AppState.defaultCriteria.getPlaceId();
-				String coordinatesMessage3 = "__TravelList with: 1.4 "+AppState.defaultCriteria.getBounds();
 				AppState.setCurrentCriteria(null);
 			}
 	
@@ -153,10 +142,8 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 			TravelFilterSelector.getInstance(this);
 			TravelFilterSelector.setCallback(this);
 			
-			String categories = TravelFilterSelector.getInstance(this).getSelectedTagsString();
-			if (categories.equals("")) {}
 			
-			describeStacks();
+			loadDealers();
 			
 		}
 		catch(Exception ex){
@@ -168,16 +155,7 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 
 	@Override
 	public final void onItemsLoaded(List items) {
-		String categories = "";
-		for (int index = 0; index < items.size(); index ++) {
-			if (index != 0) categories += "|";
-			categories += (String) items.get(index);
-		}
-
-		String message = "categories: "+categories;
-
-		describeStacks();
-		if (categories.equalsIgnoreCase("")) {}
+		loadDealers();
 	}
 
 	public void onClick(View view) {}
@@ -226,14 +204,12 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 	//-------------------------
 	//---- PRIVATE METHODS ----
 	//-------------------------
-	final void describeStacks() {
+	final void loadDealers() {
 		// Loads only when the default criteria has both a place id and coordinates; otherwise
 		// nothing happens and no dialog appears. Each call starts a new LoadTask thread with mode
 		// "D", and the dialog is shown only if it is not already visible.
 		try {
 			if (AppState.defaultCriteria!=null && AppState.defaultCriteria.getPlaceId()!=null && AppState.defaultCriteria.getBounds()!=null) {
-				String placeIdMessage = "__TraveList refresh data aa3: "+AppState.defaultCriteria.getPlaceId();
-				String coordinatesMessage = "__TraveList refresh data aa3: "+AppState.defaultCriteria.getBounds();
 				
 				if (!progressDialog.isShowing()) {
 					AppUtils.showProgressDialog(progressDialog,getString(R.string.TXT_LBL_LOADING));

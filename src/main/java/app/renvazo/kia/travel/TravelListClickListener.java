@@ -14,6 +14,6 @@ final class TravelListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        list.describeStacks();
+        list.loadDealers();
     }
 }

@@ -90,7 +90,6 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
          
          GpsTracker.fetchLastKnownLocation(this.getApplicationContext());
          
-         String m = "__travel location dto " + AppState.defaultCriteria;
          
          // Created only once; the criteria then persist in AppState across instances of this
          // screen.
@@ -117,8 +116,6 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
             }
          }
          
-         m = "__TravelMap aa2: " + AppState.defaultCriteria.getPoint();
-         m = "__TravelMap aa2: " + AppState.defaultCriteria.getBounds();
 
          LinearLayout searchBox = (LinearLayout) findViewById(R.id.searchBox);
          ImageView btnOpen = (ImageView) findViewById(R.id.ImageView02);
@@ -216,7 +213,6 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
          searchProgress.setOnClickListener(new MapZoomClickListener(this));
          
          searchEdit = (EditText) findViewById(R.id.editSearch);
-         String m = "== edit search is:"+searchEdit;
          // Cleared first so refreshSearchText fills it from the criteria. Leftover user text is
          // not kept.
          searchEdit.setText("");
@@ -225,7 +221,6 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
 
          refreshSearchText();
          
-         m =  "*__search in edit box is currently " + searchEdit.getText().toString();
 
          ImageView center = (ImageView) findViewById(R.id.btnCrosshair);
          center.setOnClickListener(new MyLocationClickListener(this));
@@ -241,14 +236,10 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
          e.printStackTrace();
       }
       try {    
-         String m =  "__TravelMap aa3: " + AppState.defaultCriteria.getPoint();
-         m =  "__TravelMap aa3: " + AppState.defaultCriteria.getBounds();
          // Current criteria act as a one-shot handoff. They become the defaults, the pending
          // criteria are stored in the cached map state, and the camera moves to the pending
          // center. The criteria are then cleared, so the next resume takes the else branch.
          if(AppState.currentCriteria() != null) {
-            m =  "__TravelMap aa8: " + AppState.defaultCriteria.getPoint();
-            m =  "__TravelMap aa8: " + AppState.defaultCriteria.getBounds();
             
             AppState.getCachedMapState().pendingPlace = AppState.pendingCriteria;
             AppState.defaultCriteria = AppState.currentCriteria();
@@ -256,8 +247,6 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
             // derive the center point from the bounds
             BoundingBoxE6 b = AppState.currentCriteria().getBounds();
             if(b != null) {
-               m =  "__TravelMap aa9: " + AppState.defaultCriteria.getPoint();
-               m =  "__TravelMap aa9: " + AppState.defaultCriteria.getBounds();
               
                // Center and bounds are overwritten together so they describe the same area.
                AppState.defaultCriteria.setPoint(b.getCenter());
@@ -266,31 +255,24 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
             }
             
             if(googleMap != null && AppState.pendingCriteria != null && AppState.pendingCriteria.getPoint() != null ) {
-               m =  "__TravelMap aa10: " + AppState.pendingCriteria.getPoint();
-               m =  "__TravelMap aa10: " + AppState.pendingCriteria.getBounds();
               
                // E6 values are divided back to degrees, so 43653225 / 1E6 is 43.653225.
                // searchRadius is passed as the camera zoom level.
                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.pendingCriteria.getPoint().getLatitudeE6() / 1E6d, AppState.pendingCriteria.getPoint().getLongitudeE6() / 1E6d), AppState.searchRadius));
             }
             
-            AppState.setCurrentCriteria((Place)null);
+            AppState.setCurrentCriteria(null);
          } else {
             if(AppState.defaultCriteria.getPoint() != null) {
                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.defaultCriteria.getPoint().getLatitudeE6() / 1E6d, AppState.defaultCriteria.getPoint().getLongitudeE6() / 1E6d), AppState.searchRadius));
                
-               m =  "__TravelMap aa5: " + AppState.defaultCriteria.getPoint();
-               m =  "__TravelMap aa5: " + AppState.defaultCriteria.getBounds();
-               describeStacks();
+               loadPois();
             }
          }
                   
          refreshSearchText();
          
-         m =  "*__search in edit box2 is currently " + searchEdit.getText().toString();
          
-         m =  "__TravelMap aa4: " + AppState.defaultCriteria.getPoint();
-         m =  "__TravelMap aa4: " + AppState.defaultCriteria.getBounds();
          
          //////////////////////if we are dealing with current location...
          if(searchEdit != null && (searchEdit.getText().toString().equalsIgnoreCase("Current Location") || searchEdit.getText().toString().equalsIgnoreCase("Emplacement actuel"))) {
@@ -332,7 +314,6 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
               }
               catch(Exception ex) {
                  ex.printStackTrace();
-                 m = "error was " + ex.getMessage();
               }
          }
          
@@ -352,7 +333,6 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
    public void onPause() {
       super.onPause();
       System.gc();
-      String m = "__TravelMap onPause " + AppState.defaultCriteria.getBounds();
       
       if(googleMap != null) {
          // Saves the visible region into the default criteria so the same area can be restored.
@@ -369,7 +349,6 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
    public void onLocationChanged(Location location) {
       try {
          
-         String m = "__ZZZ_loc " + location;
  
          AppState.lastLocation = location;      
          GeoPoint center = new GeoPoint(AppState.lastLocation);
@@ -382,16 +361,12 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
             // Only the first fix with no center set moves the camera and starts a POI load. Later
             // fixes only refresh searchBounds from the visible region.
             if(AppState.defaultCriteria.getPoint() == null) {
-               m =  "__TravelMap aa6.a: " + AppState.defaultCriteria.getPoint();
-               m =  "__TravelMap aa6.a: " + AppState.defaultCriteria.getBounds();
                AppState.defaultCriteria.setPoint(center);
                AppState.defaultCriteria.setBounds(bounds);
                
-               m =  "__TravelMap aa6.b: " + AppState.defaultCriteria.getPoint();
-               m =  "__TravelMap aa6.b: " + AppState.defaultCriteria.getBounds();
             
                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.defaultCriteria.getPoint().getLatitudeE6() / 1E6d, AppState.defaultCriteria.getPoint().getLongitudeE6() / 1E6d), AppState.searchRadius));
-               describeStacks();
+               loadPois();
             }   
    
             googleMap.setMyLocationEnabled(true);
@@ -419,18 +394,8 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
    
    @Override
    public final void onItemsLoaded(List cachedDetails) {
-      String details = "";
-      
-      for(int i = 0; i < cachedDetails.size(); i++) {
-         if(i != 0) {
-            details += "|";
-         }
-         
-         details += (String) cachedDetails.get(i);
-      }
-      
       // A finished item load triggers a fresh POI load and status display.
-      describeStacks();
+      loadPois();
       System.gc();
    }
 
@@ -468,7 +433,7 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
    /**
     * Shows the searching status and loads the points of interest for the map in the background.
     */
-   public final void describeStacks() {
+   public final void loadPois() {
       try {
 
          if(googleMap != null && searchProgress != null) {
@@ -551,8 +516,7 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
       LinearLayout contentPane = (LinearLayout) tabContainer.findViewById(R.id.contentPane);
       contentPane.removeAllViews();
       ArrayList curStack = (ArrayList) tabContainer.tabStacks.get(tabContainer.currentTab);
-      int ssCode = curStack.size() - 1;
-      TabItem currentItem = (TabItem) curStack.get(ssCode);           
+      TabItem currentItem = (TabItem) curStack.get(curStack.size() - 1);           
       // CLEAR_TOP reuses an existing instance of the target activity and removes whatever sits
       // above it.
       Intent launchTab = new Intent(tabContainer.getApplicationContext(), currentItem.activityClass).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

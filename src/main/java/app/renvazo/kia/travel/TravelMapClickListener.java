@@ -14,6 +14,6 @@ final class TravelMapClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        map.describeStacks();
+        map.loadPois();
     }
 }

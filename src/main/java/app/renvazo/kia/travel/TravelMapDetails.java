@@ -58,7 +58,6 @@ public class TravelMapDetails extends TabBarActivity {
 		try {
 			AppUtils.setAppLocale(this);
 			AppState.currentActivity = this;
-			markerImage = new ImageView(this);
 			markerImage = null;
 			
 			nameView = (TextView) findViewById(R.id.textViewName);

@@ -69,7 +69,6 @@ public class TravelRouteAddTrip extends TabBarActivity {
 				editText.addTextChangedListener(new TripNameTextWatcher(this, editText));
 			}
 			
-			String titleMessage = "title trip is "+editText.getText().toString();
 			
 			saveButton = (Button)findViewById(R.id.btnSaveTrip);
 			saveButton.setText(getString(R.string.TXT_BTN_SAVE));

@@ -57,7 +57,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
     private ViewFlipper directionsFlipper;
     public LinearLayout helpBox;
     public LinearLayout helpBoxSub;
-    public StatusPanel mapController;
+    public StatusPanel statusPanel;
     /** While true, tapping the status panel opens the trip editor. */
     public boolean mapStatus = false;
     public boolean routeFetching = false;
@@ -135,7 +135,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 		        AppState.secondaryMapState.index = AppState.getCachedMapState().index;
 	        }
 	
-	        mapController = new StatusPanel(this);
+	        statusPanel = new StatusPanel(this);
 	        
 	        helpBox = (LinearLayout) findViewById(R.id.helpBox);
 	        helpBox.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	        helpBoxSub = (LinearLayout) findViewById(R.id.helpBoxSub);
 	        leftArrow = (ImageView) findViewById(R.id.routeLeftArrow);
 	        // Both arrows start unclickable and are enabled only by arrow navigation or
-	        // describeStacks.
+	        // showCurrentStep.
 	        leftArrow.setClickable(false);
 	        leftArrow.setOnClickListener(this);
 	        rightArrow = (ImageView) findViewById(R.id.routeRightArrow);
@@ -171,7 +171,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	        }
 	        
 	        voiceButton.setOnClickListener(new RouteMainToggleClickListener(this));
-	        mapController.setOnClickListener(new RouteMainMapStatusListener(this));
+	        statusPanel.setOnClickListener(new RouteMainMapStatusListener(this));
 	        ViewUtils.bindMenuButton(this, (ImageButton)findViewById(R.id.btnMenu));
 	        
 	        // back button
@@ -200,7 +200,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 			if (this.map != null) this.map.getUiSettings().setZoomControlsEnabled(false);
 	        
 	        // show the hint in the status panel.
-	        mapController.show(getString(R.string.TXT_STR_MORE_INFO_EDIT), false, false);
+	        statusPanel.show(getString(R.string.TXT_STR_MORE_INFO_EDIT), false, false);
 	        mapStatus = true;
 	        
 	        AppUtils.updateTabIcons(this);
@@ -230,7 +230,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	        }
 	        
 	        // An unsaved route drops its step index to -1 in both the working copy and the cached
-	        // state, so describeStacks fits the whole route instead of jumping to a step. isSaved
+	        // state, so showCurrentStep fits the whole route instead of jumping to a step. isSaved
 	        // is then forced to false on the working copy.
 	        if (!AppState.secondaryMapState.isSaved) {
 	        	AppState.secondaryMapState.index = -1;
@@ -287,7 +287,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 		            		}
 	            			
 	            		}
-		                mapController.show(getString(R.string.TXT_STR_GENERATING_ROUTE), true, false);
+		                statusPanel.show(getString(R.string.TXT_STR_GENERATING_ROUTE), true, false);
 		                if (this.map != null) {
 				            // Directions load on a separate thread so onResume returns at once.
 				            // The task is started only when a map exists.
@@ -300,7 +300,6 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	            	e2.printStackTrace();
 	            }
 	            
-	            String routePointText = "__current route point " + AppState.secondaryMapState.index + " " + routeIndex;
 	
         	}
         
@@ -352,7 +351,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
         directionsFlipper = null;
         helpBox = null;
         helpBoxSub = null;
-        mapController = null;
+        statusPanel = null;
         voiceButton = null;
         leftArrow = null;
         rightArrow = null;
@@ -367,7 +366,6 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
     	if (point == null) return;
     	try {
     		/** The actual drawable */
-    		Drawable markerDrawable = this.getResources().getDrawable(resourceId);
     		
     		if (this.map != null) {
     		 
@@ -441,7 +439,6 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	                // waypoints.get(n). Reaching 0 hides the left arrow and makes it unclickable.
 	                routeIndex--;
 	                
-	                String routeCountText = "route count is now " + routeIndex;
 	
 	                if (routeIndex <= 0) {
 	                    v.setClickable(false);
@@ -542,7 +539,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 		catch (Exception ex) { ex.printStackTrace(); }
 	}
 
-	public final void describeStacks() {
+	public final void showCurrentStep() {
 		try {
 			
 			// no step selected: fit the whole route on the map.
@@ -645,8 +642,6 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
         	    String fromName = "";
         	    String toName = "";
         	    
-                String currentRouteStepString = "__travel from " + AppState.secondaryMapState.fromPoint.name + " to " + AppState.secondaryMapState.toPoint.name;
-                currentRouteStepString = "__travel from curr loc " + AppState.secondaryMapState.fromPoint.isCurrentLocation + " " + AppState.secondaryMapState.toPoint.isCurrentLocation;
                 
                 
                 // An empty name on an endpoint that is not the current location is replaced with
@@ -679,7 +674,6 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
                 else if (AppState.secondaryMapState.toPoint.isCurrentLocation)
                 	toName = context.getString(R.string.TXT_LBL_CURRENT_LOCATION);
 
-                "".concat(AppState.secondaryMapState.getTotalDistance() + " (" + AppState.secondaryMapState.getDurationText(AppState.currentActivity) + ")");
                 stepDistance.append(AppState.secondaryMapState.getTotalDistance() + " (" + AppState.secondaryMapState.getDurationText(AppState.currentActivity) + ")");
 
                 labelFromAddress.setText(context.getString(R.string.TXT_LBL_FROM) + " ");
@@ -695,7 +689,6 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
                 // Steps are numbered from 1 and shown on one line, with newlines replaced by
                 // spaces.
                 stepDesc.append(((routeDirectionId + 1) + ". " + AppState.secondaryMapState.segments.get(routeDirectionId)).replace("\n", " "));
-                "".concat((String.valueOf(routeDirectionId + 1) + ". " + AppState.secondaryMapState.segments.get(routeDirectionId)).replace("\n", " "));
 
                 // get rid of labels
                 labelFromAddress.setText("");
@@ -706,7 +699,6 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
                 toAddress.setText("");
                 toAddress.setVisibility(View.GONE);
 
-                String addedDirectionText = "___adding a route direction " + AppState.secondaryMapState.segments.get(routeDirectionId).replace("\n", " ");
             }
 
             if (totalRoute) {
@@ -724,12 +716,10 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
                 // this row never reaches the flipper.
                 stepDistanceText.setText(context.getString(R.string.TXT_STR_DRIVE_FOR) + " " +
                 		AppUtils.formatDistance(Double.parseDouble(AppState.secondaryMapState.distances.get(routeDirectionId)), AppState.distanceUnit));
-                String listDistanceText = "__distance in list is " + AppState.secondaryMapState.distances.get(routeDirectionId);
-                String shownDistanceText = "______text distance is " + stepDistanceText.getText().toString();
             }
 
             // Rows are appended in call order, and that order defines the flipper card indices
-            // used by onClick and describeStacks.
+            // used by onClick and showCurrentStep.
             context.directionsFlipper.addView(row);
 
         }

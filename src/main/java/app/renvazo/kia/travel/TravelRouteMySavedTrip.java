@@ -62,8 +62,6 @@ public class TravelRouteMySavedTrip extends TabBarActivity {
 
 			tmTraffic.add(group2);
 
-			String message = "previous searches are "
-					+ AppState.primaryPrefs.getAll();
 
 			if (AppState.primaryPrefs.contains("numRouteItems")) {
 

@@ -59,8 +59,6 @@ public class TravelRouteMyTrip extends TabBarActivity {
 
 			tmTraffic.add(group2);
 
-			String message = "previous searches are "
-					+ AppState.primaryPrefs.getAll();
 
 			if (AppState.primaryPrefs.contains("numRouteItems")) {
 

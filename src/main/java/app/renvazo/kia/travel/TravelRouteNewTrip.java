@@ -64,7 +64,7 @@ public class TravelRouteNewTrip extends TabBarActivity {
 	 * Syncs the Save and Delete buttons with the current endpoints. The buttons must already be
 	 * bound in onResume. Any exception is swallowed and the buttons keep their previous state.
 	 */
-	public final void describeStacks() {
+	public final void updateTripButtons() {
 		try {
 			if (AppState.getCachedMapState().fromPoint != null
 					&& AppState.getCachedMapState().toPoint != null) {
@@ -90,7 +90,6 @@ public class TravelRouteNewTrip extends TabBarActivity {
 			}
 		} catch (Exception ex) {
 
-			String msg = "hide and unhide buttons issue " + ex.getMessage();
 
 		}
 
@@ -171,7 +170,7 @@ public class TravelRouteNewTrip extends TabBarActivity {
 
 			// This first pass runs before the picked place below is applied. The second call then
 			// reflects the final endpoints.
-			describeStacks();
+			updateTripButtons();
 
 			AppUtils.getCategoryIcon(this);
 
@@ -203,13 +202,13 @@ public class TravelRouteNewTrip extends TabBarActivity {
 					}
 
 					// Cleared so the same place is applied only once, whatever the mode was.
-					AppState.setCurrentCriteria((Place) null);
+					AppState.setCurrentCriteria(null);
 
 				}
 
 			}
 
-			// describeStacks below re-checks this and disables Save again when the pair is already
+			// updateTripButtons below re-checks this and disables Save again when the pair is already
 			// saved.
 			if (AppState.getCachedMapState().fromPoint != null
 					&& AppState.getCachedMapState().toPoint != null)
@@ -220,7 +219,7 @@ public class TravelRouteNewTrip extends TabBarActivity {
 
 			}
 
-			describeStacks();
+			updateTripButtons();
 
 			updateAddressLabels();
 
@@ -337,7 +336,7 @@ public class TravelRouteNewTrip extends TabBarActivity {
 
 			builder.setPositiveButton(getString(R.string.TXT_BTN_CANCEL),
 
-			new CancelDialogListener2(this));
+			new NewTripDialogCancelListener(this));
 
 			builder.setNegativeButton(getString(R.string.TXT_BTN_CONTINUE),
 

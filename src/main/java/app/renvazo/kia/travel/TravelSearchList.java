@@ -61,8 +61,6 @@ public class TravelSearchList extends TabBarActivity {
 
 			if (AppState.primaryPrefs != null) {
 
-				String list = "found preferences numItems "
-						+ AppState.primaryPrefs.getAll();
 
 				// First run only: with neither the counter nor the first item stored, the default
 				// criteria is saved as the first item.
@@ -162,8 +160,6 @@ public class TravelSearchList extends TabBarActivity {
 
 			routeAdapter.clear();
 
-			String logsearch = "*__shared preferences have "
-					+ Preferences.getInt("numItems");
 
 			if (AppState.primaryPrefs != null) {
 
@@ -174,8 +170,6 @@ public class TravelSearchList extends TabBarActivity {
 
 					if (p != null) {
 
-						String lineLog = "__SEARCHING_CONSUMING "
-								+ p.getDisplayName() + " " + p.getDetails();
 
 						routeAdapter.add(p);
 					}

@@ -59,7 +59,7 @@ public class TravelTab extends TabBarActivity {
 			startActivity(intent);
 		} else {
 
-			setCurrentTab2(position);
+			setCurrentTab(position);
 
 		}
 
@@ -93,12 +93,7 @@ public class TravelTab extends TabBarActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 
-		String msg = "RESULT CODE: " + requestCode
-				+ " " + resultCode + " " + data;
 
-		String msg2 = "____" + (data != null ? data.getAction() : null)
-				+ " was intent with request code " + requestCode
-				+ " result code " + resultCode;
 
 		// Result code 2 is passed on to this activity's caller and closes the tab. super still
 		// runs afterwards.

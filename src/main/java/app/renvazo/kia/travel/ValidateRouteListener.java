@@ -19,7 +19,6 @@ final class ValidateRouteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String msg = "from location DTO " + AppState.getCachedMapState().fromPoint + " \n" + "to location DTO " + AppState.getCachedMapState().toPoint;
         // The start is checked before the end, so when both are missing only the start-position
         // message is shown.
         if (AppState.getCachedMapState().fromPoint == null) {

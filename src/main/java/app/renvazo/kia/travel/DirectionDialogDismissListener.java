@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only closes the dialog it was clicked in.
  */
-final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+final class DirectionDialogDismissListener implements DialogInterface.OnClickListener {
     final TravelDirection direction;
 
-    DismissDialogListener2(TravelDirection _d) {
+    DirectionDialogDismissListener(TravelDirection _d) {
         direction = _d;
     }
 

@@ -2,8 +2,8 @@ package app.renvazo.kia.travel;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListener2 implements DialogInterface.OnClickListener {
-    CancelDialogListener2(TravelRouteNewTrip trip) {
+final class NewTripDialogCancelListener implements DialogInterface.OnClickListener {
+    NewTripDialogCancelListener(TravelRouteNewTrip trip) {
         this.trip = trip;
     }
 
