@@ -82,10 +82,6 @@ public class Place implements Comparable {
         this.placeId = placeId;
     }
 
-    public String getId() {
-        return id;
-    }
-
     /** Latitude in degrees, 0 without a point. */
     public double getLatitude() {
         return point == null ? 0 : point.getLatitude();
@@ -141,19 +137,6 @@ public class Place implements Comparable {
             return "";
         }
         return getAddress();
-    }
-
-    /** "latitude,longitude" in degrees, "" without a point. */
-    public String getLatLong() {
-        return point == null ? "" : point.getLatitude() + "," + point.getLongitude();
-    }
-
-    public String describeCenter() {
-        return "center " + point;
-    }
-
-    public String describeBounds() {
-        return "bounds " + bounds;
     }
 
     public String getDistance() {
