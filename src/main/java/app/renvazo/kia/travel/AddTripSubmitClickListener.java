@@ -13,10 +13,10 @@ final class AddTripSubmitClickListener
     implements android.view.View.OnClickListener
 {
 
-    AddTripSubmitClickListener(TravelRouteAddTrip travelrouteaddtrip, EditText edittext1)
+    AddTripSubmitClickListener(TravelRouteAddTrip travelrouteaddtrip, EditText edittext)
     {
         trip = travelrouteaddtrip;
-        edittext = edittext1;
+        this.edittext = edittext;
     }
 
     @Override

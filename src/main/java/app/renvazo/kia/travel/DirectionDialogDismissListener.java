@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DirectionDialogDismissListener implements DialogInterface.OnClickListener {
     final TravelDirection direction;
 
-    DirectionDialogDismissListener(TravelDirection _d) {
-        direction = _d;
+    DirectionDialogDismissListener(TravelDirection direction) {
+        this.direction = direction;
     }
 
     @Override

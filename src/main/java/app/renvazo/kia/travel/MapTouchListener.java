@@ -11,17 +11,17 @@ import android.view.View;
 final class MapTouchListener implements View.OnTouchListener {
     final TravelMap map;
 
-    MapTouchListener(TravelMap _map) {
-        map = _map;
+    MapTouchListener(TravelMap map) {
+        this.map = map;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            Bundle metrics = new Bundle();
-            metrics.putString("SEARCH_KEY", "REGULAR");
+            Bundle bundle = new Bundle();
+            bundle.putString("SEARCH_KEY", "REGULAR");
 
-            map.pushScreen(TravelSearchList.class, metrics);
+            map.pushScreen(TravelSearchList.class, bundle);
         }
         return true;
     }

@@ -17,8 +17,8 @@ import app.renvazo.kia.org.AppState;
 final class MapZoomClickListener implements View.OnClickListener {
     final TravelMap map;
 
-    MapZoomClickListener(TravelMap _map) {
-        map = _map;
+    MapZoomClickListener(TravelMap map) {
+        this.map = map;
     }
 
     @Override

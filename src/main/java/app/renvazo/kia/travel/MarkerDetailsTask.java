@@ -23,11 +23,11 @@ import org.osmdroid.util.GeoPoint;
 public final class MarkerDetailsTask extends AsyncTask
 {
 
-    public MarkerDetailsTask(TravelMap travelmap, Marker marker1)
+    public MarkerDetailsTask(TravelMap travelmap, Marker marker)
     {
         super();
         travelMap = travelmap;
-        marker = marker1;
+        this.marker = marker;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class MarkerDetailsTask extends AsyncTask
         {
             jsonobject = new JSONObject(marker.getSnippet());
         }
-        catch(JSONException _ex) { }
+        catch(JSONException e) { }
         place.id = jsonobject.optString("id");
         place.propType = jsonobject.optString("propType");
         place.name = jsonobject.optString("name");

@@ -17,8 +17,8 @@ import app.renvazo.kia.org.AppUtils;
 final class MyLocationClickListener implements View.OnClickListener {
     final TravelMap map;
 
-    MyLocationClickListener(TravelMap _map) {
-        map = _map;
+    MyLocationClickListener(TravelMap map) {
+        this.map = map;
     }
 
     @Override

@@ -10,10 +10,10 @@ final class MySavedTripItemClickListener
     implements android.view.View.OnClickListener
 {
 
-    MySavedTripItemClickListener(MySavedTripItemBinder mysavedtripitembinder, Route route1)
+    MySavedTripItemClickListener(MySavedTripItemBinder mysavedtripitembinder, Route route)
     {
         binder = mysavedtripitembinder;
-        route = route1;
+        this.route = route;
     }
 
     @Override

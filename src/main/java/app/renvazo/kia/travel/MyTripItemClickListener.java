@@ -10,10 +10,10 @@ final class MyTripItemClickListener
     implements android.view.View.OnClickListener
 {
 
-    MyTripItemClickListener(MyTripItemBinder myitembinder, Route route1)
+    MyTripItemClickListener(MyTripItemBinder myitembinder, Route route)
     {
         binder = myitembinder;
-        route = route1;
+        this.route = route;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class NewTripClickListener implements View.OnClickListener {
     final TravelDirection direction;
 
-    NewTripClickListener(TravelDirection _d) {
-        direction = _d;
+    NewTripClickListener(TravelDirection direction) {
+        this.direction = direction;
     }
 
     @Override

@@ -16,36 +16,36 @@ final class PlaceClickListener implements View.OnClickListener {
     final PlaceItemBinder binder;
     private final Place place;
 
-    PlaceClickListener(PlaceItemBinder _l, Place _expr) {
-        binder = _l;
-        place = _expr;
+    PlaceClickListener(PlaceItemBinder binder, Place place) {
+        this.binder = binder;
+        this.place = place;
     }
 
     @Override
     public final void onClick(View view) {
-        Bundle metrics = new Bundle();
+        Bundle bundle = new Bundle();
         // Every field is passed as a string. Coordinates go in microdegree form, with latitude as
         // "x" and longitude as "y".
-        metrics.putString("id", place.id);
-        metrics.putString("propType",place.propType);
+        bundle.putString("id", place.id);
+        bundle.putString("propType",place.propType);
 
-        metrics.putString("name" ,place.name);
-        metrics.putString("street" ,place.street);
-        metrics.putString("city" ,place.city);
-        metrics.putString("state" ,place.state);
-        metrics.putString("zip" ,place.zipCode);
-        metrics.putString("phone" ,place.phone);
-        metrics.putString("x", String.valueOf(place.getPoint().getLatitudeE6()));
-        metrics.putString("y", String.valueOf(place.getPoint().getLongitudeE6()));
-        metrics.putString("oa",place.oa);
-        metrics.putString("eco" ,place.eco);
-        metrics.putString("rating" ,place.rating);
-        metrics.putString("pClass" ,place.pClass);
-        metrics.putString("price" ,place.price);
-        metrics.putString("provider" ,place.provider);
-        metrics.putString("lev1" ,place.lev1);
-        metrics.putString("lev2" ,place.lev2);
-        metrics.putString("lev3" ,place.lev3);
+        bundle.putString("name" ,place.name);
+        bundle.putString("street" ,place.street);
+        bundle.putString("city" ,place.city);
+        bundle.putString("state" ,place.state);
+        bundle.putString("zip" ,place.zipCode);
+        bundle.putString("phone" ,place.phone);
+        bundle.putString("x", String.valueOf(place.getPoint().getLatitudeE6()));
+        bundle.putString("y", String.valueOf(place.getPoint().getLongitudeE6()));
+        bundle.putString("oa",place.oa);
+        bundle.putString("eco" ,place.eco);
+        bundle.putString("rating" ,place.rating);
+        bundle.putString("pClass" ,place.pClass);
+        bundle.putString("price" ,place.price);
+        bundle.putString("provider" ,place.provider);
+        bundle.putString("lev1" ,place.lev1);
+        bundle.putString("lev2" ,place.lev2);
+        bundle.putString("lev3" ,place.lev3);
 
 
         AppState.getCachedMapState();
@@ -66,7 +66,7 @@ final class PlaceClickListener implements View.OnClickListener {
         // The end holds place.copy() rather than the list's own object.
         AppState.getCachedMapState().toPoint = place.copy();
 
-        binder.list.pushScreen(TravelMapDetails.class, metrics);
+        binder.list.pushScreen(TravelMapDetails.class, bundle);
 
     }
 }

@@ -22,8 +22,8 @@ import a.renvazo.kia.table.TableCellListener;
 final class PlaceItemBinder implements TableCellListener {
     final TravelList list;
 
-    PlaceItemBinder(TravelList _list) {
-        list = _list;
+    PlaceItemBinder(TravelList list) {
+        this.list = list;
     }
 
     @Override

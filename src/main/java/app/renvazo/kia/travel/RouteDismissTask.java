@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 final class RouteDismissTask implements Runnable {
     final RouteFetchTask task;
 
-    RouteDismissTask(RouteFetchTask _updateTask) {
-        task = _updateTask;
+    RouteDismissTask(RouteFetchTask task) {
+        this.task = task;
     }
 
     @Override

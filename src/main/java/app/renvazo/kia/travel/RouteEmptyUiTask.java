@@ -13,8 +13,8 @@ import app.renvazo.kia.org.AppUtils;
 final class RouteEmptyUiTask implements Runnable {
     final RouteFetchTask task;
 
-    RouteEmptyUiTask(RouteFetchTask _updateTask) {
-        task = _updateTask;
+    RouteEmptyUiTask(RouteFetchTask task) {
+        this.task = task;
     }
 
     @Override

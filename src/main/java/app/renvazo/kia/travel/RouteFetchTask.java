@@ -14,8 +14,8 @@ import a.renvazo.kia.service.MapService;
 final class RouteFetchTask implements Runnable {
     final TravelDirection direction;
 
-    RouteFetchTask(TravelDirection _d) {
-        direction = _d;
+    RouteFetchTask(TravelDirection direction) {
+        this.direction = direction;
     }
 
     @Override
@@ -29,8 +29,8 @@ final class RouteFetchTask implements Runnable {
             // Short pause before reading the cached state. An interrupt is only logged and the run
             // goes on.
             Thread.sleep(200L);
-        } catch (InterruptedException _ex) {
-            _ex.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         // If either end or either point is missing, the step list is cleared without calling the
         // service.

@@ -13,8 +13,8 @@ import app.renvazo.kia.org.AppState;
 final class RouteMainClickListener implements View.OnClickListener {
     final TravelDirection direction;
 
-    RouteMainClickListener(TravelDirection _d) {
-        direction = _d;
+    RouteMainClickListener(TravelDirection direction) {
+        this.direction = direction;
     }
 
     @Override

@@ -11,10 +11,10 @@ import app.renvazo.kia.org.map.SwipeTouchListener;
 final class RouteMainImageHolder extends SwipeTouchListener
 {
 
-    RouteMainImageHolder(TravelRouteMain travelroutemain, ImageView imageview, ImageView imageview1)
+    RouteMainImageHolder(TravelRouteMain main, ImageView leftView, ImageView rightView)
     {
-        super(imageview, imageview1);
-        main = travelroutemain;
+        super(leftView, rightView);
+        this.main = main;
     }
 
     final TravelRouteMain main;

@@ -17,9 +17,9 @@ final class RouteStepsUiTask implements Runnable {
     private final Route route;
     final RouteFetchTask task;
 
-    RouteStepsUiTask(RouteFetchTask _updateTask, Route _route) {
-        task = _updateTask;
-        route = _route;
+    RouteStepsUiTask(RouteFetchTask task, Route route) {
+        this.task = task;
+        this.route = route;
     }
 
     @Override

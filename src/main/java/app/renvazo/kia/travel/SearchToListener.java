@@ -11,17 +11,17 @@ import app.renvazo.kia.org.AppState;
 final class SearchToListener implements View.OnClickListener {
     final TravelDirection direction;
 
-    SearchToListener(TravelDirection _d) {
-        direction = _d;
+    SearchToListener(TravelDirection direction) {
+        this.direction = direction;
     }
 
     @Override
     public final void onClick(View view) {
-        Bundle metrics = new Bundle();
-        metrics.putString("SEARCH_KEY", "TO");
+        Bundle bundle = new Bundle();
+        bundle.putString("SEARCH_KEY", "TO");
         AppState.setRouteMode("TO");
 
-        direction.pushScreen(TravelSearchList.class,metrics);
+        direction.pushScreen(TravelSearchList.class,bundle);
 
     }
 }

@@ -8,11 +8,11 @@ final class StartActivityDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    StartActivityDialogListener(TravelMapDetails travelmapdetails, Intent intent1, Activity activity)
+    StartActivityDialogListener(TravelMapDetails travelmapdetails, Intent intent, Activity activity)
     {
         details = travelmapdetails;
-        intent = intent1;
-        activity1 = activity;
+        this.intent = intent;
+        this.activity = activity;
     }
 
     /**
@@ -24,10 +24,10 @@ final class StartActivityDialogListener
     {
         dialoginterface.cancel();
         if(intent != null)
-            activity1.startActivity(intent);
+            activity.startActivity(intent);
     }
 
     final TravelMapDetails details;
-    private final Activity activity1;
+    private final Activity activity;
     private final Intent intent;
 }

@@ -13,9 +13,9 @@ final class StepClickListener implements View.OnClickListener {
 
     private final int position;
 
-    StepClickListener(TravelDirection _d,int _position) {
-        direction = _d;
-        position = _position;
+    StepClickListener(TravelDirection direction,int position) {
+        this.direction = direction;
+        this.position = position;
     }
 
     @Override

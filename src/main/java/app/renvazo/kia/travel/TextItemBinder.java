@@ -15,8 +15,8 @@ import a.renvazo.kia.table.TableCellListener;
 final class TextItemBinder implements TableCellListener {
     final TravelList list;
 
-    TextItemBinder(TravelList _list) {
-        list = _list;
+    TextItemBinder(TravelList list) {
+        this.list = list;
     }
 
     @Override

@@ -126,10 +126,10 @@ public class TravelList extends TabBarActivity implements ItemsCallback, View.On
 	
 				AppState.defaultCriteria = AppState.currentCriteria();
 				
-				BoundingBoxE6 places = AppState.currentCriteria().getBounds();
-				if (places != null) {
+				BoundingBoxE6 bounds = AppState.currentCriteria().getBounds();
+				if (bounds != null) {
 					AppState.defaultCriteria.setPlaceId(AppState.currentCriteria().getPlaceId());
-					AppState.defaultCriteria.setBounds(new BoundingBoxE6(places.getLatNorthE6(), places.getLonEastE6(), places.getLatSouthE6(), places.getLonWestE6()));
+					AppState.defaultCriteria.setBounds(new BoundingBoxE6(bounds.getLatNorthE6(), bounds.getLonEastE6(), bounds.getLatSouthE6(), bounds.getLonWestE6()));
 				}
 				AppState.setCurrentCriteria(null);
 			}

@@ -8,8 +8,8 @@ import android.view.View;
 final class TravelListClickListener implements View.OnClickListener {
     final TravelList list;
 
-    TravelListClickListener(TravelList _list) {
-        list = _list;
+    TravelListClickListener(TravelList list) {
+        this.list = list;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class TravelListDismissListener implements DialogInterface.OnClickListener {
     final TravelList list;
 
-    TravelListDismissListener(TravelList _list) {
-        list = _list;
+    TravelListDismissListener(TravelList list) {
+        this.list = list;
     }
 
     @Override

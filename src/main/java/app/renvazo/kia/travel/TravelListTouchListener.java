@@ -11,17 +11,17 @@ import android.view.View;
 final class TravelListTouchListener implements View.OnTouchListener {
     final TravelList list;
 
-    TravelListTouchListener(TravelList _list) {
-        list = _list;
+    TravelListTouchListener(TravelList list) {
+        this.list = list;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            Bundle metrics = new Bundle();
-            metrics.putString("SEARCH_KEY", "REGULAR");
+            Bundle bundle = new Bundle();
+            bundle.putString("SEARCH_KEY", "REGULAR");
 
-            list.pushScreen(TravelSearchList.class, metrics);
+            list.pushScreen(TravelSearchList.class, bundle);
         }
 
         return true;

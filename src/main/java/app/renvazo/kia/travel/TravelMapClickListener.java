@@ -8,8 +8,8 @@ import android.view.View;
 final class TravelMapClickListener implements View.OnClickListener {
     final TravelMap map;
 
-    TravelMapClickListener(TravelMap _map) {
-        map = _map;
+    TravelMapClickListener(TravelMap map) {
+        this.map = map;
     }
 
     @Override

@@ -162,19 +162,19 @@ public class TravelMapDetails extends TabBarActivity {
 	}
 	
 	/**
-	 * msgLine2 is the title and msgLine1 the body. option1Label goes on the positive button with
+	 * titleText is the title and messageText the body. option1Label goes on the positive button with
 	 * CancelDialogListener, and option2Label on the negative button with
 	 * StartActivityDialogListener carrying startIntent.
 	 */
 	public final void showAlert(Activity activity, 
-			String msgLine1, String msgLine2, String option1Label, String option2Label, 
+			String messageText, String titleText, String option1Label, String option2Label, 
 			Intent startIntent){
 		
 		AlertDialog.Builder builder;
 
 		builder = new AlertDialog.Builder(activity);
 		TextView msg = new TextView(this);
-		msg.setText(msgLine1);
+		msg.setText(messageText);
 		msg.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
 		msg.setTextColor(Color.WHITE);
 		msg.setTextSize(18);
@@ -182,7 +182,7 @@ public class TravelMapDetails extends TabBarActivity {
 		builder.setView(msg);
 		
 		TextView title = new TextView(this);
-		title.setText(msgLine2);
+		title.setText(titleText);
 		title.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
 		title.setTextColor(Color.WHITE);
 		title.setTextSize(20);

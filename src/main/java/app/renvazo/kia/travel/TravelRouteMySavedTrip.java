@@ -51,16 +51,16 @@ public class TravelRouteMySavedTrip extends TabBarActivity {
 
 			AppState.currentActivity = this;
 
-			ImageButton buttonBack = (ImageButton) findViewById(R.id.btnMenu);
+			ImageButton menuButton = (ImageButton) findViewById(R.id.btnMenu);
 
-			ViewUtils.bindMenuButton(this, buttonBack);
+			ViewUtils.bindMenuButton(this, menuButton);
 
-			ArrayList<TableGroup> tmTraffic = new ArrayList<TableGroup>();
+			ArrayList<TableGroup> groups = new ArrayList<TableGroup>();
 
 			// ROUTES FROM CAA
-			TableGroup group2 = new TableGroup("From CAA");
+			TableGroup group = new TableGroup("From CAA");
 
-			tmTraffic.add(group2);
+			groups.add(group);
 
 
 			if (AppState.primaryPrefs.contains("numRouteItems")) {
@@ -72,7 +72,7 @@ public class TravelRouteMySavedTrip extends TabBarActivity {
 
 					Route r = Route.loadRoute(i);
 					if (r != null)
-						group2.add(r);
+						group.add(r);
 				}
 
 				// The placeholder row appears only when the count is zero or less. With a positive
@@ -81,7 +81,7 @@ public class TravelRouteMySavedTrip extends TabBarActivity {
 
 					Route r = new Route();
 					r.title = getString(R.string.TXT_STR_NONE_SAVE);
-					group2.add(r);
+					group.add(r);
 
 				}
 			}
@@ -93,26 +93,26 @@ public class TravelRouteMySavedTrip extends TabBarActivity {
 
 				Route r = new Route();
 				r.title = getString(R.string.TXT_STR_NONE_SAVE);
-				group2.add(r);
+				group.add(r);
 
 			}
 
-			TableAdapter ta = new TableAdapter(this, tmTraffic);
+			TableAdapter adapter = new TableAdapter(this, groups);
 
 			caaListView = (ListView) findViewById(R.id.listCAA);
 
-			caaListView.setAdapter(ta);
+			caaListView.setAdapter(adapter);
 
-			ta.setHeaderListener(new MySavedTripTextBinder(this));
+			adapter.setHeaderListener(new MySavedTripTextBinder(this));
 
-			ta.setTravelListener(new MySavedTripItemBinder(this));
+			adapter.setTravelListener(new MySavedTripItemBinder(this));
 
-			ImageButton badgeBtnBack = (ImageButton) findViewById(R.id.btnBack);
+			ImageButton backButton = (ImageButton) findViewById(R.id.btnBack);
 
-			badgeBtnBack.setImageDrawable(getApplicationContext()
+			backButton.setImageDrawable(getApplicationContext()
 					.getResources().getDrawable(R.drawable.btn_back));
 
-			badgeBtnBack.setOnClickListener(new MySavedTripCloseListener(this));
+			backButton.setOnClickListener(new MySavedTripCloseListener(this));
 
 		} catch (Exception e) {
 

@@ -48,16 +48,16 @@ public class TravelRouteMyTrip extends TabBarActivity {
 			AppUtils.setAppLocale(this);
 			AppState.currentActivity = this;
 
-			ImageButton buttonBack = (ImageButton) findViewById(R.id.btnMenu);
+			ImageButton menuButton = (ImageButton) findViewById(R.id.btnMenu);
 
-			ViewUtils.bindMenuButton(this, buttonBack);
+			ViewUtils.bindMenuButton(this, menuButton);
 
-			ArrayList<TableGroup> tmTraffic = new ArrayList<TableGroup>();
+			ArrayList<TableGroup> groups = new ArrayList<TableGroup>();
 
 			// ROUTES FROM CAA
-			TableGroup group2 = new TableGroup("From CAA");
+			TableGroup group = new TableGroup("From CAA");
 
-			tmTraffic.add(group2);
+			groups.add(group);
 
 
 			if (AppState.primaryPrefs.contains("numRouteItems")) {
@@ -69,7 +69,7 @@ public class TravelRouteMyTrip extends TabBarActivity {
 
 					Route r = Route.loadRoute(i);
 					if (r != null)
-						group2.add(r);
+						group.add(r);
 				}
 
 				// The placeholder is added only for a count of zero or less. If every route fails
@@ -78,7 +78,7 @@ public class TravelRouteMyTrip extends TabBarActivity {
 
 					Route r = new Route();
 					r.title = getString(R.string.TXT_STR_NONE_SAVE);
-					group2.add(r);
+					group.add(r);
 
 				}
 			}
@@ -89,26 +89,26 @@ public class TravelRouteMyTrip extends TabBarActivity {
 
 				Route r = new Route();
 				r.title = getString(R.string.TXT_STR_NONE_SAVE);
-				group2.add(r);
+				group.add(r);
 
 			}
 
-			TableAdapter ta = new TableAdapter(this, tmTraffic);
+			TableAdapter adapter = new TableAdapter(this, groups);
 
 			caaListView = (ListView) findViewById(R.id.listCAA);
 
-			caaListView.setAdapter(ta);
+			caaListView.setAdapter(adapter);
 
-			ta.setHeaderListener(new MyTripTextBinder(this));
+			adapter.setHeaderListener(new MyTripTextBinder(this));
 
-			ta.setTravelListener(new MyTripItemBinder(this));
+			adapter.setTravelListener(new MyTripItemBinder(this));
 
-			ImageButton badgeBtnBack = (ImageButton) findViewById(R.id.btnBack);
+			ImageButton backButton = (ImageButton) findViewById(R.id.btnBack);
 
-			badgeBtnBack.setImageDrawable(getApplicationContext()
+			backButton.setImageDrawable(getApplicationContext()
 					.getResources().getDrawable(R.drawable.btn_back));
 
-			badgeBtnBack.setOnClickListener(new MyTripBackClickListener(this));
+			backButton.setOnClickListener(new MyTripBackClickListener(this));
 
 		} catch (Exception e) {
 

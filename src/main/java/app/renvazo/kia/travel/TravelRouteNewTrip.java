@@ -303,16 +303,16 @@ public class TravelRouteNewTrip extends TabBarActivity {
 	}
 
 	/**
-	 * tolink becomes the centred title and msg the body. Cancel sits in the positive slot and
+	 * titleText becomes the centred title and msg the body. Cancel sits in the positive slot and
 	 * Continue in the negative one, which runs ResetTripDialogListener.
 	 */
-	public final void showConfirmDialog(String tolink, String msg,
-			final Activity mLink) {
+	public final void showConfirmDialog(String titleText, String msg,
+			final Activity activity) {
 
 		try {
 
-			// The builder takes mLink as context, while the text views use this activity.
-			AlertDialog.Builder builder = new AlertDialog.Builder(mLink);
+			// The builder takes the given activity as context, while the text views use this activity.
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 			TextView message = new TextView(this);
 
@@ -325,7 +325,7 @@ public class TravelRouteNewTrip extends TabBarActivity {
 
 			TextView title = new TextView(this);
 
-			title.setText(tolink);
+			title.setText(titleText);
 			title.setGravity(Gravity.CENTER_HORIZONTAL);
 			title.setTextColor(Color.WHITE);
 			title.setTextSize(20);
@@ -357,10 +357,10 @@ public class TravelRouteNewTrip extends TabBarActivity {
 	 * Same styled title and body as showConfirmDialog, with a single button labelled btnText that
 	 * runs DismissDialogListener.
 	 */
-	public final void showMessageDialog(String tolink, String msg,
-			final Activity mLink, String btnText) {
+	public final void showMessageDialog(String titleText, String msg,
+			final Activity activity, String btnText) {
 		try {
-			AlertDialog.Builder builder = new AlertDialog.Builder(mLink);
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 			TextView message = new TextView(this);
 			message.setText(msg);
@@ -371,7 +371,7 @@ public class TravelRouteNewTrip extends TabBarActivity {
 			builder.setView(message);
 
 			TextView title = new TextView(this);
-			title.setText(tolink);
+			title.setText(titleText);
 			title.setGravity(Gravity.CENTER_HORIZONTAL);
 			title.setTextColor(Color.WHITE);
 			title.setTextSize(20);

@@ -261,14 +261,14 @@ public class TravelSearchList extends TabBarActivity {
 
 	/**
 	 * Styled title and body with one button labelled btnText that runs
-	 * SearchDismissDialogListener. mLink supplies the builder's context.
+	 * SearchDismissDialogListener. activity supplies the builder's context.
 	 */
-	public final void showMessageDialog(String tolink, String msg,
-			final Activity mLink, String btnText) {
+	public final void showMessageDialog(String titleText, String msg,
+			final Activity activity, String btnText) {
 
 		try {
 
-			AlertDialog.Builder builder = new AlertDialog.Builder(mLink);
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 			TextView message = new TextView(this);
 
@@ -281,7 +281,7 @@ public class TravelSearchList extends TabBarActivity {
 
 			TextView title = new TextView(this);
 
-			title.setText(tolink);
+			title.setText(titleText);
 			title.setGravity(Gravity.CENTER_HORIZONTAL);
 			title.setTextColor(Color.WHITE);
 			title.setTextSize(20);

@@ -8,10 +8,10 @@ final class TripNameTextWatcher
     implements android.text.TextWatcher
 {
 
-    TripNameTextWatcher(TravelRouteAddTrip travelrouteaddtrip, EditText edittext1)
+    TripNameTextWatcher(TravelRouteAddTrip travelrouteaddtrip, EditText edittext)
     {
         trip = travelrouteaddtrip;
-        edittext = edittext1;
+        this.edittext = edittext;
     }
 
     /**

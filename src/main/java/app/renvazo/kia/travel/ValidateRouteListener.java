@@ -13,8 +13,8 @@ import app.renvazo.kia.org.AppState;
 final class ValidateRouteListener implements View.OnClickListener {
     final TravelDirection direction;
 
-    ValidateRouteListener(TravelDirection _t) {
-        direction = _t;
+    ValidateRouteListener(TravelDirection direction) {
+        this.direction = direction;
     }
 
     @Override
