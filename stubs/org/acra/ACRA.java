@@ -1,6 +1,7 @@
 /*
- * Stand-in for ACRA's org.acra.ACRA, the crash reporter, under the short names the app calls
- * (the real library's names do not fit). Only the members the app calls.
+ * Stand-in for ACRA's org.acra.ACRA, the crash reporter. The library is served, but its handler
+ * returns before the report is sent and passes the crash on later from a thread of its own; this
+ * one sends, then passes the crash on, before it returns. Only the members the app calls.
  */
 package org.acra;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for ACRA's org.acra.ErrorReporter, the crash reporter's uncaught-exception handler,
- * under the short names the app calls. Only the members the app calls.
+ * Stand-in for ACRA's org.acra.ErrorReporter, the crash reporter's uncaught-exception handler.
+ * Only the members the app calls.
  */
 package org.acra;
 
@@ -22,7 +22,7 @@ public final class ErrorReporter implements Thread.UncaughtExceptionHandler {
     }
 
     /** Adds a sender that each crash report is handed to. */
-    public void a(ReportSender sender) {
+    public void addReportSender(ReportSender sender) {
         senders.add(sender);
     }
 

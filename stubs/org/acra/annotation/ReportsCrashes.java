@@ -1,6 +1,6 @@
 /*
  * Stand-in for ACRA's org.acra.annotation.ReportsCrashes, the crash reporter's configuration on
- * the Application class, under the short names the app uses: k is the URL reports are sent to.
+ * the Application class: formUri is the URL reports are sent to.
  */
 package org.acra.annotation;
 
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface ReportsCrashes {
-    String j() default "";
+    String formKey() default "";
 
-    String k() default "";
+    String formUri() default "";
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for ACRA's org.acra.collector.CrashReportData, one crash report, under the short names
- * the app calls: a(field) gives a field's value.
+ * Stand-in for ACRA's org.acra.collector.CrashReportData, one crash report.
  */
 package org.acra.collector;
 
@@ -14,7 +13,7 @@ public final class CrashReportData extends EnumMap<ReportField, String> {
         super(ReportField.class);
     }
 
-    public String a(ReportField field) {
+    public String getProperty(ReportField field) {
         return get(field);
     }
 }

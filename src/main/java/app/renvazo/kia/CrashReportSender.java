@@ -46,7 +46,7 @@ public final class CrashReportSender implements org.acra.sender.ReportSender {
 
 		try {
 
-			String trace = errorContent.a(ReportField.STACK_TRACE);
+			String trace = errorContent.getProperty(ReportField.STACK_TRACE);
 			Scanner scanner = new Scanner(trace);
 			// The first trace line, normally the exception type and message, becomes the
 			// description.
@@ -64,7 +64,7 @@ public final class CrashReportSender implements org.acra.sender.ReportSender {
 
 			reportData.put("description", firstLine);
 			reportData.put("trace", trace);
-			String url = new URL(AppConfig.serverUrl(ACRA.getConfig().k())).toString(); 
+			String url = new URL(AppConfig.serverUrl(ACRA.getConfig().formUri())).toString(); 
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 			// The connect and read timeouts are each 65000 ms (65 s).

@@ -8,8 +8,8 @@ import app.renvazo.kia.org.AppState;
 import org.acra.ACRA;
 import org.acra.annotation.ReportsCrashes;
 
-@ReportsCrashes(j = "",
-k = "https://crashes.example/reports-war/LogDeviceCrash")
+@ReportsCrashes(formKey = "",
+formUri = "https://crashes.example/reports-war/LogDeviceCrash")
 public class MyApplication extends Application {
 
 	  private Thread.UncaughtExceptionHandler crashHandler = new UncaughtHandler(this);
@@ -27,6 +27,6 @@ public class MyApplication extends Application {
 
 
 	    CrashReportSender crashReportSender = new CrashReportSender();
-	    ACRA.getErrorReporter().a(crashReportSender);
+	    ACRA.getErrorReporter().addReportSender(crashReportSender);
 	  }
 }
