@@ -97,7 +97,7 @@ public class Home extends Activity implements LocationListener {
         // Schema version 2 uses a language-specific "more" icon. Any language other than "en" gets
         // the French one.
         if (AppConfig.schemaVersion == 2) {
-        	if(AppState.statusMessage.equalsIgnoreCase("en")){
+        	if(AppState.language.equalsIgnoreCase("en")){
         		moreButton.setImageResource(R.drawable.selector_btnicon_travel_more);
         	} else {
         		moreButton.setImageResource(R.drawable.selector_btnicon_travel_more_fr);
@@ -119,7 +119,7 @@ public class Home extends Activity implements LocationListener {
 
         // Repeated from initViews because the language may change while Home is in the background.
         if (AppConfig.schemaVersion == 2) {
-        	if(AppState.statusMessage.equalsIgnoreCase("en")){
+        	if(AppState.language.equalsIgnoreCase("en")){
         		moreButton.setImageResource(R.drawable.selector_btnicon_travel_more);
         	} else {
         		moreButton.setImageResource(R.drawable.selector_btnicon_travel_more_fr);
@@ -131,7 +131,7 @@ public class Home extends Activity implements LocationListener {
 		
 		// If any piece of shared static state is missing, such as after the process was recreated,
 		// everything is re-initialised.
-		if (AppState.searchQuery == null || AppState.statusMessage == null || AppState.sessionStore == null) {
+		if (AppState.searchQuery == null || AppState.language == null || AppState.sessionStore == null) {
 			Launch.initAppState(Home.this);
 		}
 
@@ -152,9 +152,9 @@ public class Home extends Activity implements LocationListener {
 			currentLocale = getResources().getConfiguration().locale;
 		}
 
-		String ssIn = "language is " + AppState.statusMessage;
+		String ssIn = "language is " + AppState.language;
 		// In French, the resource locale is forced and the views are rebuilt on every resume.
-		if (AppState.statusMessage.equalsIgnoreCase("fr")) {
+		if (AppState.language.equalsIgnoreCase("fr")) {
 			Resources res = this.getResources();
 			DisplayMetrics dm = res.getDisplayMetrics();
 			Configuration conf = res.getConfiguration();

@@ -36,7 +36,7 @@ final class LanguageEnglishClickListener implements View.OnClickListener {
         // saved under languageSaved.
         conf.locale = new Locale("en");
         res.updateConfiguration(conf, dm);
-        AppState.statusMessage = "en";
+        AppState.language = "en";
         AppState.prefsEditor.putString("languageSaved", "en").commit();
         Intent intent;
         if (!Preferences.getString(

@@ -36,7 +36,7 @@ final class LanguageFrenchClickListener implements View.OnClickListener {
         // saved under languageSaved.
         conf.locale = new Locale("fr");
         res.updateConfiguration(conf, dm);
-        AppState.statusMessage = "fr";
+        AppState.language = "fr";
         AppState.prefsEditor.putString("languageSaved", "fr").commit();
         Intent intent;
         if (!Preferences.getString(

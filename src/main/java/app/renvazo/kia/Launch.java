@@ -86,7 +86,7 @@ public class Launch extends Activity {
 				conf.locale = new Locale("fr");
 				res.updateConfiguration(conf, dm);
 
-				AppState.statusMessage = "fr";
+				AppState.language = "fr";
 			} else {
 				Preferences.putString("languageSaved", "en");
 
@@ -96,7 +96,7 @@ public class Launch extends Activity {
 				conf.locale = new Locale("en");
 				res.updateConfiguration(conf, dm);
 
-				AppState.statusMessage = "en";
+				AppState.language = "en";
 			}
 
 			// A count of -1 means nothing is registered. Otherwise a missing first name leads to
@@ -181,7 +181,7 @@ public class Launch extends Activity {
 
 	    // logic dealing with locale language
 	    if(AppState.primaryPrefs.getString("languageSaved", "").equalsIgnoreCase("")){
-	    	AppState.statusMessage = "en";
+	    	AppState.language = "en";
 	    } else {
 	    	if(AppState.primaryPrefs.getString("languageSaved", "fr").equalsIgnoreCase("fr")){
 	    		Resources res = activity.getResources();
@@ -190,7 +190,7 @@ public class Launch extends Activity {
 		        conf.locale = new Locale("fr");
 		        res.updateConfiguration(conf, dm);
 		        
-		        AppState.statusMessage = "fr";
+		        AppState.language = "fr";
 	    	}else if(AppState.primaryPrefs.getString("languageSaved", "fr").equalsIgnoreCase("en")){
 	    		Resources res = activity.getResources();
 		        DisplayMetrics dm = res.getDisplayMetrics();
@@ -198,7 +198,7 @@ public class Launch extends Activity {
 		        conf.locale = new Locale("en");
 		        res.updateConfiguration(conf, dm);
 		        
-		        AppState.statusMessage = "en";
+		        AppState.language = "en";
 	    	}
 	    }
 	    // Set last, after all the fields above are filled.

@@ -26,12 +26,12 @@ public class ParentActivity extends Activity{
   public void onCreate(Bundle savedInstanceState) {
        super.onCreate(savedInstanceState);
        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-       // Re-initialises first, because statusMessage is read right after.
-       if (AppState.searchQuery == null || AppState.statusMessage == null || AppState.sessionStore == null) {
+       // Re-initialises first, because language is read right after.
+       if (AppState.searchQuery == null || AppState.language == null || AppState.sessionStore == null) {
 		   Launch.initAppState(ParentActivity.this);
 	   }
        // Any value other than "fr" forces English.
-       if(AppState.statusMessage.equalsIgnoreCase("fr")){
+       if(AppState.language.equalsIgnoreCase("fr")){
     	    this.res = this.getBaseContext().getResources();
             this.dm = res.getDisplayMetrics();
             this.conf = res.getConfiguration();

@@ -218,10 +218,10 @@ public final class RequestThread extends Thread {
         			int count;
         			while ((count=request.body.read(buffer)) != -1){
         				output.write(buffer,0,count);
-                        AppState.lastResponseTime += count;
+                        AppState.uploadSentBytes += count;
                         // Stored as a percentage of lastRequestTime, e.g. 5120 of 20480 gives 25;
                         // a zero lastRequestTime throws and ends in -2.
-                        AppState.lastStatusCode = (int)((AppState.lastResponseTime *100L) /AppState.lastRequestTime);
+                        AppState.uploadPercent = (int)((AppState.uploadSentBytes *100L) /AppState.uploadTotalBytes);
                     }
         			output.flush();
         			output.close();

@@ -30,7 +30,7 @@ public class LanguageTest {
     @Test
     public void frenchChoiceShowsFrenchAndIsKept() throws Exception {
         GatewayServer.startLocal();
-        AppState.statusMessage = null;
+        AppState.language = null;
         Intent next = launch();
         assertEquals(Language.class.getName(), next.getComponent().getClassName());
 

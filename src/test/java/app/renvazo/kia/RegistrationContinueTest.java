@@ -32,7 +32,7 @@ public class RegistrationContinueTest {
     @Before
     public void setUp() throws Exception {
         GatewayServer.startLocal();
-        AppState.statusMessage = null;
+        AppState.language = null;
         AppState.filterSettings.callbackNumber = "";
         screen = Robolectric.buildActivity(RegistrationContinue.class).setup().get();
     }

@@ -26,7 +26,7 @@ public class RegistrationNameTest {
 
     @Before
     public void setUp() throws Exception {
-        AppState.statusMessage = null;
+        AppState.language = null;
         screen = Robolectric.buildActivity(RegistrationName.class).setup().get();
         AppState.saveVehicle("2RVJN2A21H7400001", "Family car", "2017", "Renvazo", "City", "Red");
     }

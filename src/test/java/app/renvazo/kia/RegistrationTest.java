@@ -29,7 +29,7 @@ public class RegistrationTest {
     @Before
     public void setUp() throws Exception {
         GatewayServer.startLocal();
-        AppState.statusMessage = null; // ParentActivity then sets up AppState on this test's preferences
+        AppState.language = null; // ParentActivity then sets up AppState on this test's preferences
         registration = Robolectric.buildActivity(Registration.class).setup().get();
     }
 

@@ -26,7 +26,7 @@ public class ScanVinTest {
 
     @Test
     public void scannedVinFillsTheField() throws Exception {
-        AppState.statusMessage = null;
+        AppState.language = null;
         Registration registration = Robolectric.buildActivity(Registration.class).setup().get();
         registration.findViewById(R.id.btnScanVin).performClick();
         Intent scan = shadowOf(registration).getNextStartedActivityForResult().intent;

@@ -24,7 +24,7 @@ public class TermsAndConditionsTest {
 
     @Test
     public void linkOpensTheTerms() {
-        AppState.statusMessage = null;
+        AppState.language = null;
         AppState.filterSettings.callbackNumber = "";
         RegistrationContinue screen = Robolectric.buildActivity(RegistrationContinue.class).setup().get();
         TextView link = screen.findViewById(R.id.txtTermsConditions);

@@ -108,7 +108,7 @@ public class Place implements Comparable {
      */
     public String getDisplayName() {
         if (isCurrentLocation) {
-            return "fr".equalsIgnoreCase(AppState.statusMessage) ? "Emplacement actuel" : "Current Location";
+            return "fr".equalsIgnoreCase(AppState.language) ? "Emplacement actuel" : "Current Location";
         }
         if (name.length() > 0) {
             return name;

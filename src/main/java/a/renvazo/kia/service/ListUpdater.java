@@ -39,7 +39,7 @@ final class ListUpdater implements Runnable {
                 // The adapter and the shared list are both emptied before refilling, so entries
                 // are not duplicated.
                 fetcher.adapter.clear();
-                AppState.getVehicleList().clear();
+                AppState.getPlaceList().clear();
                 JSONObject jsonObj;
                 // Category order puts all items in one group titled with the select-button text,
                 // sorted by distance. Any other order uses one untitled group sorted by the
@@ -66,7 +66,7 @@ final class ListUpdater implements Runnable {
                                     }
                                     for(Place place : places) {
                                         table.addItem(place);
-                                        AppState.getVehicleList().add(place);
+                                        AppState.getPlaceList().add(place);
                                         
                                     }
                                     AppState.sortOrder = SortKey.CATEGORY;
@@ -76,9 +76,9 @@ final class ListUpdater implements Runnable {
                 } else {
                     jsonObj = fetcher.response;
                     MapService.addKiaItems(jsonObj, "KIAD");
-                    AppUtils.sendRequestList(AppState.getVehicleList(), AppState.sortOrder);
+                    AppUtils.sendRequestList(AppState.getPlaceList(), AppState.sortOrder);
                     ArrayList<TableGroup> tableGroupList = new ArrayList<TableGroup> ();
-                    tableGroupList.add(new TableGroup("", AppState.getVehicleList()));
+                    tableGroupList.add(new TableGroup("", AppState.getPlaceList()));
                     fetcher.adapter.setGroups(tableGroupList);
                 }
             

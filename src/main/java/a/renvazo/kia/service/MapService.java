@@ -283,7 +283,7 @@ public final class MapService {
             if(items !=null){
                 for(int i=0 ; i< items.length(); i++){
                     Place place =  PlaceJsonParser.parsePlace(items.getJSONObject(i));
-                    AppState.getVehicleList().add(place);
+                    AppState.getPlaceList().add(place);
                 }
         }
      }

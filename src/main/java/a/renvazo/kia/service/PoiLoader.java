@@ -201,7 +201,7 @@ public final class PoiLoader implements Runnable {
                 if(poiCount <= 100 && poiCount != -1){
                     //we pulled back a reasonable number of pois to display on the map.
                     //time to parse and read the json response
-                    AppState.getVehicleList().clear();
+                    AppState.getPlaceList().clear();
                     MapService.addKiaItems(poisJson, "LODGING");
                     MapService.addKiaItems(poisJson, "RESTAURANT");
                     MapService.addKiaItems(poisJson, "ATTRACTION");
@@ -213,7 +213,7 @@ public final class PoiLoader implements Runnable {
                 } else {
                     //too many results to show on the map.
                     travelMap.searching = true;
-                    AppState.getVehicleList().clear();
+                    AppState.getPlaceList().clear();
                     if(pois != null){
                         pois.clear();
                     }

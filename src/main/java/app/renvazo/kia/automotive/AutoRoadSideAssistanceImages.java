@@ -47,7 +47,7 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
 
         // Every new instance starts with an empty image list, so photos from an earlier visit are
         // dropped before the first refreshImages.
-        AppState.history = new ArrayList();
+        AppState.imagePaths = new ArrayList();
         Button btnPrevious = (Button) this.findViewById(R.id.btnPrevious);
         btnPrevious.setOnClickListener(new ImagesBackListener(this));
         ImageButton menuButton = (ImageButton) this.findViewById(R.id.btnMenu);
@@ -71,43 +71,42 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
 
     public final void refreshImages() {
         // Rows are rebuilt from scratch on each call, so the grid always mirrors the current
-        // AppState.history.
+        // AppState.imagePaths.
         layoutRow1.removeAllViews();
         layoutRow2.removeAllViews();
         layoutRow3.removeAllViews();
 
-        for (int i = 0; i < AppState.history.size(); i++) {
-            // AppState.retryCount serves as the column count and must be 2 or 3; any other value
-            // leaves the grid empty. Images are dealt round-robin, so with 3 columns image 4 lands
+        for (int i = 0; i < AppState.imagePaths.size(); i++) {
+            // AppState.imageColumns must be 2 or 3; any other value leaves the grid empty. Images are dealt round-robin, so with 3 columns image 4 lands
             // in layoutRow2.
-            if (AppState.retryCount == 2) {
+            if (AppState.imageColumns == 2) {
                 layoutRow3.setVisibility(View.GONE);
 
                 if (i % 2 == 0)
-                    layoutRow1.addView(createImageRow(i, (String) AppState.history.get(i)));
+                    layoutRow1.addView(createImageRow(i, (String) AppState.imagePaths.get(i)));
                 else
-                    layoutRow2.addView(createImageRow(i, (String) AppState.history.get(i)));
-            } else if (AppState.retryCount == 3) {
+                    layoutRow2.addView(createImageRow(i, (String) AppState.imagePaths.get(i)));
+            } else if (AppState.imageColumns == 3) {
                 layoutRow3.setVisibility(View.VISIBLE);
 
                 if (i % 3 == 0)
-                    layoutRow1.addView(createImageRow(i, (String) AppState.history.get(i)));
+                    layoutRow1.addView(createImageRow(i, (String) AppState.imagePaths.get(i)));
                 else if (i % 3 == 1)
-                    layoutRow2.addView(createImageRow(i, (String) AppState.history.get(i)));
+                    layoutRow2.addView(createImageRow(i, (String) AppState.imagePaths.get(i)));
                 else
-                    layoutRow3.addView(createImageRow(i, (String) AppState.history.get(i)));
+                    layoutRow3.addView(createImageRow(i, (String) AppState.imagePaths.get(i)));
             }
         }
 
-        if (AppState.history.size() > 0) {
+        if (AppState.imagePaths.size() > 0) {
             optionalText.setVisibility(View.GONE);
         } else {
             optionalText.setVisibility(View.VISIBLE);
         }
 
-        // AppState.timeoutSeconds caps the number of images; at or above it the add button is
+        // AppState.maxImages caps the number of images; at or above it the add button is
         // disabled and dimmed.
-        if (AppState.history.size() >= AppState.timeoutSeconds) {
+        if (AppState.imagePaths.size() >= AppState.maxImages) {
             addImageButton.setEnabled(false);
             addImageButton.setAlpha(0.5f);
         } else {
@@ -131,18 +130,18 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
         image.setFocusable(true);
 
         Button button = (Button) image.findViewById(R.id.btnDelete);
-        // The index is the image's position in AppState.history when this grid was drawn.
+        // The index is the image's position in AppState.imagePaths when this grid was drawn.
         button.setOnClickListener(new DeleteImageClickListener(this, index));
         // Margin grows with the column count: 50 per column plus 50. With 2 columns on a 1080 px
         // short side each tile is (1080 - 150) / 2 = 465 px square; with 3 columns it is (1080 -
         // 200) / 3 = 293 px.
-        margin *= AppState.retryCount;
+        margin *= AppState.imageColumns;
         margin += 50;
         final ImageView imagePhoto = (ImageView) image.findViewById(R.id.imageViewImage);
 
         if (imagePhoto != null) {
-            imagePhoto.getLayoutParams().width = (maxWidth - margin) / AppState.retryCount;
-            imagePhoto.getLayoutParams().height = (maxWidth - margin) / AppState.retryCount;
+            imagePhoto.getLayoutParams().width = (maxWidth - margin) / AppState.imageColumns;
+            imagePhoto.getLayoutParams().height = (maxWidth - margin) / AppState.imageColumns;
             BitmapFactory.Options options = new BitmapFactory.Options();
             // First pass reads only the dimensions; no pixels are allocated.
             options.inJustDecodeBounds = true;
@@ -178,7 +177,7 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
                         // Scanning makes the new file visible to the media store and gallery apps.
                         MediaScannerConnection.scanFile(this, new String[] { AppState.lastUri.getPath() },
                                 null, new MediaScanListener(this));
-                        AppState.history.add(AppState.lastUri.getPath());
+                        AppState.imagePaths.add(AppState.lastUri.getPath());
                         refreshImages();
                         // Cleared after use so a later result without a new capture Uri adds
                         // nothing.
@@ -199,7 +198,7 @@ public class AutoRoadSideAssistanceImages extends ParentActivity {
                     int columnIndex = c.getColumnIndex(filePath[0]);
                     String picturePath = c.getString(columnIndex);
                     c.close();
-                    AppState.history.add(picturePath);
+                    AppState.imagePaths.add(picturePath);
                     refreshImages();
                 }
 

@@ -80,10 +80,10 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 		Bundle extras = getIntent().getExtras();
 		categoryId = AppUtils.getBundleString(extras, "fromCategory");
 
-		// If either featureFlags or serviceStates is empty, the walk restarts at the top level
+		// If either categoriesByParent or categoryParents is empty, the walk restarts at the top level
 		// whatever the intent says.
-		if ((AppState.featureFlags.size() == 0)
-				|| AppState.serviceStates.size() == 0) {
+		if ((AppState.categoriesByParent.size() == 0)
+				|| AppState.categoryParents.size() == 0) {
 			categoryId = "";
 		}
 
@@ -228,8 +228,8 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 					// Home.
 					if (category.problemStatus
 							.equalsIgnoreCase("-1")) {
-						AppState.featureFlags.clear();
-						AppState.serviceStates.clear();
+						AppState.categoriesByParent.clear();
+						AppState.categoryParents.clear();
 						AppState.filterSettings.breadcrumbNames.clear();
 						AppState.filterSettings.breadcrumbIds.clear();
 						AppState.filterSettings.resetFlow = true;
@@ -482,8 +482,8 @@ public class AutoRoadSideAssistanceSelectProblem extends ParentActivity
 			}
 
 			// Go back to the parent category
-			categoryId = (String) AppState.serviceStates.get(categoryId);
-			// serviceStates maps a category id to its parent. A missing entry gives null, which
+			categoryId = (String) AppState.categoryParents.get(categoryId);
+			// categoryParents maps a category id to its parent. A missing entry gives null, which
 			// loadCategory treats as the top level.
 			loadCategory(categoryId);
 			return true;

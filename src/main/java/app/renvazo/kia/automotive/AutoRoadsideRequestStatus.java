@@ -85,8 +85,8 @@ public class AutoRoadsideRequestStatus extends ParentActivity {
 
             // Cached lists are cleared before the new request is marked in progress, so nothing
             // from an earlier request shows alongside it.
-            AppState.featureFlags.clear();
-            AppState.serviceStates.clear();
+            AppState.categoriesByParent.clear();
+            AppState.categoryParents.clear();
             AppState.filterSettings.requestList.clear();
 
             confirmationLayout.setVisibility(View.VISIBLE);

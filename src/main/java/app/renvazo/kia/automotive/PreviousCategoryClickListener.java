@@ -34,7 +34,7 @@ final class PreviousCategoryClickListener implements View.OnClickListener {
 			}
 
 			// Step back to the parent category
-			problem.categoryId = (String) AppState.serviceStates.get(problem.categoryId);
+			problem.categoryId = (String) AppState.categoryParents.get(problem.categoryId);
 			problem.loadCategory(problem.categoryId);
 		} else {
 			AppState.filterSettings.breadcrumbIds.clear();

@@ -4,7 +4,7 @@ import app.renvazo.kia.R;
 import app.renvazo.kia.org.AppState;
 
 /**
- * Copies lastStatusCode into the progress bar each second. It keeps reposting itself until it is
+ * Copies uploadPercent into the progress bar each second. It keeps reposting itself until it is
  * removed from the handler, and switches to the loading text at 100.
  */
 final class ProgressUpdater implements Runnable {
@@ -17,9 +17,9 @@ final class ProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        AppState.progressDialog.setProgress(AppState.lastStatusCode);
+        AppState.progressDialog.setProgress(AppState.uploadPercent);
 
-        if (AppState.lastStatusCode == 100) {
+        if (AppState.uploadPercent == 100) {
             AppState.progressDialog.setMessage(result.getString(R.string.TXT_STR_LOADING));
         }
 

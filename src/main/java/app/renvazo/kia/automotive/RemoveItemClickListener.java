@@ -21,7 +21,7 @@ final class RemoveItemClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppState.history.remove(position);
+        AppState.imagePaths.remove(position);
         images.refreshImages();
         dialog.dismiss();
     }

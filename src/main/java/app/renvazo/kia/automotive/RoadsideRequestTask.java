@@ -135,9 +135,9 @@ final class RoadsideRequestTask implements Runnable {
 		AppState.prefs.putString("roadsideRequest", AppState.filterSettings.roadsideRequest);
 
 		// Status and timing bookkeeping restart from zero for the newly created request.
-		AppState.lastStatusCode = 0;
-		AppState.lastRequestTime = 0;
-		AppState.lastResponseTime = 0;
+		AppState.uploadPercent = 0;
+		AppState.uploadTotalBytes = 0;
+		AppState.uploadSentBytes = 0;
 
 		// The photos follow the request, sent by a new queue under its roadsideRequest.
 		UploadQueue.instance = null;

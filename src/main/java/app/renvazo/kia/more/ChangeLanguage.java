@@ -106,7 +106,7 @@ public class ChangeLanguage extends ParentActivity {
      * chosen language without being rebuilt.
      */
     public final void updateLabels() {
-    	String ss ="*_ curr language: "+AppState.statusMessage;
+    	String ss ="*_ curr language: "+AppState.language;
     	
     	ImageButton btnBack = (ImageButton) findViewById(R.id.btnBack);
         btnBack.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.btn_back));

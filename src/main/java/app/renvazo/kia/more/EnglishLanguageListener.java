@@ -33,7 +33,7 @@ final class EnglishLanguageListener implements View.OnClickListener
 			updateConfiguration( language.configuration2, language.getBaseContext().getResources().getDisplayMetrics() );
 		
 		// set language in AppState
-		AppState.statusMessage = "en";
+		AppState.language = "en";
 		// The choice is kept in preferences as well as in AppState.
 		AppState.prefs.putString( "languageSaved", "en" );
 		

@@ -30,7 +30,7 @@ final class LanguageChangeListener implements RadioGroup.OnCheckedChangeListener
                 activity.resources2.updateConfiguration(activity.configuration2, activity.displayMetrics2);
                 activity.getBaseContext().getResources().updateConfiguration(activity.configuration2,
                         activity.getBaseContext().getResources().getDisplayMetrics());
-                AppState.statusMessage = "en";
+                AppState.language = "en";
                 AppState.prefs.putString("languageSaved", "en");
                 activity.updateLabels();
                 break;
@@ -40,7 +40,7 @@ final class LanguageChangeListener implements RadioGroup.OnCheckedChangeListener
                 activity.resources2.updateConfiguration(activity.configuration2, activity.displayMetrics2);
                 activity.getBaseContext().getResources().updateConfiguration(activity.configuration2,
                         activity.getBaseContext().getResources().getDisplayMetrics());
-                AppState.statusMessage = "fr";
+                AppState.language = "fr";
                 AppState.prefs.putString("languageSaved", "fr");
                 activity.updateLabels();
                 break;

@@ -32,7 +32,7 @@ final class LanguageFrenchClickListener implements View.OnClickListener {
         activity.resources2.updateConfiguration(activity.configuration2, activity.displayMetrics2);
         activity.getBaseContext().getResources().updateConfiguration(activity.configuration2,
                 activity.getBaseContext().getResources().getDisplayMetrics());
-        AppState.statusMessage = "fr";
+        AppState.language = "fr";
         // Saved under "languageSaved". updateLabels runs last so it reads the configuration
         // already updated above.
         AppState.prefs.putString("languageSaved", "fr");

@@ -58,13 +58,13 @@ public final class AppState {
     public static String currentRegion = "";
 
     public static boolean networkAvailable = false;
-    public static int timeoutSeconds = 6;
-    public static int retryCount = 2;
+    public static int maxImages = 6;
+    public static int imageColumns = 2;
 
-    public static int lastStatusCode;
-    public static long lastRequestTime;
-    public static long lastResponseTime;
-    public static ArrayList history = null;
+    public static int uploadPercent;
+    public static long uploadTotalBytes;
+    public static long uploadSentBytes;
+    public static ArrayList imagePaths = null;
     public static List logEvents;
     public static HashMap logBuffers = new HashMap();
 
@@ -78,10 +78,10 @@ public final class AppState {
 
     public static FilterSettings filterSettings;
 
-    public static HashMap featureFlags;
+    public static HashMap categoriesByParent;
     public static HashMap discountFlags;
     public static HashMap serviceFlags;
-    public static HashMap serviceStates;
+    public static HashMap categoryParents;
 
     public static DisplayMetrics displayMetrics;
 
@@ -135,9 +135,9 @@ public final class AppState {
     public static BoundingBoxE6 viewBounds = null;
     public static Place defaultCriteria = null;
     public static Place alternateCriteria = null;
-    public static int searchRadius = 15;
+    public static int searchZoom = 15;
     public static int maxResults = 15;
-    public static boolean sortAscending = false;
+    public static boolean voiceGuidance = false;
     public static Place pendingCriteria = null;
     public static Place lastCriteria = null;
     /**
@@ -238,7 +238,7 @@ public final class AppState {
 
     public static List favorites = null;
     public static List recentSearches = null;
-    public static ItemsCallback primaryUiModel = null;
+    public static ItemsCallback itemsCallback = null;
     public static ItemsCallback secondaryUiModel = null;
     private static String routeMode = "REGULAR";
     private static String dateMode = "REGULAR";
@@ -272,13 +272,13 @@ public final class AppState {
     }
 
     public static HashMap drawableCache;
-    private static ArrayList vehicleList;
+    private static ArrayList placeList;
 
-    public static ArrayList getVehicleList() {
-        if (vehicleList == null) {
-            vehicleList = new ArrayList();
+    public static ArrayList getPlaceList() {
+        if (placeList == null) {
+            placeList = new ArrayList();
         }
-        return vehicleList;
+        return placeList;
     }
 
     /**
@@ -327,7 +327,7 @@ public final class AppState {
         prefs.remove("uploadingFile_lastFailureFile");
     }
 
-    public static String statusMessage = "";
+    public static String language = "";
     public static boolean loggedIn = false;
     public static String userInput = "";
     public static String membershipLabel = "Membership Number";
@@ -341,11 +341,11 @@ public final class AppState {
         filterSettings.highlightRoute = false;
         filterSettings.showLabels = false;
 
-        featureFlags = new HashMap();
+        categoriesByParent = new HashMap();
 
         discountFlags = new HashMap();
         serviceFlags = new HashMap();
-        serviceStates = new HashMap();
+        categoryParents = new HashMap();
         // The boolean is each code's starting on/off state.
         discountFlags.put("DISC001", false);
         discountFlags.put("DISC002", true);

@@ -112,13 +112,13 @@ public final class AppUtils {
     }
 
     /**
-     * Sets the screen's resources to the app's language, AppState.statusMessage; any value other
+     * Sets the screen's resources to the app's language, AppState.language; any value other
      * than "fr" gives English.
      */
     public static void setAppLocale(Activity activity) {
         Resources res = activity.getBaseContext().getResources();
         Configuration conf = res.getConfiguration();
-        conf.locale = new Locale(AppState.statusMessage.equalsIgnoreCase("fr") ? "fr" : "en");
+        conf.locale = new Locale(AppState.language.equalsIgnoreCase("fr") ? "fr" : "en");
         res.updateConfiguration(conf, res.getDisplayMetrics());
     }
 

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Singleton that uploads every path in AppState.history and then posts the roadside info. state 1
+ * Singleton that uploads every path in AppState.imagePaths and then posts the roadside info. state 1
  * means files are uploading, 2 means the info post, 3 means done. Each retry runs on a new thread
  * after retryDelay, capped at 20 attempts.
  */
@@ -96,15 +96,15 @@ public final class UploadQueue
         // It is added to, not reset. A duplicated path is one key but its size counts twice.
         if (this.pendingFiles == null) {
             this.pendingFiles = new Hashtable();
-            if ((AppState.history != null) && (AppState.history.size() > 0)) {
-                for (int j = 0; j < AppState.history.size(); j++) {
-                    this.pendingFiles.put(AppState.history.get(j), "image");
-                    File localFile = new java.io.File((String) AppState.history.get(j));
-                    AppState.lastRequestTime += localFile.length();
+            if ((AppState.imagePaths != null) && (AppState.imagePaths.size() > 0)) {
+                for (int j = 0; j < AppState.imagePaths.size(); j++) {
+                    this.pendingFiles.put(AppState.imagePaths.get(j), "image");
+                    File localFile = new java.io.File((String) AppState.imagePaths.get(j));
+                    AppState.uploadTotalBytes += localFile.length();
                 }
             }
-            new StringBuilder(String.valueOf(AppState.lastRequestTime / 1024L / 1024L)).append("mb").toString();
-            AppState.lastRequestTime += AppState.lastRequestTime / 100L;
+            new StringBuilder(String.valueOf(AppState.uploadTotalBytes / 1024L / 1024L)).append("mb").toString();
+            AppState.uploadTotalBytes += AppState.uploadTotalBytes / 100L;
             this.totalFiles = this.pendingFiles.size();
         }
         String str = null;
@@ -144,7 +144,7 @@ public final class UploadQueue
         // state 2 is set first, so a retry run resumes with this step.
         this.state = 2;
         AppState.setUploadState(2);
-        AppState.lastStatusCode = 100;
+        AppState.uploadPercent = 100;
         this.requestParams = new ArrayList();
         this.requestParams.add(new BasicNameValuePair("apiName", "sentRoadsideInfoToClubAuto"));
         ArrayList localArrayList = this.requestParams;
@@ -159,7 +159,7 @@ public final class UploadQueue
             this.state = 3;
             AppState.setUploadState(3);
             AppState.clearUploadState();
-            AppState.lastStatusCode = 100;
+            AppState.uploadPercent = 100;
             this.threadScheduled = false;
             if (this.listener != null) {
                 this.listener.accept(0);
@@ -183,7 +183,7 @@ public final class UploadQueue
             AppState.firstLaunchFlag = false;
         }
         this.retryDelay = 60000;
-        if ((AppState.history != null) && (!this.threadScheduled)) {
+        if ((AppState.imagePaths != null) && (!this.threadScheduled)) {
             if (this.attemptCount == 0) {
                 this.sleptMs = this.retryDelay;
                 this.attemptCount += 1;
@@ -320,7 +320,7 @@ public final class UploadQueue
                 AppState.firstLaunchFlag = false;
             }
             this.retryDelay = 10000;
-            if ((AppState.history != null) && (!this.threadScheduled)) {
+            if ((AppState.imagePaths != null) && (!this.threadScheduled)) {
                 if (this.attemptCount == 0) {
                     this.sleptMs = this.retryDelay;
                     this.attemptCount += 1;

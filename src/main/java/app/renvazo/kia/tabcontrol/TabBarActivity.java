@@ -199,7 +199,7 @@ public abstract class TabBarActivity extends ActivityGroup {
                 if (!sameTab) {
                     // A language value other than "en" (case ignored) uses the _fr icon set. Only
                     // indexes 0 to 3 have icons. Other tabs keep theirs.
-                    if (AppState.statusMessage.equalsIgnoreCase("en")) {
+                    if (AppState.language.equalsIgnoreCase("en")) {
                         switch (root.currentTab) {
                             case 0:
                                 oldButton.setImageDrawable(AppState.getCachedDrawable(root.getApplicationContext(), R.drawable.selector_btnicon_travel_list));
@@ -242,7 +242,7 @@ public abstract class TabBarActivity extends ActivityGroup {
                 root.currentTab = index;
                 ImageButton imageButton = (ImageButton) ((RelativeLayout) root.tabPane.getChildAt(root.currentTab)).getChildAt(0);
                 if (!sameTab) {
-                    if (AppState.statusMessage.equalsIgnoreCase("en")) {
+                    if (AppState.language.equalsIgnoreCase("en")) {
                         switch (index) {
                             case 0:
                                 imageButton.setImageDrawable(AppState.getCachedDrawable(root.getApplicationContext(), R.drawable.btnicon_travel_list_pressed));

@@ -26,7 +26,7 @@ final class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
            AppState.defaultCriteria.setBounds(boundingBox);
            // The search radius is the zoom level rounded to the nearest whole number, e.g. zoom
            // 14.6 gives 15.
-           AppState.searchRadius = Math.round(this.travelMap.googleMap.getCameraPosition().zoom);
+           AppState.searchZoom = Math.round(this.travelMap.googleMap.getCameraPosition().zoom);
 
         }
         // This runs on every camera change, even when no bounds were read; the location layer

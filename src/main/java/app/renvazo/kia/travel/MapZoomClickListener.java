@@ -55,7 +55,7 @@ final class MapZoomClickListener implements View.OnClickListener {
         		AppState.defaultCriteria.setBounds(box);
         		// searchRadius holds the rounded zoom level, not a distance; for example, zoom
         		// 14.6 stores 15.
-        		AppState.searchRadius = Math.round(map.googleMap.getCameraPosition().zoom);
+        		AppState.searchZoom = Math.round(map.googleMap.getCameraPosition().zoom);
         	}
             map.searchProgress.show("", false, true);
             // This branch runs only while searching, so the toggle turns search mode off.

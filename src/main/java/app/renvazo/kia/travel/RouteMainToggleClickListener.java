@@ -20,15 +20,15 @@ final class RouteMainToggleClickListener
     {
         try
         {
-            // Each click flips AppState.sortAscending and the button background. Only the switch
+            // Each click flips AppState.voiceGuidance and the button background. Only the switch
             // to true speaks a segment.
-            if(AppState.sortAscending)
+            if(AppState.voiceGuidance)
             {
-                AppState.sortAscending = false;
+                AppState.voiceGuidance = false;
                 main.voiceButton.setBackgroundDrawable(main.getApplicationContext().getResources().getDrawable(R.drawable.btn_red_normal));
             } else
             {
-                AppState.sortAscending = true;
+                AppState.voiceGuidance = true;
                 main.voiceButton.setBackgroundDrawable(main.getApplicationContext().getResources().getDrawable(R.drawable.btn_red_pressed));
                 try
                 {

@@ -27,7 +27,7 @@ public final class TravelFilterSelector implements HelpboxClickListener
     private TravelFilterSelector(ItemsCallback itemscallback)
     {
         items = new LinkedHashMap();
-        AppState.primaryUiModel = itemscallback;
+        AppState.itemsCallback = itemscallback;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class TravelFilterSelector implements HelpboxClickListener
     {
         if(instance != null)
         {
-            AppState.primaryUiModel = itemscallback;
+            AppState.itemsCallback = itemscallback;
         } else
         {
             instance = new TravelFilterSelector(itemscallback);
@@ -48,7 +48,7 @@ public final class TravelFilterSelector implements HelpboxClickListener
 
     public static void setCallback(ItemsCallback itemscallback)
     {
-        AppState.primaryUiModel = itemscallback;
+        AppState.itemsCallback = itemscallback;
     }
 
     /**
@@ -101,8 +101,8 @@ public final class TravelFilterSelector implements HelpboxClickListener
             }
             // This runs after the toggle, so the callback sees the new selection.
             List list = collectSelectedTags();
-            if(AppState.primaryUiModel != null)
-                AppState.primaryUiModel.onItemsLoaded(list);
+            if(AppState.itemsCallback != null)
+                AppState.itemsCallback.onItemsLoaded(list);
             AppHelper.showToast(items, view);
         }
     }

@@ -95,7 +95,7 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
          // screen.
          if(AppState.defaultCriteria == null) {
             AppState.defaultCriteria = AppState.createDefaultCriteria();
-            AppState.searchRadius = 11;
+            AppState.searchZoom = 11;
          }
       
          // The center is chosen in this order. With no search point and no pending criteria, it
@@ -107,12 +107,12 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
             if(AppState.searchPoint == null && AppState.pendingCriteria == null) {
                AppState.defaultCriteria.setPoint(new GeoPoint(43.6532250d, -79.3831840d));
                AppState.defaultCriteria.name = "Toronto, ON, Canada";
-               AppState.searchRadius = 11;
+               AppState.searchZoom = 11;
             } else if(!AppUtils.isGpsEnabled(this) && AppState.pendingCriteria != null) {
                AppState.defaultCriteria = AppState.pendingCriteria.copy();
             } else {
                AppState.defaultCriteria.setPoint(AppState.searchPoint);
-               AppState.searchRadius = 11;
+               AppState.searchZoom = 11;
             }
          }
          
@@ -258,13 +258,13 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
               
                // E6 values are divided back to degrees, so 43653225 / 1E6 is 43.653225.
                // searchRadius is passed as the camera zoom level.
-               googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.pendingCriteria.getPoint().getLatitudeE6() / 1E6d, AppState.pendingCriteria.getPoint().getLongitudeE6() / 1E6d), AppState.searchRadius));
+               googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.pendingCriteria.getPoint().getLatitudeE6() / 1E6d, AppState.pendingCriteria.getPoint().getLongitudeE6() / 1E6d), AppState.searchZoom));
             }
             
             AppState.setCurrentCriteria(null);
          } else {
             if(AppState.defaultCriteria.getPoint() != null) {
-               googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.defaultCriteria.getPoint().getLatitudeE6() / 1E6d, AppState.defaultCriteria.getPoint().getLongitudeE6() / 1E6d), AppState.searchRadius));
+               googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.defaultCriteria.getPoint().getLatitudeE6() / 1E6d, AppState.defaultCriteria.getPoint().getLongitudeE6() / 1E6d), AppState.searchZoom));
                
                loadPois();
             }
@@ -365,7 +365,7 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
                AppState.defaultCriteria.setBounds(bounds);
                
             
-               googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.defaultCriteria.getPoint().getLatitudeE6() / 1E6d, AppState.defaultCriteria.getPoint().getLongitudeE6() / 1E6d), AppState.searchRadius));
+               googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.defaultCriteria.getPoint().getLatitudeE6() / 1E6d, AppState.defaultCriteria.getPoint().getLongitudeE6() / 1E6d), AppState.searchZoom));
                loadPois();
             }   
    
@@ -457,10 +457,10 @@ public class TravelMap extends TabBarActivity implements ItemsCallback, Location
             searchEdit.setText("");
          } else {
             String searchText = AppState.defaultCriteria.getDisplayName();
-            // statusMessage holding "fr" selects the French current-location label. A null
-            // statusMessage throws and is caught, leaving the text unchanged. Display names other
+            // language holding "fr" selects the French current-location label. A null
+            // language throws and is caught, leaving the text unchanged. Display names other
             // than the two labels are shown as they are.
-            if(AppState.statusMessage.equalsIgnoreCase("fr")) {
+            if(AppState.language.equalsIgnoreCase("fr")) {
                if(searchText.equalsIgnoreCase("Emplacement actuel") || searchText.equalsIgnoreCase("Current Location")) {
                   searchEdit.setText("Emplacement actuel");
                } else {

@@ -157,7 +157,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	        carouselBar.setImageResource(R.drawable.bg_directions_helpbox);
 	
 	        voiceButton = (Button) findViewById(R.id.btnVoice);
-	        if(!AppState.sortAscending){
+	        if(!AppState.voiceGuidance){
 	            voiceButton.setBackgroundDrawable(getApplicationContext().getResources().getDrawable(R.drawable.btn_red_normal));
 	        }else{
 	            voiceButton.setBackgroundDrawable(getApplicationContext().getResources().getDrawable(R.drawable.btn_red_pressed));
@@ -474,9 +474,9 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 	                	
 	                	this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(markerPoint.getLatitudeE6() / 1E6, markerPoint.getLongitudeE6() / 1E6), 16.0f));
 	                
-	                    // sortAscending acts here as the voice switch. It decides the pressed
-	                    // background of the voice button and whether steps are read aloud.
-	                    if(AppState.sortAscending){
+	                    // voiceGuidance decides the pressed background of the voice button and
+	                    // whether steps are read aloud.
+	                    if(AppState.voiceGuidance){
 	                        try {
 								AppUtils.speakText(getApplicationContext(), AppState.secondaryMapState.segments.get(routeIndex - 1));
 							} catch (Exception e) {
@@ -526,7 +526,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
 
 	                // For routeIndex 1..size, routeIndex - 1 is a valid segment position. Anything
 	                // else throws and is caught, so nothing is spoken.
-	                if(AppState.sortAscending && routeIndex <= AppState.secondaryMapState.segments.size() && routeIndex >= 0){
+	                if(AppState.voiceGuidance && routeIndex <= AppState.secondaryMapState.segments.size() && routeIndex >= 0){
 	                    try {
 							AppUtils.speakText(getApplicationContext(), AppState.secondaryMapState.segments.get(routeIndex - 1));
 						} catch (Exception e) {
@@ -592,7 +592,7 @@ public class TravelRouteMain extends TabBarActivity implements LocationListener,
             this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(marker.getLatitudeE6() / 1E6, marker.getLongitudeE6() / 1E6), 16.0f));
 			
             // read the current step out loud while the voice switch is on.
-            if(AppState.sortAscending){
+            if(AppState.voiceGuidance){
                 try {
                     AppUtils.speakText(getApplicationContext(), AppState.secondaryMapState.segments.get(routeIndex - 1));
                 } catch (Exception e) {

@@ -14,14 +14,14 @@ public class TravelTab extends TabBarActivity {
 
 	/**
 	 * Tab order matters: selectTab treats index 3, the last tab with no class, as a link to
-	 * settings. statusMessage must be non-null here, and any value other than "en" picks the _fr
+	 * settings. language must be non-null here, and any value other than "en" picks the _fr
 	 * icons.
 	 */
 	public TravelTab() {
 		pendingIds = new ArrayList<String>();
 		pendingIds.add("1_0");
 
-		if (AppState.statusMessage.equalsIgnoreCase("en")) {
+		if (AppState.language.equalsIgnoreCase("en")) {
 			addTab(R.drawable.selector_btnicon_travel_list,
 					TravelList.class);
 			addTab(R.drawable.selector_btnicon_travel_map,
@@ -70,7 +70,7 @@ public class TravelTab extends TabBarActivity {
 		super.onResume();
 
 		// Re-runs app initialisation when any of these shared statics is null.
-		if (AppState.searchQuery == null || AppState.statusMessage == null
+		if (AppState.searchQuery == null || AppState.language == null
 				|| AppState.sessionStore == null) {
 			Launch.initAppState(this);
 		}
@@ -84,7 +84,7 @@ public class TravelTab extends TabBarActivity {
 		// is top-level, not when hosted by a parent.
 		if (this.getParent() == null) {
 			AppState.getCachedMapState().resetLists();
-			AppState.getVehicleList().clear();
+			AppState.getPlaceList().clear();
 			AppState.defaultCriteria = AppState.createDefaultCriteria();
 		}
 	}

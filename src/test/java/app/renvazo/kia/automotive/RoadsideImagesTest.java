@@ -101,26 +101,26 @@ public class RoadsideImagesTest {
 
         add(screen, 0);
         add(screen, 1);
-        assertEquals(2, AppState.history.size());
+        assertEquals(2, AppState.imagePaths.size());
         assertEquals(1, column1.getChildCount());
         assertEquals(1, column2.getChildCount());
 
         column2.getChildAt(0).findViewById(R.id.imageViewImage).performClick();
         Intent enlarge = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AppState.history.get(1), enlarge.getStringExtra("path"));
+        assertEquals(AppState.imagePaths.get(1), enlarge.getStringExtra("path"));
         AutoRoadSideAssistanceEnlargedImage enlarged = Robolectric.buildActivity(AutoRoadSideAssistanceEnlargedImage.class, enlarge).setup().get();
         assertNotNull(((ImageView) enlarged.findViewById(R.id.imageView)).getDrawable());
 
         column1.getChildAt(0).findViewById(R.id.btnDelete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         RoadsideTesting.idle();
-        assertEquals(1, AppState.history.size());
-        assertEquals(Gallery.path, AppState.history.get(0));
+        assertEquals(1, AppState.imagePaths.size());
+        assertEquals(Gallery.path, AppState.imagePaths.get(0));
 
-        for (int i = 1; i < AppState.timeoutSeconds; i++) {
+        for (int i = 1; i < AppState.maxImages; i++) {
             add(screen, 0);
         }
-        assertEquals(AppState.timeoutSeconds, AppState.history.size());
+        assertEquals(AppState.maxImages, AppState.imagePaths.size());
         assertFalse(screen.findViewById(R.id.btnAddImage).isEnabled());
 
         screen.findViewById(R.id.btnPrevious).performClick();

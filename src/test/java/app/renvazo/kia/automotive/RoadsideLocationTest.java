@@ -40,7 +40,7 @@ public class RoadsideLocationTest {
     /** The screens in French: "Accotement" sends the code "Shoulder" does. */
     @Test
     public void filledFromTheDeviceLocationAndEachRequiredFieldAsked() throws Exception {
-        AppState.statusMessage = "fr";
+        AppState.language = "fr";
         AutoRoadSideAssistanceVehicleLocation screen = RoadsideTesting.vehicleLocation();
         assertTrue(RoadsideTesting.received().stream().anyMatch(r -> r.path.endsWith("/geocode/json")
                 && r.param("latlng").startsWith("43.6526,")));
@@ -69,7 +69,7 @@ public class RoadsideLocationTest {
         assertNull(next(screen));
         assertEquals("Accotement", screen.locationTypeSpinner.getSelectedItem());
         assertEquals("SH", AppState.filterSettings.breakdownLocationType);
-        AppState.statusMessage = "en";
+        AppState.language = "en";
         assertEquals("ON", AppState.filterSettings.stateCode);
         assertEquals(AutoRoadSideAssistanceSelectProblem.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

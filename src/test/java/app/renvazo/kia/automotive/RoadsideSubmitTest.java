@@ -126,7 +126,7 @@ public class RoadsideSubmitTest {
 
     @Test
     public void aLengthReplyWithoutTheLengthIsTriedAgain() throws Exception {
-        AppState.history = new ArrayList(Arrays.asList(File.createTempFile("photo", ".jpg").getPath()));
+        AppState.imagePaths = new ArrayList(Arrays.asList(File.createTempFile("photo", ".jpg").getPath()));
         // The upload breaks off, and the length query after it is answered without a length.
         String uploadUrl = AppConfig.uploadUrl, lengthUrl = AppConfig.fallbackGatewayUrl;
         AppConfig.uploadUrl = "http://127.0.0.1:9/app-war/upload";
@@ -154,12 +154,12 @@ public class RoadsideSubmitTest {
     @Test
     public void photosReachTheServerAfterTheSubmitResumingAnInterruptedUpload() throws Exception {
         byte[][] photos = {new byte[30000], new byte[12000]};
-        AppState.history = new ArrayList();
+        AppState.imagePaths = new ArrayList();
         for (byte[] photo : photos) {
             new Random(photo.length).nextBytes(photo);
             File file = File.createTempFile("photo", ".jpg");
             Files.write(file.toPath(), photo);
-            AppState.history.add(file.getPath());
+            AppState.imagePaths.add(file.getPath());
         }
         server.received.clear();
         // The first upload breaks off: its connection fails, twice.
@@ -172,7 +172,7 @@ public class RoadsideSubmitTest {
         GatewayServer.Request asked = received("getUploadedFileLength");
         String name = asked.param("fileName"), reference = asked.param("referenceID");
         assertEquals(AppState.prefs.getString("roadsideRequest"), reference);
-        byte[] broken = AppState.history.get(0).toString().endsWith(name) ? photos[0] : photos[1];
+        byte[] broken = AppState.imagePaths.get(0).toString().endsWith(name) ? photos[0] : photos[1];
         // What reached the server before the break.
         HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "/app-war/upload").openConnection();
         post.setDoOutput(true);
@@ -188,7 +188,7 @@ public class RoadsideSubmitTest {
             resumed = server.received.stream().filter(r -> r.path.endsWith("/upload") && r.header("fileName").equals(name)).reduce((a, b) -> b).get();
         }
         assertTrue(Arrays.equals(Arrays.copyOfRange(broken, 10000, broken.length), resumed.body));
-        for (Object path : AppState.history) {
+        for (Object path : AppState.imagePaths) {
             String file = new File((String) path).getName();
             HttpURLConnection get = (HttpURLConnection) new URL(server.url() + "/app-war/gateway?apiName=getUploadedFileLength&fileName="
                     + file + "&referenceID=" + reference).openConnection();

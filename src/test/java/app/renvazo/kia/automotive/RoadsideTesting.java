@@ -60,7 +60,7 @@ final class RoadsideTesting {
         AppState.prefs.putString("firstName", "Ann");
         AppState.prefs.putString("lastName", "Lee");
         AppState.saveVehicle("VIN00000000000001", "Blue car", "2014", "Acme", "Roadster", "Blue");
-        AppState.history = null;
+        AppState.imagePaths = null;
         AppState.lastLocation = null;
         AppState.filterSettings.refresh();
         AppState.filterSettings.vin = "VIN00000000000001";

@@ -28,7 +28,7 @@ public class ChangeLanguageTest {
     @Before
     public void setUp() throws Exception {
         GatewayServer.startLocal();
-        AppState.statusMessage = "en";
+        AppState.language = "en";
         AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         AppState.prefsEditor = AppState.primaryPrefs.edit();
         AppState.prefs.putString("languageSaved", "en");
@@ -42,10 +42,10 @@ public class ChangeLanguageTest {
         assertEquals("Langue", ((TextView) screen.findViewById(R.id.txtLanguageLabel)).getText().toString());
         assertEquals("fr", AppState.prefs.getString("languageSaved"));
 
-        AppState.statusMessage = "en";
+        AppState.language = "en";
         Robolectric.buildActivity(Launch.class).setup();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals("fr", AppState.statusMessage);
+        assertEquals("fr", AppState.language);
         MoreMain more = Robolectric.buildActivity(MoreMain.class).setup().get();
         LinearLayout cell = (LinearLayout) ((LinearLayout) more.findViewById(R.id.listProfile)).getChildAt(0);
         assertEquals("Renseignements sur le véhicule", ((TextView) cell.findViewById(R.id.text)).getText().toString());

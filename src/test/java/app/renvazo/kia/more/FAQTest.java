@@ -31,7 +31,7 @@ public class FAQTest {
     @Before
     public void setUp() throws Exception {
         GatewayServer.startLocal();
-        AppState.statusMessage = "fr";
+        AppState.language = "fr";
         AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         AppState.prefsEditor = AppState.primaryPrefs.edit();
     }

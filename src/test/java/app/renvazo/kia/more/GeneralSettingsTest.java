@@ -34,7 +34,7 @@ public class GeneralSettingsTest {
 
     @Before
     public void setUp() {
-        AppState.statusMessage = "en";
+        AppState.language = "en";
         AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         AppState.prefsEditor = AppState.primaryPrefs.edit();
         AppState.distanceUnit = DistanceUnit.KM;

@@ -31,7 +31,7 @@ public class MoreMainTest {
 
     @Before
     public void setUp() {
-        AppState.statusMessage = "en";
+        AppState.language = "en";
         AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         AppState.prefsEditor = AppState.primaryPrefs.edit();
         more = Robolectric.buildActivity(MoreMain.class).setup().get();

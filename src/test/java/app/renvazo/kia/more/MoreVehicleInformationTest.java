@@ -36,7 +36,7 @@ public class MoreVehicleInformationTest {
     @Before
     public void setUp() throws Exception {
         GatewayServer.startLocal();
-        AppState.statusMessage = "en";
+        AppState.language = "en";
         AppState.primaryPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         AppState.prefsEditor = AppState.primaryPrefs.edit();
         AppState.saveVehicle("2RVJN2A21H7400001", "Mine", "2017", "Renvazo", "City", "Red");

@@ -42,7 +42,7 @@ public class TravelDirectionTest {
         assertEquals(3, steps.getChildCount());
         assertEquals("26.7 km (32 min)", screen.distanceLeft.getText().toString());
         // With the voice switched off, opening the map at a step reads nothing aloud.
-        AppState.sortAscending = false;
+        AppState.voiceGuidance = false;
         ReflectionHelpers.setStaticField(AppUtils.class, "textToSpeech", null);
         steps.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();

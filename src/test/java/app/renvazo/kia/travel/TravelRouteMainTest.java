@@ -34,7 +34,7 @@ public class TravelRouteMainTest {
     @Before
     public void setUp() throws Exception {
         TravelRouteNewTripTest.start();
-        AppState.sortAscending = false;
+        AppState.voiceGuidance = false;
         ReflectionHelpers.setStaticField(AppUtils.class, "textToSpeech", null);
     }
 

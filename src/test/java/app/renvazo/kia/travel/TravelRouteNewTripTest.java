@@ -46,7 +46,7 @@ public class TravelRouteNewTripTest {
         GatewayServer.startLocal();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Launch.initAppState(host);
-        AppState.statusMessage = "en";
+        AppState.language = "en";
         AppState.distanceUnit = DistanceUnit.KM;
         AppState.getCachedMapState().resetLists();
         AppState.searchPoint = new GeoPoint(45.5, -73.6);

@@ -58,7 +58,7 @@ public class TravelSearchListTest {
         TravelTabTest.tabButton(tab, 2).performClick();
         TravelRouteNewTripTest.pick(tab, TravelScreens.current(tab), R.id.linearFrom, "Current Location");
         TravelTabTest.tabButton(tab, 1).performClick();
-        assertSame(TravelScreens.current(tab), AppState.primaryUiModel);
+        assertSame(TravelScreens.current(tab), AppState.itemsCallback);
     }
 
     private static TravelSearchList openSearch(TravelTab tab) {
