@@ -30,7 +30,7 @@ final class CoverageSummaryFetchTask implements Runnable {
                 Preferences.getString("trackingID")));
         summary.pendingItems.add(new BasicNameValuePair("VIN", summary.currentVin));
 
-        summary.summaryJson = ApiClient.postForJson(AppConfig.gatewayUrl,
+        summary.summaryJson = ApiClient.post(AppConfig.gatewayUrl,
                 summary.pendingItems);
         // vinNumber becomes the status string when it parses to 0 and "-1" for any other non-empty
         // status. It is left unchanged when no JSON came back. A non-numeric status throws

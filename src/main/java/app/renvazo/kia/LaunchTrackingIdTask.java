@@ -42,7 +42,7 @@ final class LaunchTrackingIdTask implements Runnable {
             if ("".equalsIgnoreCase(AppState.primaryPrefs.getString("trackingID", ""))) {
                 requestItems = AppUtils.buildRequestParams(launch.getApplicationContext(),
                         TrackingAction.GET_TRACKING_ID);
-                response = ApiClient.postForJson(AppConfig.gatewayUrl, requestItems);
+                response = ApiClient.post(AppConfig.gatewayUrl, requestItems);
             } else {
                 String existingMessage = "== tracking id already exists: "
                         + AppState.primaryPrefs.getString("trackingID", "");

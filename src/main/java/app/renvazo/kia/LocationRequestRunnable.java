@@ -70,7 +70,7 @@ final class LocationRequestRunnable implements Runnable {
         screen.requestParams.add(new BasicNameValuePair("club", "272"));
         screen.requestParams.add(new BasicNameValuePair("sf", "1"));
         // Blocking network call, which is why this runs off the UI thread.
-        JSONObject response = ApiClient.postRequest(AppConfig.gatewayUrl, screen.requestParams);
+        JSONObject response = ApiClient.post(AppConfig.gatewayUrl, screen.requestParams);
         s = "paras are :" + screen.requestParams.toString();
         s = "response is " + response;
 

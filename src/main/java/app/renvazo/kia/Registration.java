@@ -153,7 +153,7 @@ public class Registration extends ParentActivity {
         alertDialogBuilder.setCustomTitle(titleView(this, title));
 
         alertDialogBuilder.setPositiveButton(callLbl, new CallDealerListener(this));
-        alertDialogBuilder.setNegativeButton(dismissLbl, new CancelDialogListener2(this));
+        alertDialogBuilder.setNegativeButton(dismissLbl, new CallDialogCancelListener(this));
 
         AlertDialog alertDialog = alertDialogBuilder.create();
 

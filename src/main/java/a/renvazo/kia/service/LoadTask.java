@@ -67,7 +67,7 @@ public final class LoadTask implements Runnable {
             params.add(new BasicNameValuePair("sortBy", "Name"));
             params.add(new BasicNameValuePair("language", AppState.prefs.getString("languageSaved")));
             params.add(new BasicNameValuePair("categories", categories));
-            JSONObject json = ApiClient.postParams(AppConfig.gatewayUrl, params);
+            JSONObject json = ApiClient.post(AppConfig.gatewayUrl, params);
             response = json.getJSONObject("kia_response").getJSONObject("pois");
             travelList.runOnUiThread(new ListUpdater(this));
         } catch (Exception e) {

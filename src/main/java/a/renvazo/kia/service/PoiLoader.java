@@ -114,7 +114,7 @@ public final class PoiLoader implements Runnable {
             try{
                 
                 // On failure (no response) the bad-reception status is shown and nothing else runs.
-                response = ApiClient.postParams(AppConfig.gatewayUrl, params);
+                response = ApiClient.post(AppConfig.gatewayUrl, params);
                 json = response.optJSONObject("kia_response");
             }catch(Exception e){ e.printStackTrace(); travelMap.runOnUiThread(new BadReceptionNotifier(this)); return; }
             // a newer request has started; drop this result

@@ -94,7 +94,7 @@ public final class TableAdapter extends ArrayAdapter {
 		
 		View v = null;
 		
-		if (cell.getSelected()) {
+		if (cell.isHeader()) {
 			
 			// A new view is inflated on every call and convertView is not reused, so the listener
 			// always gets a fresh view.

@@ -33,7 +33,7 @@ final class CategoryLoader implements Runnable {
         // This is the same request as the top-level load, but for the chosen category id.
         this.activity.requestParams.add(new BasicNameValuePair("category", Integer.toString(this.categoryId)));
         this.activity.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
-        this.response = ApiClient.sendRequest(AppConfig.gatewayUrl, this.activity.requestParams);
+        this.response = ApiClient.post(AppConfig.gatewayUrl, this.activity.requestParams);
         if (this.response != null) {
             this.activity.responseStatus = this.response.optString("status");
         }

@@ -29,7 +29,7 @@ final class ErrorCodeLoader implements Runnable {
         this.activity.requestParams.add(new BasicNameValuePair("language", AppUtils.getLanguageCode(this.activity.getApplicationContext())));
         this.activity.requestParams.add(new BasicNameValuePair("category", Integer.toString(this.categoryId)));
         this.activity.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
-        this.response = ApiClient.sendRequest(AppConfig.gatewayUrl, this.activity.requestParams);
+        this.response = ApiClient.post(AppConfig.gatewayUrl, this.activity.requestParams);
         // Unlike the other loaders, success keeps the whole response rather than only its
         // categories array.
         if (this.response == null) {

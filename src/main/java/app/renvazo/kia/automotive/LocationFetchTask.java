@@ -42,7 +42,7 @@ final class LocationFetchTask implements Runnable {
                 // The same coordinates are also kept in filterSettings as decimal strings.
                 AppState.filterSettings.latitude = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getPoint().getLatitudeE6());
                 AppState.filterSettings.longitude = "" + AppUtils.microdegreesToDegrees(AppState.createDefaultCriteria().getPoint().getLongitudeE6());
-                this.location.json = ApiClient.fetchJson(AppConfig.serverUrl(url));
+                this.location.json = ApiClient.getJson(AppConfig.serverUrl(url));
             }
         } catch (Exception e2) {
             e2.printStackTrace();

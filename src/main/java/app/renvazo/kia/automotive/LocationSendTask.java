@@ -61,7 +61,7 @@ final class LocationSendTask implements Runnable
 		this.assistance.requestParams.add(new BasicNameValuePair("precision", Integer.toString((int) this.assistance.accuracy)));
 		this.assistance.requestParams.add(new BasicNameValuePair("programName", "YOUR_PROGRAM_NAME"));
 		this.assistance.requestParams.add(new BasicNameValuePair("club", "272"));
-		JSONObject response = ApiClient.postForJson(AppConfig.gatewayUrl, this.assistance.requestParams);
+		JSONObject response = ApiClient.post(AppConfig.gatewayUrl, this.assistance.requestParams);
 		if (response != null)
 		{
 			// optString returns "" for a missing status. Status 0 sets an empty object as the

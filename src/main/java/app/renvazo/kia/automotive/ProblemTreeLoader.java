@@ -30,7 +30,7 @@ final class ProblemTreeLoader implements Runnable {
         // with a chosen id.
         this.activity.requestParams.add(new BasicNameValuePair("category", "0"));
         this.activity.requestParams.add(new BasicNameValuePair("trackingID", AppState.prefs.getString("trackingID")));
-        this.response = ApiClient.sendRequest(AppConfig.gatewayUrl, this.activity.requestParams);
+        this.response = ApiClient.post(AppConfig.gatewayUrl, this.activity.requestParams);
         if (this.response != null) {
             this.activity.responseStatus = this.response.optString("status");
         }

@@ -42,7 +42,7 @@ final class SubmitFeedbackTask implements Runnable {
 		String trackingID = AppState.prefs.getString("trackingID");
 		nameValuePairs.add(new BasicNameValuePair("trackingID", trackingID));
 		
-		JSONObject json = ApiClient.sendRequest(AppConfig.gatewayUrl, nameValuePairs);
+		JSONObject json = ApiClient.post(AppConfig.gatewayUrl, nameValuePairs);
 		
 		// A null response means the request failed. The generic error is posted and the method
 		// returns early.

@@ -45,7 +45,7 @@ final class VinValidationTask implements Runnable
 		owner.requestParams.add( new BasicNameValuePair( "trackingID", AppState.prefs.getString( "trackingID" ) ) );
 		
 		//make the network request and get the response
-		response = ApiClient.postRequest( AppConfig.gatewayUrl, owner.requestParams );
+		response = ApiClient.post( AppConfig.gatewayUrl, owner.requestParams );
 		
 		// A null response means the request itself failed and is reported as a network error.
 		if ( response != null )

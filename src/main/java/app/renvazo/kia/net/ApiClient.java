@@ -39,22 +39,6 @@ public final class ApiClient {
         }
     }
 
-    public static JSONObject postForJson(String url, List params) {
-        return post(url, params);
-    }
-
-    public static JSONObject postRequest(String url, List params) {
-        return post(url, params);
-    }
-
-    public static JSONObject sendRequest(String url, List params) {
-        return post(url, params);
-    }
-
-    public static JSONObject postParams(String url, List params) {
-        return post(url, params);
-    }
-
     /**
      * GETs the URL.
      */
@@ -65,10 +49,6 @@ public final class ApiClient {
             e.printStackTrace();
             return null;
         }
-    }
-
-    public static JSONObject fetchJson(String url) {
-        return getJson(url);
     }
 
     private static JSONObject execute(HttpUriRequest request) throws Exception {

@@ -1,25 +1,25 @@
 package app.renvazo.kia.org;
 
 /**
- * Per-row data handed to TableCellListener: row position, the adapter's row count, the item and a
- * selection flag. It has no setters, so values are fixed once built.
+ * Per-row data handed to TableCellListener: row position, the adapter's row count, the item and
+ * whether the row is a group header. It has no setters, so values are fixed once built.
  */
 public final class CellInfo {
 
     private Object item;
     private int position;
     private int count;
-    private boolean selected;
+    private boolean header;
 
-    public CellInfo(boolean selected, int position, int count, Object object) {
-        this.selected = selected;
+    public CellInfo(boolean header, int position, int count, Object object) {
+        this.header = header;
         this.item = object;
         this.position = position;
         this.count = count;
     }
 
-    public final boolean getSelected() {
-        return selected;
+    public final boolean isHeader() {
+        return header;
     }
 
     public final Object getItem() {

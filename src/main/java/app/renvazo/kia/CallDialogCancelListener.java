@@ -2,10 +2,10 @@ package app.renvazo.kia;
 
 import android.content.DialogInterface;
 
-final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+final class CallDialogCancelListener implements DialogInterface.OnClickListener {
 	
 	final Registration  registration;
-	CancelDialogListener2(final Registration registration) {
+	CallDialogCancelListener(final Registration registration) {
 		this.registration = registration;
 	}
 
