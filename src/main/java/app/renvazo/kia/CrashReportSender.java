@@ -13,8 +13,6 @@ import java.util.Scanner;
 import org.acra.ACRA;
 import org.acra.ReportField;
 import org.acra.collector.CrashReportData;
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -60,7 +58,6 @@ public final class CrashReportSender implements org.acra.sender.ReportSender {
 			} else {			
 				reportData.put("vin_number", Preferences.getString("strSavedVinNum1"));
 			}
-			String msg = "vin number is " + Preferences.getString("strSavedVinNum1");
 
 			reportData.put("description", firstLine);
 			reportData.put("trace", trace);
@@ -82,8 +79,7 @@ public final class CrashReportSender implements org.acra.sender.ReportSender {
 			httpPost.setHeader("os_version", Build.VERSION.RELEASE);
 			httpPost.setHeader("tracking_id", AppState.primaryPrefs.getString("trackingID", ""));
 
-			HttpResponse response = httpClient.execute(httpPost);
-			HttpEntity resEntity = response.getEntity();
+			httpClient.execute(httpPost);
 
 
 		} catch (Exception e) {

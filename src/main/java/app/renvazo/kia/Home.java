@@ -152,7 +152,6 @@ public class Home extends Activity implements LocationListener {
 			currentLocale = getResources().getConfiguration().locale;
 		}
 
-		String ssIn = "language is " + AppState.language;
 		// In French, the resource locale is forced and the views are rebuilt on every resume.
 		if (AppState.language.equalsIgnoreCase("fr")) {
 			Resources res = this.getResources();
@@ -171,9 +170,7 @@ public class Home extends Activity implements LocationListener {
 
 	 @Override
 	 protected void onActivityResult(int requestCode, int resultCode, Intent intent){
-         String ss = "RESULT CODE: " + requestCode + " " + resultCode + " " + intent;
 
-         ss = "____" + (intent != null ? intent.getAction() : null) + " was intent with request code " + requestCode + " result code " + resultCode;
 
          // Result code 2 from a child makes Home also finish with 2, which unwinds the whole
          // stack.
@@ -201,7 +198,6 @@ public class Home extends Activity implements LocationListener {
 			GpsTracker.stop();
 			AppState.lastRefreshTime = System.currentTimeMillis();
 
-			String ssIn = "*__* total time is : " + (AppState.lastRefreshTime - AppState.lastSyncTime) / 1000;
 
 			this.setResult(2);
 			this.finish();

@@ -34,7 +34,6 @@ public class Language extends Activity {
 		}catch(Exception e){
 			e.printStackTrace();
 			
-			String ss = "" + e.getMessage();
 		}
 	}
 

@@ -108,10 +108,8 @@ public class Launch extends Activity {
 			} else
 				nextIntent = new Intent().setClass(this, Home.class);
 
-			String ssIn = "== launch member #: " + Preferences.getString("memberNumber") + " postal code: "+Preferences.getString("memberPostalCode");
 		}
 
-		String ss = "== language saved is (AFTER LANG CHECK): "+Preferences.getString("languageSaved");
 
 		// nextIntent must be set before the timer starts.
 		new LaunchTimer(this).start();
@@ -162,7 +160,6 @@ public class Launch extends Activity {
         // A throwaway WebView is created only to read the default user-agent string. This needs
         // the UI thread.
         AppState.userAgent = (new WebView(activity.getApplicationContext())).getSettings().getUserAgentString();
-        String ssIn = "UserAgent: " + AppState.userAgent;
 
         //Get the device's id number
         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);

@@ -1,12 +1,8 @@
 package app.renvazo.kia;
 
-import app.renvazo.kia.org.AppConfig;
 import app.renvazo.kia.org.AppState;
-import a.renvazo.kia.route.Preferences;
 
-import android.content.Context;
 import android.os.CountDownTimer;
-import android.telephony.TelephonyManager;
 
 /**
  * Splash countdown that opens launch.nextIntent once the time is up and then closes the splash
@@ -33,31 +29,9 @@ final class LaunchTimer extends CountDownTimer {
 			// The default of 1 is never returned here, because contains() was checked first.
 			AppState.pendingCount = AppState.primaryPrefs.getInt("memberClubID", 1);
 		}
-		String languageSavedString = "language saved is " + AppState.primaryPrefs.getString("languageSaved", "nothing");
-		String strVerSDK = "device version: " + AppState.searchQuery;
-		String apiVersionString = "== version number: " + AppConfig.apiVersion + " shared prefs: " + Preferences.getString(AppConfig.appVersion);
-		String intentString = "== intent at this point is: " + launch.nextIntent;
-		TelephonyManager tm = (TelephonyManager)launch.getSystemService(Context.TELEPHONY_SERVICE); 
-		int simState = tm.getSimState();
 
 		// With no next intent, nothing is started and the splash activity stays open.
 		if(launch.nextIntent != null) {
-			
-			
-
-
-			if(!Preferences.contains(AppConfig.appVersion)) {
-				String msg = "== no version number | or version number greater than in file. current: " + AppConfig.apiVersion + " in file: " + Preferences.getString(AppConfig.appVersion);
-
-			} else {
-				// Both versions are compared as decimals, so "1.10" counts as lower than "1.9".
-				if(Double.parseDouble(AppConfig.apiVersion) > Double.parseDouble(Preferences.getString(AppConfig.appVersion))) {
-					String msg = "== no version number | or version number greater than in file. current: " + AppConfig.apiVersion + " in file: " + Preferences.getString(AppConfig.appVersion);
-				}
-			}
-
-
-
 			if(AppState.lastSyncTime != 0) {
 				AppState.lastSyncTime = System.currentTimeMillis();
 			}

@@ -36,7 +36,6 @@ final class LaunchTrackingIdTask implements Runnable {
      */
     @Override
     public final void run() {
-        String requestMessage = "== about to request items, tracking id is: " + Preferences.getString("trackingID");
         if (NetworkUtils.isNetworkAvailable(launch.getApplicationContext())) {
             // request for tracking id from server if none exists
             if ("".equalsIgnoreCase(AppState.primaryPrefs.getString("trackingID", ""))) {
@@ -44,8 +43,6 @@ final class LaunchTrackingIdTask implements Runnable {
                         TrackingAction.GET_TRACKING_ID);
                 response = ApiClient.post(AppConfig.gatewayUrl, requestItems);
             } else {
-                String existingMessage = "== tracking id already exists: "
-                        + AppState.primaryPrefs.getString("trackingID", "");
             }
         }
         if (response != null) {
@@ -65,10 +62,6 @@ final class LaunchTrackingIdTask implements Runnable {
                     response.optInt("status");
                 }
             }
-            String receivedMessage = "== trackign id from JSON: "
-                    + response.optString("trackingID");
-            String savedMessage = "== tracking id that was saved: "
-                    + AppState.primaryPrefs.getString("trackingID", "");
         }
     }
 }

@@ -47,10 +47,10 @@ final class LocationRequestRunnable implements Runnable {
             screen.accuracy = (int) AppState.lastLocation.getAccuracy();
         }
 
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        SimpleDateFormat fixTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         // Formatted in UTC to match the literal Z suffix.
-        sdf2.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String fixTime = sdf2.format(new Date());
+        fixTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String fixTime = fixTimeFormat.format(new Date());
         // A fresh list keeps a repeated submit from appending to the previous parameters.
         screen.requestParams = new ArrayList();
 
@@ -58,7 +58,6 @@ final class LocationRequestRunnable implements Runnable {
         screen.requestParams.add(new BasicNameValuePair("trackingID", Preferences.getString("trackingID")));
         // The contact number is sent as deviceID.
         screen.requestParams.add(new BasicNameValuePair("deviceID", AppState.filterSettings.callbackNumber));
-        String s = "Latitude: " + (screen.latitude);
         // Always a period separator, whatever the device language: 43.6532 is sent as "43.653200".
         screen.requestParams.add(new BasicNameValuePair("latitude", String.format(java.util.Locale.US, "%.6f", screen.latitude)));
         screen.requestParams.add(new BasicNameValuePair("longitude", String.format(java.util.Locale.US, "%.6f", screen.longitude)));
@@ -71,8 +70,6 @@ final class LocationRequestRunnable implements Runnable {
         screen.requestParams.add(new BasicNameValuePair("sf", "1"));
         // Blocking network call, which is why this runs off the UI thread.
         JSONObject response = ApiClient.post(AppConfig.gatewayUrl, screen.requestParams);
-        s = "paras are :" + screen.requestParams.toString();
-        s = "response is " + response;
 
 
         if (response != null) {
@@ -90,7 +87,6 @@ final class LocationRequestRunnable implements Runnable {
         } else {
             screen.responseJson = null;
         }
-        s = "response is " + response;
 
         // Dialogs must be handled on the UI thread, so the result is posted there.
         screen.runOnUiThread(screen.locationRunnable);

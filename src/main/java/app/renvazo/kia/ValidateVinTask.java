@@ -47,10 +47,6 @@ final class ValidateVinTask implements Runnable {
 			if(!"".equalsIgnoreCase(trackingIDJSON.optString("status")) && trackingIDJSON.optInt("status") == 0) {
 				Preferences.putString("trackingID", trackingIDJSON.optString("trackingID"));
 			}
-			String string = "== trackign id from JSON: "
-					+ trackingIDJSON.optString("trackingID");
-			string = "== tracking id that was saved: "
-					+ AppState.primaryPrefs.getString("trackingID", "");
 		}
 		AppState.currentRegion = registration.nicknameField.getText().toString();
 

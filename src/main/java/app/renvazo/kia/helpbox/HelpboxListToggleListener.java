@@ -37,7 +37,7 @@ final class HelpboxListToggleListener implements View.OnClickListener {
         switch(visibility) {
             case View.GONE:
                 layout.setVisibility(View.VISIBLE);
-                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 imageParams.setMargins(0, AppUtils.dpToPx(AppState.currentActivity.getApplicationContext(), 2.0), 0, 0);
                 arrow.setLayoutParams(imageParams);
                 arrow.setImageResource(R.drawable.btn_route_arrow_normal);
@@ -50,17 +50,14 @@ final class HelpboxListToggleListener implements View.OnClickListener {
                 list.invalidate();
 
 
-                String logline = "== after padding top list view: " + list.getPaddingTop();
                 break;
             case View.VISIBLE:
-                String logline2 = "== before padding top listview: " + list.getPaddingTop();
-                int yPlacement = list.getScrollY();
                 // An INVISIBLE layout matches neither case, so neither the list padding nor the
                 // arrow changes.
                 layout.setVisibility(View.GONE);
-                FrameLayout.LayoutParams imageParams2 = new FrameLayout.LayoutParams(-1, -2);
-                imageParams2.setMargins(0, 0, 0, 0);
-                arrow.setLayoutParams(imageParams2);
+                FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                arrowParams.setMargins(0, 0, 0, 0);
+                arrow.setLayoutParams(arrowParams);
                 arrow.setImageResource(R.drawable.btn_helpbox_arrow_down_normal);
                 background.setImageResource(R.drawable.helpbox_bg_down);
                 list.setPadding(0, 0, 0, 0);

@@ -22,8 +22,7 @@ final class HelpboxToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         imageParams.gravity = 81;
         int visibility = layout.getVisibility();
 
@@ -31,7 +30,6 @@ final class HelpboxToggleListener implements View.OnClickListener {
         // unchanged. Both branches use zero margins.
         switch (visibility) {
             case View.GONE:
-                String pl = "__ carousel bar padding when visible: " + background.getPaddingTop();
                 imageParams.setMargins(0, 0, 0, 0);
                 arrow.setLayoutParams(imageParams);
                 // The expanded state shows the route arrow and the full helpbox background.
@@ -46,7 +44,6 @@ final class HelpboxToggleListener implements View.OnClickListener {
                 imageParams.setMargins(0, 0, 0, 0);
                 arrow.setLayoutParams(imageParams);
 
-                String pl2 = "__ carousel bar padding: " + background.getPaddingTop();
                 arrow.setImageResource(R.drawable.btn_helpbox_arrow_down_normal);
                 background.setImageResource(R.drawable.helpbox_bg_down);
                 break;

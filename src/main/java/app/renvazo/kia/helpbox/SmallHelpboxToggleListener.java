@@ -33,7 +33,7 @@ final class SmallHelpboxToggleListener implements View.OnClickListener {
         switch(visibility) {
             case View.GONE:
                 layout.setVisibility(View.VISIBLE);
-                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // The expanded arrow gets a 2dp top margin, converted to pixels.
                 // AppState.currentActivity must be non-null here.
                 imageParams.setMargins(0, AppUtils.dpToPx(AppState.currentActivity.getApplicationContext(), 2.0), 0, 0);
@@ -44,9 +44,9 @@ final class SmallHelpboxToggleListener implements View.OnClickListener {
             case View.VISIBLE:
                 // Collapsing drops the margin back to zero. An INVISIBLE layout is left as it is.
                 layout.setVisibility(View.GONE);
-                FrameLayout.LayoutParams imageParams2 = new FrameLayout.LayoutParams(-1, -2);
-                imageParams2.setMargins(0, 0, 0, 0);
-                arrow.setLayoutParams(imageParams2);
+                FrameLayout.LayoutParams arrowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                arrowParams.setMargins(0, 0, 0, 0);
+                arrow.setLayoutParams(arrowParams);
                 arrow.setImageResource(R.drawable.btn_helpbox_arrow_down_normal);
                 background.setImageResource(R.drawable.helpbox_bg_down);
                 break;

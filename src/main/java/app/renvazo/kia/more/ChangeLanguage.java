@@ -31,9 +31,9 @@ import java.util.Locale;
 public class ChangeLanguage extends ParentActivity {
    
 	Locale selectedLocale;
-	Resources resources2;
-	DisplayMetrics displayMetrics2;
-	Configuration configuration2;
+	Resources resources;
+	DisplayMetrics displayMetrics;
+	Configuration configuration;
 	
     /** Called when the activity is first created. */
     @Override
@@ -47,9 +47,9 @@ public class ChangeLanguage extends ParentActivity {
         /** Inflate the layout for this screen */
         setContentView(R.layout.more_language);
         
-        resources2 = this.getBaseContext().getResources();
-        displayMetrics2 = resources2.getDisplayMetrics();
-        configuration2 = resources2.getConfiguration();
+        resources = this.getBaseContext().getResources();
+        displayMetrics = resources.getDisplayMetrics();
+        configuration = resources.getConfiguration();
         
         ViewUtils.bindMenuView(this, (ImageButton) findViewById(R.id.btnBack));
         ViewUtils.bindMenuButton(this, (ImageButton) findViewById(R.id.btnMenu));
@@ -106,7 +106,6 @@ public class ChangeLanguage extends ParentActivity {
      * chosen language without being rebuilt.
      */
     public final void updateLabels() {
-    	String ss ="*_ curr language: "+AppState.language;
     	
     	ImageButton btnBack = (ImageButton) findViewById(R.id.btnBack);
         btnBack.setImageDrawable(getApplicationContext().getResources().getDrawable(R.drawable.btn_back));
@@ -167,7 +166,6 @@ public class ChangeLanguage extends ParentActivity {
 	@Override
 	public void onRestart() {
 		super.onRestart();
-		String ss ="onrestart "+ AppUtils.getLanguageCode(getApplicationContext());
 		System.gc();
 		
 	}

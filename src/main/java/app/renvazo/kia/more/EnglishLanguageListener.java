@@ -27,10 +27,10 @@ final class EnglishLanguageListener implements View.OnClickListener
 		language.selectedLocale = new Locale( "en" );
 		// Both the screen's resources and the base context's resources are updated, so later
 		// getString calls on either return English.
-		language.configuration2.locale = new Locale( "en" );
-		language.resources2.updateConfiguration( language.configuration2, language.displayMetrics2 );
+		language.configuration.locale = new Locale( "en" );
+		language.resources.updateConfiguration( language.configuration, language.displayMetrics );
 		language.getBaseContext().getResources().
-			updateConfiguration( language.configuration2, language.getBaseContext().getResources().getDisplayMetrics() );
+			updateConfiguration( language.configuration, language.getBaseContext().getResources().getDisplayMetrics() );
 		
 		// set language in AppState
 		AppState.language = "en";
@@ -47,11 +47,11 @@ final class EnglishLanguageListener implements View.OnClickListener
 	
 	final ChangeLanguage language;
 	
-	EnglishLanguageListener( final ChangeLanguage language, final ImageView refImage1, final ImageView refImage2 )
+	EnglishLanguageListener( final ChangeLanguage language, final ImageView englishCheck, final ImageView otherCheck )
 	{
 		this.language = language;
 		
-		this.englishCheck = refImage1;
-		this.otherCheck = refImage2;
+		this.englishCheck = englishCheck;
+		this.otherCheck = otherCheck;
 	}
 } // END final class EnglishLanguageListener implements OnClickListener

@@ -103,8 +103,7 @@ public class FAQ extends ParentActivity {
 			// {0} in faqUrl becomes the language code, and the tracking ID is added with &, so
 			// faqUrl is expected to already hold a query. Example: a URL ending ?lang={0} becomes
 			// ?lang=fr&trackingID=... .
-			webView.loadUrl(AppConfig.faqUrl.replace("{0}",AppUtils.getLanguageCode((Context) this))+"&trackingID="+AppState.prefs.getString("trackingID"));
-			String faqUrlLog = "FAQ URL: "+AppConfig.faqUrl.replace("{0}",AppUtils.getLanguageCode((Context) this))+"&trackingID="+AppState.prefs.getString("trackingID");
+			webView.loadUrl(AppConfig.faqUrl.replace("{0}",AppUtils.getLanguageCode(this))+"&trackingID="+AppState.prefs.getString("trackingID"));
 
 		}
 	

@@ -24,11 +24,11 @@ final class LanguageChangeListener implements RadioGroup.OnCheckedChangeListener
         switch (checkedId) {
             case R.id.radioEnglish:
                 activity.selectedLocale = new Locale("en");
-                activity.configuration2.locale = new Locale("en"); //set value of the language you want
+                activity.configuration.locale = new Locale("en"); //set value of the language you want
                 // The activity's Resources are updated, then the base context's, then the choice
                 // is saved. updateLabels must come after both updates to pick up the new locale.
-                activity.resources2.updateConfiguration(activity.configuration2, activity.displayMetrics2);
-                activity.getBaseContext().getResources().updateConfiguration(activity.configuration2,
+                activity.resources.updateConfiguration(activity.configuration, activity.displayMetrics);
+                activity.getBaseContext().getResources().updateConfiguration(activity.configuration,
                         activity.getBaseContext().getResources().getDisplayMetrics());
                 AppState.language = "en";
                 AppState.prefs.putString("languageSaved", "en");
@@ -36,9 +36,9 @@ final class LanguageChangeListener implements RadioGroup.OnCheckedChangeListener
                 break;
             case R.id.radioFrench:
                 activity.selectedLocale = new Locale("fr");
-                activity.configuration2.locale = new Locale("fr"); //set value of the language you want
-                activity.resources2.updateConfiguration(activity.configuration2, activity.displayMetrics2);
-                activity.getBaseContext().getResources().updateConfiguration(activity.configuration2,
+                activity.configuration.locale = new Locale("fr"); //set value of the language you want
+                activity.resources.updateConfiguration(activity.configuration, activity.displayMetrics);
+                activity.getBaseContext().getResources().updateConfiguration(activity.configuration,
                         activity.getBaseContext().getResources().getDisplayMetrics());
                 AppState.language = "fr";
                 AppState.prefs.putString("languageSaved", "fr");

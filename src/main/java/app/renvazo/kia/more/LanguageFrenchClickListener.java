@@ -26,11 +26,11 @@ final class LanguageFrenchClickListener implements View.OnClickListener {
         englishCheck.setVisibility(View.INVISIBLE);
         frenchCheck.setVisibility(View.VISIBLE);
         activity.selectedLocale = new Locale("fr");
-        activity.configuration2.locale = new Locale("fr"); //set value of the language you want
+        activity.configuration.locale = new Locale("fr"); //set value of the language you want
         // The activity's Resources and the base context's Resources both get the new
         // configuration, so strings loaded through either one come out in French.
-        activity.resources2.updateConfiguration(activity.configuration2, activity.displayMetrics2);
-        activity.getBaseContext().getResources().updateConfiguration(activity.configuration2,
+        activity.resources.updateConfiguration(activity.configuration, activity.displayMetrics);
+        activity.getBaseContext().getResources().updateConfiguration(activity.configuration,
                 activity.getBaseContext().getResources().getDisplayMetrics());
         AppState.language = "fr";
         // Saved under "languageSaved". updateLabels runs last so it reads the configuration

@@ -98,7 +98,6 @@ public class MoreMain extends ParentActivity
 		{
 			if ( i == ( listData1.size() - 1 ) ) isLastItem = true;
 			
-			String DebugString = "class intent is " + listData1.get( i ).type + " i is " + i;
 			
 			l1.addView( this.createMenuCell( i, listData1.get( i ).name, isLastItem, listData1.get( i ).type ) );
 		} // END for ( int i = 0; i < listData1.size(); i++ )

@@ -24,8 +24,8 @@ final class ActivityLaunchListener
     @Override
     public final void onClick(View paramView) {
         Intent localIntent = new Intent().setClass(this.menuDialog.getContext().getApplicationContext(), this.targetActivity);
-        localIntent.addFlags(67108864);
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The extras are added afterwards, so a "fromMenu" key in them replaces this value.
         localIntent.putExtra("fromMenu", "clear");
         new StringBuilder("== menu dialog, activity is: ").append(this.targetActivity).toString();

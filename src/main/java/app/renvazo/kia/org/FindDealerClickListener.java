@@ -19,8 +19,8 @@ final class FindDealerClickListener
         // dialog open.
         Preferences.putBoolean("fromMenu", true);
         Intent localIntent = new Intent().setClass(this.menuDialog.getContext().getApplicationContext(), FindADealer.class);
-        localIntent.addFlags(67108864);
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.menuDialog.getContext().startActivity(localIntent);
     }
 

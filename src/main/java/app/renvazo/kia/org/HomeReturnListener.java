@@ -20,8 +20,8 @@ final class HomeReturnListener
         Bundle localBundle = this.activity.getIntent().getExtras();
         if ((localBundle != null) && (localBundle.getString("fromMenu") != null) && (localBundle.getString("fromMenu").equalsIgnoreCase("clear"))) {
             Intent localIntent = new Intent().setClass(this.activity.getApplicationContext(), Home.class);
-            localIntent.addFlags(67108864);
-            localIntent.addFlags(268435456);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(localIntent);
         }
         this.activity.finish();

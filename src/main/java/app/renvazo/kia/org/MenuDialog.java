@@ -14,6 +14,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -30,9 +31,8 @@ public final class MenuDialog extends Dialog
     @Override
     public final void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // platform throws.
-        requestWindowFeature(1);
+        // It must be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.menu);
         ((ImageButton) findViewById(R.id.close)).setOnClickListener(new DismissClickListener(this));
         ((Button) findViewById(R.id.btnHome)).setOnClickListener(new ActivityLaunchListener(this, Home.class));

@@ -25,8 +25,8 @@ final class RoadsideClickListener
             localIntent = new Intent().setClass(this.menuDialog.getContext().getApplicationContext(), AutoRoadSideAssistance.class);
         }
         // The flags are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK.
-        localIntent.addFlags(67108864);
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // HomeReturnListener reads "clear" to go back to Home.
         localIntent.putExtra("fromMenu", "clear");
         this.menuDialog.getContext().startActivity(localIntent);

@@ -56,10 +56,7 @@ public class DynamicScreenWebview extends Activity {
 			// nothing.
 			Bundle b = getIntent().getExtras();
 			String url = AppUtils.getBundleString(b, "url");
-			String screenID = AppUtils.getBundleString(b, "screenID");
 
-			String titleMsg = "== title text: " + screenID;
-			String urlMsg = "url being sent " + url;
 
 			WebSettings webSettings = webView.getSettings();
 			webSettings.setBuiltInZoomControls(true);
