@@ -80,7 +80,7 @@ public class CoverageSummary extends ParentActivity{
 		//menu bar stuff
 
 		ImageButton mainMenuBackButton = (ImageButton) findViewById(R.id.btnBack);
-		ViewUtils.bindMenuView(CoverageSummary.this, mainMenuBackButton);
+		ViewUtils.bindBackButton(CoverageSummary.this, mainMenuBackButton);
 
 		ImageButton menuButton = (ImageButton) findViewById(R.id.btnMenu);
         ViewUtils.bindMenuButton(this, menuButton);

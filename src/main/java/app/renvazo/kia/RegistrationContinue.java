@@ -73,7 +73,7 @@ public class RegistrationContinue extends ParentActivity {
         // Back button
         ImageButton b = findViewById(R.id.btnBack);
 
-        ViewUtils.bindMenuView((Activity) this, b);
+        ViewUtils.bindBackButton((Activity) this, b);
 
         checkBoxOn = findViewById(R.id.imageViewCheckBoxOn);
         checkBoxOff = findViewById(R.id.imageViewCheckBoxOff);

@@ -26,7 +26,7 @@ public class TermsAndConditions extends Activity {
         // Back button
         ImageButton b = findViewById(R.id.btnBack);
         b.setFocusable(true);
-        ViewUtils.bindMenuView(this, b);
+        ViewUtils.bindBackButton(this, b);
 
     }
 

@@ -10,7 +10,7 @@ import org.osmdroid.util.GeoPoint;
 /**
  * A place: a dealer from the dealer search, a geocoded search result, the current location or one
  * end of a route. Text fields start as "". Lists of places sort by AppState.sortOrder, the key
- * AppUtils.sendRequestList sets.
+ * AppUtils.sortList sets.
  */
 public class Place implements Comparable {
 

@@ -62,7 +62,7 @@ final class ListUpdater implements Runnable {
                                     for(int i = 0 ; i < items.length() ; i++) {
                                         Place item =  PlaceJsonParser.parsePlace(items.getJSONObject(i));
                                         places.add(item);
-                                        AppUtils.sendRequestList(places, SortKey.DISTANCE);
+                                        AppUtils.sortList(places, SortKey.DISTANCE);
                                     }
                                     for(Place place : places) {
                                         table.addItem(place);
@@ -76,7 +76,7 @@ final class ListUpdater implements Runnable {
                 } else {
                     jsonObj = fetcher.response;
                     MapService.addKiaItems(jsonObj, "KIAD");
-                    AppUtils.sendRequestList(AppState.getPlaceList(), AppState.sortOrder);
+                    AppUtils.sortList(AppState.getPlaceList(), AppState.sortOrder);
                     ArrayList<TableGroup> tableGroupList = new ArrayList<TableGroup> ();
                     tableGroupList.add(new TableGroup("", AppState.getPlaceList()));
                     fetcher.adapter.setGroups(tableGroupList);

@@ -83,7 +83,7 @@ public class AutoRoadSideAssistance extends ParentActivity {
 		contButton.setOnClickListener(new ProfileClickListener(this));
 		
 		ImageButton backButton = (ImageButton) findViewById(R.id.btnBack);
-		ViewUtils.bindMenuView(this, backButton);
+		ViewUtils.bindBackButton(this, backButton);
 		
 		Button callCAA = (Button) findViewById(R.id.btnCallCAA);
 		callCAA.setOnClickListener(new CallClubClickListener(this));

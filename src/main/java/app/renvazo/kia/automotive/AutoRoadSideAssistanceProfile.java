@@ -71,7 +71,7 @@ public class AutoRoadSideAssistanceProfile extends ParentActivity implements
 		ViewUtils.bindMenuButton(this, menuButton);
 
     	Button previousButton = (Button) findViewById(R.id.btnPrevious);
-    	ViewUtils.bindMenuView(this, previousButton);
+    	ViewUtils.bindBackButton(this, previousButton);
 
 		Button nextButton = (Button) findViewById(R.id.btnNext);
 		nextButton.setOnClickListener(new ProfileButtonClickListener(this));

@@ -130,7 +130,7 @@ public class AutoRoadSideAssistanceVehicleLocation extends ParentActivity implem
         findMeButton.setOnClickListener(new FindMeListener(this));
 
         Button previousButton = (Button) findViewById(R.id.btnPrevious);
-        ViewUtils.bindMenuView(this, previousButton);
+        ViewUtils.bindBackButton(this, previousButton);
 
         Button nextButton = (Button) findViewById(R.id.btnNext);
         nextButton.setOnClickListener(new VehicleNextListener(this));

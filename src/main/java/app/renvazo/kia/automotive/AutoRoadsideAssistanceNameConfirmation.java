@@ -58,7 +58,7 @@ public class AutoRoadsideAssistanceNameConfirmation  extends ParentActivity {
         lastNameInput =  (EditText)findViewById(R.id.fieldLastNameInput);
 
         previousButton = (Button) findViewById(R.id.btnPrevious);
-        ViewUtils.bindMenuView(this, previousButton);
+        ViewUtils.bindBackButton(this, previousButton);
         nextButton = (Button)findViewById(R.id.btnNext);
         nextButton.setOnClickListener( new NameConfirmClickListener(this));
 

@@ -29,7 +29,7 @@ public class AboutApp extends ParentActivity {
         /** Inflate the layout for this screen */
         setContentView(R.layout.more_about_app);
        
-        ViewUtils.bindMenuView(this, (ImageButton) findViewById(R.id.btnBack));
+        ViewUtils.bindBackButton(this, (ImageButton) findViewById(R.id.btnBack));
         ViewUtils.bindMenuButton(this, (ImageButton) findViewById(R.id.btnMenu));
                 
         TextView txtEmailId = (TextView) findViewById(R.id.txtEmailId);

@@ -51,7 +51,7 @@ public class ChangeLanguage extends ParentActivity {
         displayMetrics = resources.getDisplayMetrics();
         configuration = resources.getConfiguration();
         
-        ViewUtils.bindMenuView(this, (ImageButton) findViewById(R.id.btnBack));
+        ViewUtils.bindBackButton(this, (ImageButton) findViewById(R.id.btnBack));
         ViewUtils.bindMenuButton(this, (ImageButton) findViewById(R.id.btnMenu));
         
         

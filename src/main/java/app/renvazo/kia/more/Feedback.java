@@ -50,7 +50,7 @@ public class Feedback extends ParentActivity {
 		/** Inflate the layout for this screen */
 		setContentView(R.layout.feedback);
 
-		ViewUtils.bindMenuView(this, (ImageButton) findViewById(R.id.btnBack));
+		ViewUtils.bindBackButton(this, (ImageButton) findViewById(R.id.btnBack));
 		ViewUtils.bindMenuButton(this, (ImageButton) findViewById(R.id.btnMenu));
 
 		submitButton=(Button)findViewById(R.id.buttonSubmit);

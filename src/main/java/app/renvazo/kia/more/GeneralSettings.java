@@ -44,7 +44,7 @@ public class GeneralSettings extends ParentActivity {
         /** Inflate the layout for this screen */
         setContentView(R.layout.general_settings);
        
-        ViewUtils.bindMenuView(this, (ImageButton) findViewById(R.id.btnBack));
+        ViewUtils.bindBackButton(this, (ImageButton) findViewById(R.id.btnBack));
         ViewUtils.bindMenuButton(this, (ImageButton) findViewById(R.id.btnMenu));
         
         // Loads the saved unit and sort order, read below, on a fresh start.

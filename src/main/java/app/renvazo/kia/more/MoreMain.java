@@ -46,7 +46,7 @@ public class MoreMain extends ParentActivity
 		setContentView( R.layout.more_main );
 		
 		// make into menu view
-		ViewUtils.bindMenuView( this, ( View )( ImageButton )findViewById( R.id.btnBack ) );
+		ViewUtils.bindBackButton( this, ( View )( ImageButton )findViewById( R.id.btnBack ) );
 		ViewUtils.bindMenuButton( this, ( ImageButton )findViewById( R.id.btnMenu ) );
 		
 		//add elements to the list

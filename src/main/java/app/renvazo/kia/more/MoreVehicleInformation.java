@@ -99,7 +99,7 @@ public class MoreVehicleInformation extends ParentActivity
 	{
 		setContentView( R.layout.more_vehicle_information );
 		
-		ViewUtils.bindMenuView( this, ( ImageButton )findViewById( R.id.btnBack ) );
+		ViewUtils.bindBackButton( this, ( ImageButton )findViewById( R.id.btnBack ) );
 		ViewUtils.bindMenuButton( this, ( ImageButton )findViewById( R.id.btnMenu ) );
 		
 		this.vinField = ( EditText )findViewById( R.id.fieldVin );

@@ -173,7 +173,7 @@ public final class AppUtils {
      * Sorts the list in place by this key. The key becomes AppState.sortOrder, which the items'
      * order follows; callers that want another order kept set it back.
      */
-    public static void sendRequestList(List list, SortKey sortKey) {
+    public static void sortList(List list, SortKey sortKey) {
         AppState.sortOrder = sortKey;
         new ListSorter().sort(list);
     }

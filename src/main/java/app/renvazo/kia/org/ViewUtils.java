@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 public final class ViewUtils {
-    public static void bindMenuButton(Activity paramActivity, ImageButton paramImageButton) {
-        paramImageButton.setOnClickListener(new MenuOpenListener(paramActivity));
+    public static void bindMenuButton(Activity activity, ImageButton menuButton) {
+        menuButton.setOnClickListener(new MenuOpenListener(activity));
     }
 
     /**
@@ -21,11 +21,9 @@ public final class ViewUtils {
         int k = paramButton1.getPaddingLeft() + paramButton1.getPaddingRight();
         int m = paramButton2.getPaddingLeft() + paramButton2.getPaddingRight();
         if (i < j) {
-            new StringBuilder("neww ").append(j).toString();
             paramButton1.setWidth(k + j);
             paramButton2.setWidth(j + m);
         } else if (i > j) {
-            new StringBuilder("neww2 ").append(i).toString();
             paramButton1.setWidth(k + i);
             paramButton2.setWidth(i + m);
         }
@@ -34,7 +32,7 @@ public final class ViewUtils {
     /**
      * Clicking the view finishes the activity through HomeReturnListener.
      */
-    public static void bindMenuView(Activity paramActivity, View paramView) {
-        paramView.setOnClickListener(new HomeReturnListener(paramActivity));
+    public static void bindBackButton(Activity activity, View backButton) {
+        backButton.setOnClickListener(new HomeReturnListener(activity));
     }
 }

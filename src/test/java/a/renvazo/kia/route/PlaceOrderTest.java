@@ -56,16 +56,16 @@ public class PlaceOrderTest {
 
     @Test
     public void sortedByNameOrByTheDistanceShown() {
-        AppUtils.sendRequestList(places, SortKey.NAME);
+        AppUtils.sortList(places, SortKey.NAME);
         assertEquals("Burlington Motors", places.get(0).getDisplayName());
         assertEquals("Toronto Motors", places.get(2).getDisplayName());
 
-        AppUtils.sendRequestList(places, SortKey.DISTANCE);
+        AppUtils.sortList(places, SortKey.DISTANCE);
         assertEquals("Burlington Motors", places.get(0).getDisplayName());
         assertEquals("Oshawa Motors", places.get(2).getDisplayName());
 
         AppState.prefsEditor.putBoolean("measuredFromCurrentLocation", true).commit();
-        AppUtils.sendRequestList(places, SortKey.DISTANCE);
+        AppUtils.sortList(places, SortKey.DISTANCE);
         assertEquals("Toronto Motors", places.get(0).getDisplayName());
         assertEquals("Oshawa Motors", places.get(1).getDisplayName());
     }
